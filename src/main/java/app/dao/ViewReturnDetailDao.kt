@@ -1,0 +1,7 @@
+package app.dao
+
+import com.velberio.minishop.domain.dbobjects.ViewReturnDetailObject
+
+interface ViewReturnDetailDao : QueryDao<ViewReturnDetailObject> {
+
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import parameters.DependencyScope
+import app.dao.UserDao
+import app.dao.factory.UserDaoFactory
+import app.cysavan.resolveContext
+import db.KoinScope
+import kotlin.jvm.functions.Function2
+
+/**
+ * The UserDao depends solely on the context resolved from scope; params do not reach
+ * UserDaoFactory.
+ */
+internal object ContextInstanceFactoryM0 : Function2<KoinScope, DependencyScope, UserDao> {
+    override fun invoke(scope: KoinScope, params: DependencyScope): UserDao {
+        val result = UserDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

@@ -1,0 +1,19 @@
+package app.di2
+
+import parameters.DependencyScope
+import app.dao.PoItemDao
+import app.dao.factory.PoItemDaoFactory
+import app.cysavan.resolveContext
+import db.KoinScope
+import kotlin.jvm.functions.Function2
+
+/**
+ * The PoItemDao comes from PoItemDaoFactory with the scope's context; nothing in params affects
+ * it.
+ */
+internal object ContextInstanceFactoryP2 : Function2<KoinScope, DependencyScope, PoItemDao> {
+    override fun invoke(scope: KoinScope, params: DependencyScope): PoItemDao {
+        val result = PoItemDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

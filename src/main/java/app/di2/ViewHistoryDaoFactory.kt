@@ -1,0 +1,18 @@
+package app.di2
+
+import parameters.DependencyScope
+import app.dao.ViewHistoryDao
+import app.cysavan.resolveContext
+import com.velberio.minishop.dao.localdb.ViewHistoryDAO
+import db.KoinScope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Constructs ViewHistoryDAO directly with the scope's context instead of through a factory or
+ * provider.
+ */
+internal object ViewHistoryDaoFactory : Function2<KoinScope, DependencyScope, ViewHistoryDao> {
+    override fun invoke(scope: KoinScope, params: DependencyScope): ViewHistoryDao = run {
+        ViewHistoryDAO((scope.resolveContext()))
+    }
+}

@@ -1,0 +1,11 @@
+package app.di4
+
+import android.content.ComponentCallbacks
+import app.koin.GlobalContextImpl
+import app.util2.AppExitHelper
+import ta.Koin
+
+/**
+ * Only AppExitHelper supplies its own Koin; every other component gets the global one.
+ */
+fun ComponentCallbacks.resolveStore(): Koin = if (this is AppExitHelper) getKoin() else GlobalContextImpl.get()

@@ -1,0 +1,13 @@
+package app.presenter;
+
+import app.base.BaseView;
+
+/**
+ * SubmitPresenter calls showLoading, then showSuccess or showError, then hideLoading3.
+ */
+public interface ResultView extends BaseView {
+    void showLoading();
+    void showSuccess();
+    void showError();
+    void hideLoading3();
+}

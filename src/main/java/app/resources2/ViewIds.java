@@ -1,0 +1,468 @@
+package app.resources2;
+
+/**
+ * Constants for view resource IDs.
+ */
+public final class ViewIds {
+    /**
+     * Values rise by one per field in the character-code order of the field names, so uppercase
+     * letters sort before the underscore and the underscore before lowercase letters. For example,
+     * ALT is 2131296256 and accessibility_custom_action_0, the 22nd field, is 2131296256 + 21 =
+     * 2131296277. Each field given a literal here is a compile-time constant, and Java copies its
+     * value into every class that reads it, so a changed value only reaches callers once they are
+     * recompiled as well.
+     */
+    public static final int ALT = 2131296256;
+    public static final int BOTTOM_END = 2131296257;
+    public static final int BOTTOM_START = 2131296258;
+    public static final int CTRL = 2131296259;
+    public static final int FUNCTION = 2131296260;
+    public static final int META = 2131296261;
+    public static final int NO_DEBUG = 2131296262;
+    /**
+     * These mixed-case names sit between NO_DEBUG and SHIFT because sorting goes by character
+     * code, not case-insensitively: 'P' comes after 'N' and before 'S'.
+     */
+    public static final int PhonePurchase_btnCustomer = 2131296263;
+    public static final int PhonePurchase_btnPODetail = 2131296264;
+    public static final int PhonePurchase_tabBar = 2131296265;
+    public static final int SHIFT = 2131296266;
+    public static final int SHOW_ALL = 2131296267;
+    public static final int SHOW_PATH = 2131296268;
+    public static final int SHOW_PROGRESS = 2131296269;
+    public static final int SYM = 2131296270;
+    /**
+     * ScrollView1 follows SYM because 'Y' (89) comes before 'c' (99), and TOP_END follows it
+     * because 'S' comes before 'T'.
+     */
+    public static final int ScrollView1 = 2131296271;
+    public static final int TOP_END = 2131296272;
+    public static final int TOP_START = 2131296273;
+    public static final int accelerate = 2131296274;
+    public static final int acceptButton = 2131296275;
+    public static final int accessibility_action_clickable_span = 2131296276;
+    /**
+     * Numeric suffixes sort as text, not as numbers. _1 is 2131296278, _10 is 2131296279 and _2 is
+     * 2131296289, so the id for action n cannot be found by adding n to the value of _0. Look each
+     * one up by its name.
+     */
+    public static final int accessibility_custom_action_0 = 2131296277;
+    public static final int accessibility_custom_action_1 = 2131296278;
+    public static final int accessibility_custom_action_10 = 2131296279;
+    public static final int accessibility_custom_action_11 = 2131296280;
+    public static final int accessibility_custom_action_12 = 2131296281;
+    public static final int accessibility_custom_action_13 = 2131296282;
+    public static final int accessibility_custom_action_14 = 2131296283;
+    public static final int accessibility_custom_action_15 = 2131296284;
+    public static final int accessibility_custom_action_16 = 2131296285;
+    public static final int accessibility_custom_action_17 = 2131296286;
+    public static final int accessibility_custom_action_18 = 2131296287;
+    public static final int accessibility_custom_action_19 = 2131296288;
+    public static final int accessibility_custom_action_2 = 2131296289;
+    public static final int accessibility_custom_action_20 = 2131296290;
+    public static final int accessibility_custom_action_21 = 2131296291;
+    public static final int accessibility_custom_action_22 = 2131296292;
+    public static final int accessibility_custom_action_23 = 2131296293;
+    public static final int accessibility_custom_action_24 = 2131296294;
+    public static final int accessibility_custom_action_25 = 2131296295;
+    public static final int accessibility_custom_action_26 = 2131296296;
+    public static final int accessibility_custom_action_27 = 2131296297;
+    public static final int accessibility_custom_action_28 = 2131296298;
+    public static final int accessibility_custom_action_29 = 2131296299;
+    public static final int accessibility_custom_action_3 = 2131296300;
+    public static final int accessibility_custom_action_30 = 2131296301;
+    public static final int accessibility_custom_action_31 = 2131296302;
+    public static final int accessibility_custom_action_4 = 2131296303;
+    public static final int accessibility_custom_action_5 = 2131296304;
+    public static final int accessibility_custom_action_6 = 2131296305;
+    public static final int accessibility_custom_action_7 = 2131296306;
+    public static final int accessibility_custom_action_8 = 2131296307;
+    public static final int accessibility_custom_action_9 = 2131296308;
+    public static final int action0 = 2131296309;
+    public static final int actionDown = 2131296310;
+    public static final int actionDownUp = 2131296311;
+    public static final int actionUp = 2131296312;
+    /**
+     * action_bar comes after actionUp because '_' (95) sorts after every uppercase letter, but it
+     * comes before actions because '_' sorts before 's' (115).
+     */
+    public static final int action_bar = 2131296313;
+    public static final int action_bar_activity_content = 2131296314;
+    public static final int action_bar_container = 2131296315;
+    public static final int action_bar_root = 2131296316;
+    public static final int action_bar_spinner = 2131296317;
+    public static final int action_bar_subtitle = 2131296318;
+    public static final int action_bar_title = 2131296319;
+    public static final int action_container = 2131296320;
+    public static final int action_context_bar = 2131296321;
+    public static final int action_divider = 2131296322;
+    public static final int action_example = 2131296323;
+    public static final int action_image = 2131296324;
+    public static final int action_menu_divider = 2131296325;
+    public static final int action_menu_presenter = 2131296326;
+    public static final int action_mode_bar = 2131296327;
+    public static final int action_mode_bar_stub = 2131296328;
+    public static final int action_mode_close_button = 2131296329;
+    public static final int action_settings = 2131296330;
+    public static final int action_text = 2131296331;
+    public static final int action_websearch = 2131296332;
+    public static final int actions = 2131296333;
+    public static final int activity_catalog_left_panel = 2131296334;
+    public static final int activity_catalog_main_panel = 2131296335;
+    public static final int activity_catalog_right_panel = 2131296336;
+    public static final int activity_chooser_view_content = 2131296337;
+    public static final int activity_crashReport_btnIgnore = 2131296338;
+    public static final int activity_crashReport_btnReportBug = 2131296339;
+    public static final int activity_crashReport_edtBugDescription = 2131296340;
+    public static final int activity_handle_exception_btnRestart = 2131296341;
+    public static final int activity_handle_exception_errorMsg = 2131296342;
+    public static final int activity_handle_exception_img = 2131296343;
+    public static final int activity_handle_exception_title = 2131296344;
+    public static final int activity_register_btnRegister = 2131296345;
+    public static final int activity_register_edtAnswer1 = 2131296346;
+    public static final int activity_register_edtAnswer2 = 2131296347;
+    public static final int activity_register_edtAnswer3 = 2131296348;
+    public static final int activity_register_edtCapcharCode = 2131296349;
+    public static final int activity_register_edtConfirmPassword = 2131296350;
+    public static final int activity_register_edtFullName = 2131296351;
+    public static final int activity_register_edtPassword = 2131296352;
+    public static final int activity_register_edtPhone = 2131296353;
+    public static final int activity_register_edtUserName = 2131296354;
+    public static final int activity_register_imgCapchar = 2131296355;
+    public static final int activity_register_spnQuestion1 = 2131296356;
+    public static final int activity_register_spnQuestion2 = 2131296357;
+    public static final int activity_register_spnQuestion3 = 2131296358;
+    public static final int add = 2131296359;
+    public static final int addNewButton;
+    public static final int adjust_height = 2131296361;
+    public static final int adjust_width = 2131296362;
+    public static final int alertTitle = 2131296363;
+    public static final int aligned = 2131296364;
+    public static final int all = 2131296365;
+    public static final int allStates = 2131296366;
+    public static final int always = 2131296367;
+    public static final int androidx_compose_ui_view_composition_context = 2131296368;
+    public static final int androidx_window_activity_scope = 2131296369;
+    public static final int animateToEnd = 2131296370;
+    public static final int animateToStart = 2131296371;
+    public static final int antiClockwise = 2131296372;
+    public static final int anticipate = 2131296373;
+    public static final int appbar = 2131296374;
+    public static final int arc = 2131296375;
+    public static final int asConfigured = 2131296376;
+    public static final int async = 2131296377;
+    public static final int atcCustomerKeyword;
+    public static final int atcProductKeyword;
+    public static final int atcProductSearchView;
+    public static final int atcSearchCustomer;
+    public static final int attachment_button = 2131296382;
+    public static final int auto = 2131296383;
+    public static final int autoComplete = 2131296384;
+    public static final int autoCompleteToEnd = 2131296385;
+    public static final int autoCompleteToStart = 2131296386;
+    public static final int autocomplete_item_customer_address = 2131296387;
+    public static final int autocomplete_item_customer_name = 2131296388;
+    public static final int autocomplete_item_customer_phone = 2131296389;
+    public static final int autocomplete_item_product_barcode = 2131296390;
+    public static final int autocomplete_item_product_price = 2131296391;
+    public static final int autocomplete_item_product_productName = 2131296392;
+    public static final int autocomplete_item_product_unitName = 2131296393;
+    public static final int automatic = 2131296394;
+    public static final int background = 2131296395;
+    public static final int barcodeButton = 2131296396;
+    public static final int barcode_field_container = 2131296397;
+    public static final int barcode_field_label = 2131296398;
+    public static final int barcode_field_recycler_view = 2131296399;
+    public static final int barcode_field_value = 2131296400;
+    public static final int barrier = 2131296401;
+    public static final int baseline = 2131296402;
+    public static final int beginOnFirstDraw = 2131296403;
+    public static final int beginning = 2131296404;
+    public static final int bestChoice = 2131296405;
+    public static final int blocking = 2131296406;
+    public static final int bottom = 2131296407;
+    public static final int bottomButtons = 2131296408;
+    public static final int bottom_prompt_chip = 2131296409;
+    public static final int bottom_separator = 2131296410;
+    public static final int bottom_sheet_title = 2131296411;
+    public static final int bounce = 2131296412;
+    public static final int bounceBoth = 2131296413;
+    public static final int bounceEnd = 2131296414;
+    public static final int bounceStart = 2131296415;
+    public static final int box_count = 2131296416;
+    public static final int browser_actions_header_text = 2131296417;
+    public static final int browser_actions_menu_item_icon = 2131296418;
+    public static final int browser_actions_menu_item_text = 2131296419;
+    public static final int browser_actions_menu_items = 2131296420;
+    public static final int browser_actions_menu_view = 2131296421;
+    public static final int btFloatAddRequisition;
+    public static final int btRequisitionAddDebt = 2131296423;
+    public static final int btRequisitionBack = 2131296424;
+    public static final int btRequisitionReceived = 2131296425;
+    public static final int btnAdd = 2131296426;
+    public static final int btnAddDebt = 2131296427;
+    public static final int btnAddDevice = 2131296428;
+    public static final int btnAddOtherEmail = 2131296429;
+    public static final int btnAmountButtons = 2131296430;
+    public static final int btnBack;
+    public static final int btnBarCode;
+    public static final int btnCall;
+    public static final int btnCancel;
+    public static final int btnClearAll;
+    public static final int btnClose;
+    public static final int btnContact;
+    public static final int btnDecimalSeparator;
+    public static final int btnDelete;
+    public static final int btnDelivery;
+    public static final int btnEditPrice;
+    public static final int btnEditQuantity;
+    public static final int btnEditReqItem;
+    /**
+     * The money buttons are numbered by name, not by amount. btnFiftyK is 2131296444,
+     * btnFiveHundredK is 2131296446, btnOneHundredK is 2131296474 and btnTenK is 2131296490, so
+     * comparing these ids does not rank the amounts.
+     */
+    public static final int btnFiftyK = 2131296444;
+    public static final int btnFilterOptions;
+    public static final int btnFiveHundredK = 2131296446;
+    public static final int btnHoldList = 2131296447;
+    public static final int btnHolidngList;
+    public static final int btnHome;
+    public static final int btnImportAll;
+    public static final int btnImportProduct;
+    public static final int btnQuabeRoItem;
+    public static final int btnInfo;
+    public static final int btnLater;
+    public static final int btnMinusOne;
+    public static final int btnMore;
+    public static final int btnNewCustomer = 2131296457;
+    public static final int btnNewProduct = 2131296458;
+    public static final int btnNewPurchase;
+    public static final int btnNext;
+    public static final int btnNumberDoubleZero;
+    public static final int btnNumberEight;
+    public static final int btnNumberFive;
+    public static final int btnNumberFour;
+    public static final int btnNumberNine;
+    public static final int btnNumberOne;
+    public static final int btnNumberSeven;
+    public static final int btnNumberSix;
+    public static final int btnNumberThree;
+    public static final int btnNumberTrippleZero;
+    public static final int btnNumberTwo;
+    public static final int btnNumberZero;
+    public static final int btnOk;
+    public static final int btnOneHundredK = 2131296474;
+    public static final int btnOrder;
+    public static final int btnPayAll;
+    public static final int btnPlusOne;
+    public static final int btnPrint;
+    public static final int btnReviewPdf;
+    public static final int btnSave;
+    public static final int btnSaveReceiptFooterMessage;
+    public static final int btnSearchBarcodeCustomer;
+    public static final int btnSelectBlueToothDevice;
+    public static final int btnSend;
+    public static final int btnSendViaApp;
+    public static final int btnSendViaEmail;
+    public static final int btnShowTotal = 2131296487;
+    public static final int btnStatus;
+    public static final int btnSubtract = 2131296489;
+    public static final int btnTenK = 2131296490;
+    public static final int btnTestConnection;
+    public static final int btnTwentyK = 2131296492;
+    public static final int btnTwoHundredK = 2131296493;
+    public static final int btnUpdate;
+    /**
+     * The btn_ names all follow the btn names written in camel case because '_' sorts after 'U'.
+     * Among themselves they stay in text order, so btn_back1 and btn_back2 take 2131296496 and
+     * 2131296497.
+     */
+    public static final int btn_add_store = 2131296495;
+    public static final int btn_back1 = 2131296496;
+    public static final int btn_back2 = 2131296497;
+    public static final int btn_catalog = 2131296498;
+    public static final int btn_cost = 2131296499;
+    public static final int btn_create = 2131296500;
+    public static final int btn_customer = 2131296501;
+    public static final int btn_database = 2131296502;
+    public static final int btn_delete_po = 2131296503;
+    public static final int btn_delivery = 2131296504;
+    public static final int btn_detail = 2131296505;
+    public static final int btn_email_login = 2131296506;
+    public static final int btn_facebook = 2131296507;
+    public static final int btn_fb = 2131296508;
+    public static final int btn_file_status = 2131296509;
+    public static final int btn_help = 2131296510;
+    public static final int btn_history = 2131296511;
+    public static final int btn_license = 2131296512;
+    public static final int btn_link_device = 2131296513;
+    public static final int btn_link_to_store = 2131296514;
+    public static final int btn_login = 2131296515;
+    public static final int btn_logout = 2131296516;
+    public static final int btn_more = 2131296517;
+    public static final int btn_phone_catalog = 2131296518;
+    public static final int btn_phone_cost = 2131296519;
+    public static final int btn_phone_customer = 2131296520;
+    public static final int btn_phone_delivery = 2131296521;
+    public static final int btn_phone_file_status = 2131296522;
+    public static final int btn_phone_history = 2131296523;
+    public static final int btn_phone_purchase = 2131296524;
+    public static final int btn_phone_report = 2131296525;
+    public static final int btn_phone_setting = 2131296526;
+    public static final int btn_phone_support = 2131296527;
+    public static final int btn_purchase = 2131296528;
+    public static final int btn_region = 2131296529;
+    public static final int btn_register_newAccountBtn = 2131296530;
+    public static final int btn_register_new_store = 2131296531;
+    public static final int btn_remove_user = 2131296532;
+    public static final int btn_report = 2131296533;
+    public static final int btn_role = 2131296534;
+    public static final int btn_set_store = 2131296535;
+    public static final int btn_setting = 2131296536;
+    public static final int btn_signin = 2131296537;
+    public static final int btn_signout = 2131296538;
+    public static final int btn_store_detail = 2131296539;
+    public static final int btn_submit_po = 2131296540;
+    public static final int btn_supplier = 2131296541;
+    public static final int btn_support = 2131296542;
+    public static final int btn_sync = 2131296543;
+    public static final int btn_test = 2131296544;
+    public static final int btn_unit = 2131296545;
+    public static final int btn_update = 2131296546;
+    public static final int btn_user = 2131296547;
+    public static final int btn_video = 2131296548;
+    public static final int btn_warehouse = 2131296549;
+    public static final int button = 2131296550;
+    public static final int buttonPanel = 2131296551;
+    public static final int button_login = 2131296552;
+    public static final int button_scan = 2131296553;
+    public static final int cache_measures = 2131296554;
+    public static final int callMeasure = 2131296555;
+    public static final int camera = 2131296556;
+    public static final int camera_preview = 2131296557;
+    public static final int camera_preview_graphic_overlay = 2131296558;
+    public static final int cancel_action = 2131296559;
+    public static final int cancel_button = 2131296560;
+    public static final int card_image = 2131296561;
+    public static final int card_subtitle = 2131296562;
+    public static final int card_title = 2131296563;
+    public static final int card_view = 2131296564;
+    public static final int carryVelocity = 2131296565;
+    public static final int cartItemLayout;
+    public static final int catalogAddProduct = 2131296567;
+    public static final int catalogBtnAddImageForProduct = 2131296568;
+    public static final int catalogBtnCaptureImageOfProduct = 2131296569;
+    public static final int catalogBtnDeleteImageOfProduct = 2131296570;
+    public static final int catalogBtnFilterByProductCode = 2131296571;
+    public static final int catalogBtnShareToFacebook = 2131296572;
+    public static final int catalogEdtFilterByProductCode = 2131296573;
+    /**
+     * A trailing "1" places this name right after its base name, 2131296573 and then 2131296574,
+     * ahead of catalogEdtFilterByProductName.
+     */
+    public static final int catalogEdtFilterByProductCode1 = 2131296574;
+    public static final int catalogEdtFilterByProductName = 2131296575;
+    public static final int catalogEdtFilterByProductName1 = 2131296576;
+    public static final int catalogFilterByProductName = 2131296577;
+    public static final int catalog_add_new_product = 2131296578;
+    public static final int catalog_attributeHeader = 2131296579;
+    public static final int catalog_attribute_recycler_view_item_btnDelete = 2131296580;
+    public static final int catalog_attribute_recycler_view_item_tvAttributeDataType = 2131296581;
+    public static final int catalog_attribute_recycler_view_item_tvAttributeName = 2131296582;
+    public static final int catalog_attributesLayout = 2131296583;
+    public static final int catalog_barButtons = 2131296584;
+    public static final int catalog_btnAttr = 2131296585;
+    public static final int catalog_btnProduct = 2131296586;
+    public static final int catalog_div = 2131296587;
+    public static final int catalog_imageSwitcher_productImage = 2131296588;
+    public static final int catalog_leftCatalogList = 2131296589;
+    public static final int catalog_main_top = 2131296590;
+    public static final int catalog_productGallery = 2131296591;
+    public static final int catalog_product_EdtName = 2131296592;
+    public static final int catalog_product_ExdHeaderQuantity = 2131296593;
+    public static final int catalog_product_attributes = 2131296594;
+    public static final int catalog_product_barcode = 2131296595;
+    public static final int catalog_product_chk_IsMaterial = 2131296596;
+    public static final int catalog_product_dropdown_catalog = 2131296597;
+    public static final int catalog_product_edtOrdered = 2131296598;
+    public static final int catalog_product_edtQuantity = 2131296599;
+    public static final int catalog_product_edtRemainQuantity = 2131296600;
+    public static final int catalog_product_edtUnit = 2131296601;
+    public static final int catalog_product_expandableSpace = 2131296602;
+    public static final int catalog_product_header = 2131296603;
+    public static final int catalog_product_lblOrdered = 2131296604;
+    public static final int catalog_product_lblOriginalPrice = 2131296605;
+    public static final int catalog_product_lblOriginalUnit = 2131296606;
+    public static final int catalog_product_lblQuantity = 2131296607;
+    public static final int catalog_product_lblSalePrice = 2131296608;
+    public static final int catalog_product_list = 2131296609;
+    public static final int catalog_product_list_item_Code = 2131296610;
+    public static final int catalog_product_list_item_Name = 2131296611;
+    public static final int catalog_product_list_item_Price = 2131296612;
+    public static final int catalog_product_list_item_btnDelete = 2131296613;
+    public static final int catalog_product_list_item_quantity = 2131296614;
+    public static final int catalog_product_list_item_unit = 2131296615;
+    public static final int catalog_product_serialNumber = 2131296616;
+    public static final int catalog_product_tvCustomAttribute = 2131296617;
+    public static final int catalog_product_txtOriginalPrice = 2131296618;
+    public static final int catalog_product_txtSalePrice = 2131296619;
+    public static final int catalog_scrolllattribute = 2131296620;
+    public static final int catalog_search_tool_bar = 2131296621;
+    public static final int catalog_stubListAttribute = 2131296622;
+    public static final int catalog_toplayout = 2131296623;
+    public static final int catalog_update_product = 2131296624;
+    public static final int center = 2131296625;
+    public static final int center_horizontal = 2131296626;
+    public static final int center_vertical = 2131296627;
+    public static final int chain = 2131296628;
+    public static final int chain2 = 2131296629;
+    public static final int chains = 2131296630;
+    public static final int chatInvitationText = 2131296631;
+    public static final int chb = 2131296632;
+    public static final int chb_deleted_customer = 2131296633;
+    public static final int check_showpass = 2131296634;
+    public static final int checkbox = 2131296635;
+    public static final int checked = 2131296636;
+    public static final int chip = 2131296637;
+    public static final int chip1 = 2131296638;
+    public static final int chip2 = 2131296639;
+    public static final int chip3 = 2131296640;
+    public static final int chip_group = 2131296641;
+    public static final int chkAll = 2131296642;
+    public static final int chkAutoCheckDelivery;
+    public static final int chkAutoEditPOItemPrice;
+    public static final int chkAutoEditPOItemQuantity;
+    public static final int chkAutoFillPrepaid;
+    public static final int chkAutoShowKeyboarForNextSearch;
+    public static final int chkCurrencyStartPosition;
+    public static final int chkDelivered = 2131296649;
+    public static final int chkDeliveredAll;
+    public static final int chkFavorite;
+    public static final int chkItem;
+    public static final int chkPrintProductCode;
+    public static final int chkPrintStoreLogo;
+    public static final int chkPrintWithUnicode;
+    public static final int chkScanBarcodeInFullScreenMode;
+    public static final int chkShouldPrintDiscountOnReceipt;
+    public static final int chkUpdateSalePrice;
+    public static final int chronometer = 2131296659;
+    public static final int circle_center = 2131296660;
+    public static final int clearCustomerFilterImageButton = 2131296661;
+    public static final int clearEmployeeFilterImageButton = 2131296662;
+    public static final int clearProductFilterImageButton = 2131296663;
+    public static final int clear_text = 2131296664;
+    public static final int clip_horizontal = 2131296665;
+    public static final int clip_vertical = 2131296666;
+    public static final int clockwise = 2131296667;
+    public static final int closeButton;
+    public static final int closeImageButton;
+    public static final int close_button = 2131296670;
+    public static final int closest = 2131296671;
+    public static final int cloudPrintCard;
+    public static final int collapseActionView = 2131296673;
+    public static final int collapsing_toolbar = 2131296674;
+    public static final int com_facebook_body_frame = 2131296675;
+    public static final int com_facebook_button_xout = 2131296676;
+    public static final int com_facebook_device_auth_instructions = 2131296677;
+}

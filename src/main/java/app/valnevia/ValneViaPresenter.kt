@@ -1,0 +1,161 @@
+package app.valnevia
+
+import app.base.BasePresenter
+import app.base.ErrorResponse
+import app.di3.UseCaseFactory
+import app.product.BarcodeScanner
+import app.requisition.suggest.RemoveItemUseCase
+import app.requisition.suggest.ReqItemTempTotalUseCase
+import app.requisition.suggest.UpdateItemUseCase
+import app.requisition.suggest.UpdateOriginalPriceUseCase
+import app.requisition.suggest.UpdateReqItemPriceUseCase
+import app.requisition.suggest.UpdateReqItemQuantityUseCase
+import com.velberio.minishop.domain.dbobjects.ProductUnitObject
+import com.velberio.minishop.phone.commons.WeakRefPresenter
+
+class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(view) {
+    private var loadAllProductsUseCase : BarcodeScanner = UseCaseFactory.createCatalogRepository()
+    private var loadItemsUseCase : ReqItemTempTotalUseCase = UseCaseFactory.createNotificationService()
+    private var addProductUseCase : UpdateItemUseCase = UseCaseFactory.createSyncService()
+    private val updateQuantityUseCase : UpdateReqItemQuantityUseCase = UseCaseFactory.createBarcodeService()
+    private val updatePriceUseCase : UpdateReqItemPriceUseCase = UseCaseFactory.createPrinterService()
+    private val productSuggestionUseCase :UpdateOriginalPriceUseCase = UseCaseFactory.createAccountService()
+    private val deleteItemUseCase : RemoveItemUseCase = UseCaseFactory.createPaymentService()
+
+    fun loadAllProducts() {
+
+        super.dispatch(
+            loadAllProductsUseCase,
+            BarcodeScanner.RequestValues(),
+            object : BasePresenter.Callback {
+                override fun onSuccess(o: Any?) {
+                    val response = o as BarcodeScanner.ResponseValues?
+                    handleResponse(response!!)
+                }
+
+                override fun onError(responseError: ErrorResponse) {
+                    view.onLoadAllProductsFailed()
+                }
+
+                private fun handleResponse(response: BarcodeScanner.ResponseValues) {
+                    view.showProducts(response.products)
+                }
+            }
+        )
+    }
+
+    fun loadItems(welsaTraId: Long){
+        super.dispatch(
+            loadItemsUseCase,
+            ReqItemTempTotalUseCase.RequestValues(welsaTraId),
+            object : BasePresenter.Callback {
+                override fun onSuccess(o: Any?) {
+                    val response = o as ReqItemTempTotalUseCase.ResponseValue?
+                    handleResponse(response!!)
+                }
+
+                override fun onError(responseError: ErrorResponse) {
+                    view.showProductLoadError()
+                }
+
+                private fun handleResponse(response: ReqItemTempTotalUseCase.ResponseValue) {
+                    view.showItems(response.items)
+                }
+            }
+        )
+
+    }
+
+    fun addProduct(welsaTraId: Long, qty: Double, product: ProductUnitObject) {
+        super.dispatch(
+            addProductUseCase,
+            UpdateItemUseCase.UpdateItemRequest(welsaTraId, qty, product),
+            object : BasePresenter.Callback {
+                override fun onSuccess(o: Any?) {
+                    val response = o as UpdateItemUseCase.UpdateItemResponse?
+                    handleResponse(response!!)
+                }
+
+                override fun onError(responseError: ErrorResponse) {
+                    view.showProductLoadError()
+                }
+
+                private fun handleResponse(response: UpdateItemUseCase.UpdateItemResponse) {
+                    view.showItems(response.items)
+                    view.showQuantityDialog(response.addedItem)
+                }
+            }
+        )
+
+    }
+
+    fun updateQuantity(reqItemTempId: Long, newValue: Double) {
+        super.dispatch(
+            updateQuantityUseCase,
+            UpdateReqItemQuantityUseCase.RequestValues(reqItemTempId, newValue),
+            object : BasePresenter.Callback {
+                override fun onSuccess(o: Any?) {
+                    val response = o as UpdateReqItemQuantityUseCase.ResponseValue?
+                    handleResponse(response!!)
+                }
+
+                override fun onError(responseError: ErrorResponse) {
+                    view.showProductLoadError()
+                }
+
+                private fun handleResponse(response: UpdateReqItemQuantityUseCase.ResponseValue) {
+                    view.showItems(response.items)
+                }
+
+
+            }
+        )
+    }
+
+    fun updatePrice(reqItemTempId: Long, newValue: Double) {
+        super.dispatch(
+            updatePriceUseCase,
+            UpdateReqItemPriceUseCase.RequestValues(reqItemTempId, newValue),
+            object : BasePresenter.Callback {
+                override fun onSuccess(o: Any?) {
+                    val response = o as UpdateReqItemPriceUseCase.ResponseValue?
+                    handleResponse(response!!)
+                }
+
+                override fun onError(responseError: ErrorResponse) {
+                    view.showProductLoadError()
+                }
+
+                private fun handleResponse(response: UpdateReqItemPriceUseCase.ResponseValue) {
+                    view.showItems(response.items)
+                }
+            }
+        )
+    }
+
+    fun deleteItem(welsaTraId: Long, reqItemTempId: Long) {
+        super.dispatch(
+            deleteItemUseCase,
+            RemoveItemUseCase.RemoveItemRequest(welsaTraId, reqItemTempId),
+            object : BasePresenter.Callback {
+                override fun onSuccess(o: Any?) {
+                    val response = o as RemoveItemUseCase.RemoveItemResponse?
+                    handleResponse(response!!)
+                }
+
+                override fun onError(responseError: ErrorResponse) {
+                    view.showProductLoadError()
+                }
+
+                private fun handleResponse(response: RemoveItemUseCase.RemoveItemResponse) {
+                    view.showItems(response.items)
+                }
+            }
+        )
+
+
+
+    }
+
+
+}

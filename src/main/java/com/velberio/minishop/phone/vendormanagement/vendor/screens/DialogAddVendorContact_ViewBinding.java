@@ -1,0 +1,67 @@
+package com.velberio.minishop.phone.vendormanagement.vendor.screens;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.velberio.minishop.R;
+import com.google.android.material.textfield.TextInputEditText;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the dialog's six input fields and routes the contact-picker button to
+ * contactButtonOnClick.
+ */
+public class DialogAddVendorContact_ViewBinding implements Unbinder {
+    private DialogAddVendorContact target;
+    private View contactIntentView;
+
+    @UiThread
+    public DialogAddVendorContact_ViewBinding(final DialogAddVendorContact target, View source) {
+        this.target = target;
+
+        View view;
+        target.nameTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_name, "field 'nameTextInputEditText'", TextInputEditText.class);
+        target.phoneTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_phone, "field 'phoneTextInputEditText'", TextInputEditText.class);
+        target.emailTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_email, "field 'emailTextInputEditText'", TextInputEditText.class);
+        target.addressTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_address, "field 'addressTextInputEditText'", TextInputEditText.class);
+        target.noteTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_note, "field 'noteTextInputEditText'", TextInputEditText.class);
+        target.idNumberTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_id_number, "field 'idNumberTextInputEditText'", TextInputEditText.class);
+        // The picker button is bound only for its click and is not stored in a target field.
+        view = ViewFinder.findView(source, R.id.dialog_add_vendor_contact_contact_intent, "method 'contactButtonOnClick'");
+        contactIntentView = view;
+        contactIntentView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View clicked) {
+                target.contactButtonOnClick();
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        DialogAddVendorContact target = this.target;
+        // Clearing target first makes a second unbind throw instead of clearing twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nameTextInputEditText = null;
+        target.phoneTextInputEditText = null;
+        target.emailTextInputEditText = null;
+        target.addressTextInputEditText = null;
+        target.noteTextInputEditText = null;
+        target.idNumberTextInputEditText = null;
+
+        // Detaching the listener stops the button from keeping the dialog object reachable.
+        contactIntentView.setOnClickListener(null);
+        contactIntentView = null;
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package servicedb
+
+import android.app.Service
+import app.di4.resolveStore
+import app.util2.classInfo
+import app.util2.describe
+import db.KoinScope
+
+
+/**
+ * Creates a new database for this service, keyed by the service's description.
+ */
+fun Service.buildDatabase(source: Any? = null): KoinScope =
+    resolveStore().createDatabase(describe(), classInfo(), source)
+
+/**
+ * Returns the existing database for this service, or null.
+ */
+fun Service.findDatabase(): KoinScope? =
+    resolveStore().getDatabaseOrNull(describe())
+
+/**
+ * Lazily resolves the database for this service; if none exists yet,
+ * a new one is created.
+ */
+fun Service.lazyDatabase() = lazy {
+    // Runs once, on the first read of the lazy value; the found or newly built database is then
+    // cached.
+    findDatabase() ?: buildDatabase()
+}

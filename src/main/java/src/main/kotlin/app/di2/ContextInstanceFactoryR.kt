@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.EventQueueDao
+import app.dao.factory.EventQueueDaoFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import kotlin.jvm.functions.Function2
+
+object ContextInstanceFactoryR : Function2<Scope, ParametersHolder, EventQueueDao> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): EventQueueDao {
+        // EventQueueDao needs the Koin Android context; androidContext throws if none was
+        // registered.
+        return EventQueueDaoFactory.getInstance(p1.androidContext())
+    }
+
+}
