@@ -1,7 +1,7 @@
 package app.di2
 
 import parameters.DependencyScope
-import app.dao.DatabaseHelper
+import app.db.DatabaseHelper
 import app.dao.factory.CustomerCachePrefs
 import db.KoinScope
 import kotlin.jvm.functions.Function2

@@ -16,7 +16,7 @@ import com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker;
 import app.dao.SettingsDao;
 import app.dao.factory.AppDatabase;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 
 /**
  * Dialog for the CSV delimiter and encoding. Confirming writes both values to the AppSettings

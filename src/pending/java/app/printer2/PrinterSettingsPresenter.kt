@@ -6,7 +6,7 @@ import app.base.BasePresenter
 import app.base.ErrorResponse
 import app.connection.ConnectionType
 import app.util3.AppLog
-import util.AppSettings
+import app.util3.AppSettings
 import com.velberio.minishop.MyApp
 import com.velberio.minishop.phone.commons.WeakRefPresenter
 import settings.UpdateSettingUseCase

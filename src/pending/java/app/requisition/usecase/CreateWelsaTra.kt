@@ -2,7 +2,7 @@ package app.requisition.usecase
 
 import app.base.BasePresenter
 import app.dao.WelsaTraDao
-import util.AppSettings
+import app.util3.AppSettings
 import com.velberio.minishop.domain.dbobjects.WelsaTraObject
 import java.io.IOException
 

@@ -45,7 +45,7 @@ import app.dao.factory.SessionStore;
 import app.resources2.BooleanFlags;
 
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.SessionManager;
 
 import java.util.Locale;
@@ -638,7 +638,7 @@ public class BaseMinishopActivity extends Activity {
                 findViewById(R.id.header_menu_bar).setVisibility(View.GONE);
             }
         } catch (Exception ex) {
-            AppLog.logError("minishop", "error", ex);
+            AppLog.error("minishop", "error", ex);
         }
     }
 

@@ -99,7 +99,7 @@ import app.resources2.AppStyles;
 import app.queue.EventQueueHelper;
 import app.queue.ImageSaveTask;
 import app.util3.AppLog;
-import utils.AppSettings;
+import app.util3.AppSettings;
 import utils.AsyncTaskRunner;
 import app.util3.ImageUtils;
 import app.util3.NumberFormatUtils;

@@ -54,7 +54,7 @@ import app.report.view.FilePickerDialog;
 import permission.PermissionKey;
 import permission.PermissionLevel;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.DateUtils;
 import app.util3.FileUtils;
 import app.util3.ImageUtils;
@@ -792,7 +792,7 @@ public class Cost extends BaseMinishopActivity {
             ((ArrayAdapter) costTypeList.getAdapter()).notifyDataSetChanged();
         }
         catch(Exception exp){
-            AppLog.logException(exp);
+            AppLog.error(exp);
         }
     }
     @Override
@@ -949,7 +949,7 @@ public class Cost extends BaseMinishopActivity {
                 catch (Exception e) {
                     // Any error stops further loads until the next full reload.
                     hasMoreHistory = false;
-                    AppLog.logException(e);
+                    AppLog.error(e);
                 }
             }
         }

@@ -45,7 +45,7 @@ import app.license.RecordStatus;
 
 import app.util3.ApiErrorCode;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.DateUtils;
 import app.util3.NumberFormatUtils;
 

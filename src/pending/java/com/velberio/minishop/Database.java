@@ -22,7 +22,7 @@ import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.CryptoUtils;
 import app.util3.AppLog;
 

@@ -36,7 +36,7 @@ import org.json.JSONObject;
 
 import app.connection.DeviceType;
 
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.AppLog;
 
 import app.net2.NetworkUtils;

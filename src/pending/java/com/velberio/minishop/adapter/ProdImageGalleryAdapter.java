@@ -10,7 +10,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 import app.resources2.AppStyles;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.ImageUtils;
 
 import com.velberio.minishop.domain.dbobjects.ProdImageObject;

@@ -50,7 +50,7 @@ public class AlarmDebtService extends IntentService {
         try {
             debtCustomers = new CustDAO(this).CustomerWithDebt(value);
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLog.error(e);
         }
         // Nothing is shown or stored when the query returns no customers.
         if (debtCustomers != null && debtCustomers.size() != 0) {
@@ -104,7 +104,7 @@ public class AlarmDebtService extends IntentService {
                 // A failed insert is logged, and the loop goes on with the next customer.
                 dao.insert(notiObject);
             } catch (IllegalAccessException | IOException e) {
-                AppLog.logException(e);
+                AppLog.error(e);
             }
         }
     }

@@ -35,7 +35,7 @@ public class AlarmDeliveryPurchaseReceiver extends WakefulBroadcastReceiver {
             setResultCode(Activity.RESULT_OK);
             } catch (Exception e) {
             // Failures are logged with their stack and then swallowed.
-            AppLog.logException(e);
+            AppLog.error(e);
             }
         }
 

@@ -78,7 +78,7 @@ public class AlarmDeliveryPurchaseService extends IntentService {
             showNotification();
             saveNotification();
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLog.error(e);
         }
     }
 
@@ -97,7 +97,7 @@ public class AlarmDeliveryPurchaseService extends IntentService {
             try {
                 dao.insert(notiObject);
             } catch (IllegalAccessException | IOException e) {
-                AppLog.logException(e);
+                AppLog.error(e);
             }
         }
 
@@ -109,7 +109,7 @@ public class AlarmDeliveryPurchaseService extends IntentService {
             if (purchaseId != 0)
                 checkPurchase();
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLog.error(e);
         }
     }
 }

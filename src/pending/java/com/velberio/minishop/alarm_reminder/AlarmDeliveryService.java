@@ -43,7 +43,7 @@ public class AlarmDeliveryService extends IntentService {
             CustomerRepository repo = CustomerRepository.create(this);
             undelivered = repo.getAllNotDeliveries(0, 100);
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLog.error(e);
         }
         // Nothing is shown or stored when the query fails or returns no orders.
         if (undelivered != null && undelivered.size() != 0) {
@@ -96,7 +96,7 @@ public class AlarmDeliveryService extends IntentService {
             try {
                 dao.insert(notiObject);
             } catch (Exception e) {
-                AppLog.logException(e);
+                AppLog.error(e);
             }
         }
     }

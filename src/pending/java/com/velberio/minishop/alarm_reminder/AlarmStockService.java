@@ -49,7 +49,7 @@ public class AlarmStockService extends IntentService {
         try {
             outOfStock = ProductRepository.getInstance().getOutOfStockProduct(quantity);
         } catch (Exception e) {
-            AppLog.logException(e);
+            AppLog.error(e);
         }
         // Nothing is shown or stored when the query fails or finds no products.
         if (outOfStock != null && outOfStock.size() != 0) {
@@ -102,7 +102,7 @@ public class AlarmStockService extends IntentService {
                 // A failed insert is logged, and the loop goes on with the next product.
                 dao.insert(notiObject);
             } catch (IllegalAccessException | IOException e) {
-                AppLog.logException(e);
+                AppLog.error(e);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.database.SQLException;
 import com.velberio.minishop.MyApp;
 import com.velberio.minishop.domain.dbobjects.AbstractModel;
 
-import db.DatabaseHelper;
+import app.db.DatabaseHelper;
 
 /**
  * Base DAO whose table and key column come from a blank model built by createObject(), so a

@@ -21,7 +21,7 @@ import app.license.RecordStatus;
 import app.dao.CustomerDao;
 
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.ApiErrorCode;
 
 /**

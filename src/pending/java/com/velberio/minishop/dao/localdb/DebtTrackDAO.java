@@ -131,7 +131,7 @@ public class DebtTrackDAO extends AbstractNewDAO<DebtTrackObject>
             // update together.
             database.setTransactionSuccessful();
         } catch (SQLException e) {
-            AppLog.logException("minishop", e.getMessage(), e);
+            AppLog.error("minishop", e.getMessage(), e);
             throw e;
         } finally {
             // The helper is closed after every call, so each submit reopens the database.
@@ -173,7 +173,7 @@ public class DebtTrackDAO extends AbstractNewDAO<DebtTrackObject>
             database.execSQL(sql);
             database.setTransactionSuccessful();
         } catch (SQLException e) {
-            AppLog.logException("minishop", e.getMessage(), e);
+            AppLog.error("minishop", e.getMessage(), e);
             throw e;
         } finally {
             database.endTransaction();

@@ -18,7 +18,7 @@ import java.util.Date;
 import java.util.Set;
 import java.util.TreeSet;
 
-import db.DatabaseHelper;
+import app.db.DatabaseHelper;
 import app.license.RecordStatus;
 
 import app.dao.factory.ProductRepository;

@@ -54,7 +54,7 @@ import app.api.minishop.AdminApi;
 
 import app.util3.SessionManager;
 import app.util3.PreferenceStore;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.FileUtils;
 import app.util3.AppLog;
 

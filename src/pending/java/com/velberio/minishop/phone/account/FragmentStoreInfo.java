@@ -52,7 +52,7 @@ import java.io.IOException;
 import app.api.minishop.StoreApi;
 import app.chat.FileStorage;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.AppUtils;
 import app.util3.PermissionHelper;
 import app.util3.PreferenceStore;

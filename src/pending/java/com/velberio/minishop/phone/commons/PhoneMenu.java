@@ -19,7 +19,7 @@ import com.velberio.minishop.Support;
 
 import error.CrashHandler;
 import app.resources2.BooleanFlags;
-import util.AppSettings;
+import app.util3.AppSettings;
 
 /**
  * Menu screen whose buttons each start one activity. Every method keeps the public void (View)

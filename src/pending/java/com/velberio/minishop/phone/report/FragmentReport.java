@@ -48,7 +48,7 @@ import app.ui.employeesearch.EmployeeSearchDialog;
 import app.dao.ReportService;
 import app.dao.factory.GeneralDaoFactory;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.DateUtils;
 import app.util3.NumberFormatUtils;
 import util.StringUtils;

@@ -24,7 +24,7 @@ import com.velberio.minishop.phone.commons.PhoneBaseFragment;
 import app.dialog2.TextInputDialog;
 import app.report.view.FilePickerDialog;
 import app.util3.AppLog;
-import utils.AppSettings;
+import app.util3.AppSettings;
 import app.util3.CryptoUtils;
 
 import java.io.IOException;

@@ -33,7 +33,7 @@ import app.net2.BugReporter;
 import app.net2.ReportRequest;
 import app.printer3.PaperSize;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.DebugFlags;
 
 import captcha.CaptchaGenerator;

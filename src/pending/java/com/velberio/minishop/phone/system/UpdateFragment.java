@@ -41,7 +41,7 @@ import java.util.Objects;
 import app.dao.QueryDao;
 import app.dao.factory.AppDatabase;
 import app.util3.AppLog;
-import utils.AppSettings;
+import app.util3.AppSettings;
 
 /**
  * Update screen. It compares the installed version code with a value read from Firebase Realtime

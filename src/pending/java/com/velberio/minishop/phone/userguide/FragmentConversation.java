@@ -46,7 +46,7 @@ import app.chat.ChatMessenger;
 import app.dialog.PhotoDialog;
 import imageloader.ImageLoader;
 import app.util3.AppLog;
-import utils.AppSettings;
+import app.util3.AppSettings;
 import app.util3.AppUtils;
 import app.util3.ImageUtils;
 import app.util3.PermissionHelper;

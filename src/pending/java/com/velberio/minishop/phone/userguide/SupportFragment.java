@@ -26,7 +26,7 @@ import com.velberio.minishop.phone.commons.PhoneBaseFragment;
 import app.dialog2.AccountPickerDialog;
 import app.dialog2.AlertMessageDialog;
 import app.net2.BugReporter;
-import utils.AppSettings;
+import app.util3.AppSettings;
 
 import captcha.CaptchaGenerator;
 

@@ -14,7 +14,7 @@ import app.db.DbMigrator;
 import app.repo.BaseRepository;
 import app.sync.SyncMessageHelper;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.FileUtils;
 import app.util3.PreferenceStore;
 import app.util3.SessionManager;

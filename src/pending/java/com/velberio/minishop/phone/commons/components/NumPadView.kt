@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import app.resources2.ViewIds
 import app.util3.AppLog
-import util.AppSettings
+import app.util3.AppSettings
 import app.util3.NumberFormatUtils
 import util.StringUtils
 import com.velberio.minishop.R

@@ -88,7 +88,7 @@ import app.dialog2.AlertMessageDialog;
 import app.license.RecordStatus;
 import app.report.view.AttributeLookupDialog;
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.FacebookShare;
 import app.util3.FileUtils;
 import app.util3.ImageUtils;

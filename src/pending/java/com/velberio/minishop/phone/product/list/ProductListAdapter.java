@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.List;
 
 import app.util3.AppLog;
-import util.AppSettings;
+import app.util3.AppSettings;
 import app.util3.NumberFormatUtils;
 import imageloader.ImageLoader;
 import request.LoadOptions;

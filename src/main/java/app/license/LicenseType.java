@@ -1,0 +1,6 @@
+package app.license;
+
+public enum LicenseType {
+    FREE,
+    PREMIUM
+}

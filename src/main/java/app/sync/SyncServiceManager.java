@@ -1,0 +1,10 @@
+// Temporary forward skeleton: waits for its file, app/sync/SyncServiceManager.java (part G15).
+package app.sync;
+
+public class SyncServiceManager {
+    public static void cancelAllWork2() {
+    }
+
+    public static void incrementalSyncAllTables() {
+    }
+}

@@ -1,0 +1,104 @@
+package app.util3;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's small persistent values, kept in one SharedPreferences file.
+ */
+public class PreferenceStore {
+    private static final String PREFS = "minishop_prefs";
+    private static final String BACKEND_TOKEN = "backend_token";
+    private static final String SYNC_REGISTER = "sync_register";
+    private static final String CURRENT_TENANT_ID = "current_tenant_id";
+    private static final String LOGO_TIMESTAMP = "logo_timestamp";
+    private static final String ADS_MOB_COOLING_TIME = "ads_mob_cooling_time";
+    private static final String SUPPORT_UID = "support_uid";
+    private static final String SUPPORT_PHONE_NUMBER = "support_phone_number";
+    private static final String INSTRUCTION_PAYMENT_URL = "instruction_payment_url";
+    private static final String TERMS_AND_CONDITIONS_URL = "terms_and_conditions_url";
+    private static final String CHARGING_LICENSE = "charging_license";
+    private static final String BEFORE_EXPIRE_DAY = "before_expire_day";
+
+    private static final PreferenceStore instance = new PreferenceStore();
+
+    public static PreferenceStore getInstance() {
+        return instance;
+    }
+
+    private SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    public String readBackendToken(Context context) {
+        return prefs(context).getString(BACKEND_TOKEN, null);
+    }
+
+    public void setBackendToken(Context context, String token) {
+        prefs(context).edit().putString(BACKEND_TOKEN, token).apply();
+    }
+
+    public boolean isSyncRegister(Context context) {
+        return prefs(context).getBoolean(SYNC_REGISTER, false);
+    }
+
+    public void setSyncRegister(Context context, boolean registered) {
+        prefs(context).edit().putBoolean(SYNC_REGISTER, registered).apply();
+    }
+
+    public String getCurrentTenantId(Context context) {
+        return prefs(context).getString(CURRENT_TENANT_ID, null);
+    }
+
+    public void setCurrentTenantId(Context context, String tenantId) {
+        prefs(context).edit().putString(CURRENT_TENANT_ID, tenantId).apply();
+    }
+
+    public Long getLogoTimestamp(Context context) {
+        return prefs(context).getLong(LOGO_TIMESTAMP, 0L);
+    }
+
+    public void setLogoTimestamp(Context context, long timestamp) {
+        prefs(context).edit().putLong(LOGO_TIMESTAMP, timestamp).apply();
+    }
+
+    public long getAdsMobCoolingTime(Context context) {
+        return prefs(context).getLong(ADS_MOB_COOLING_TIME, 0L);
+    }
+
+    public void setAdsMobCoolingTime(Context context, long seconds) {
+        prefs(context).edit().putLong(ADS_MOB_COOLING_TIME, seconds).apply();
+    }
+
+    public String getSupportUid(Context context) {
+        return prefs(context).getString(SUPPORT_UID, "");
+    }
+
+    public void setSupportUid(Context context, String uid) {
+        prefs(context).edit().putString(SUPPORT_UID, uid).apply();
+    }
+
+    public void setSupportPhoneNumber(Context context, String phoneNumber) {
+        prefs(context).edit().putString(SUPPORT_PHONE_NUMBER, phoneNumber).apply();
+    }
+
+    public void setInstructionPaymentUrl(Context context, String url) {
+        prefs(context).edit().putString(INSTRUCTION_PAYMENT_URL, url).apply();
+    }
+
+    public String getTermsAndConditionsUrl(Context context) {
+        return prefs(context).getString(TERMS_AND_CONDITIONS_URL, "");
+    }
+
+    public void setTermsAndConditionsUrl(Context context, String url) {
+        prefs(context).edit().putString(TERMS_AND_CONDITIONS_URL, url).apply();
+    }
+
+    public void setChargingLicense(Context context, boolean charging) {
+        prefs(context).edit().putBoolean(CHARGING_LICENSE, charging).apply();
+    }
+
+    public void setBeforeExpireDay(Context context, long days) {
+        prefs(context).edit().putLong(BEFORE_EXPIRE_DAY, days).apply();
+    }
+}

@@ -1,0 +1,31 @@
+package app.util3;
+
+import com.velberio.minishop.MyApp;
+import com.velberio.minishop.dto.LoginResultDto;
+
+import session.SessionHolder;
+
+/**
+ * The signed-in session of this process: who is signed in and the backend token.
+ */
+public class SessionManager {
+    private static LoginResultDto session;
+
+    /**
+     * Starts the session of a login result; null ends it.
+     */
+    public static void initSession(LoginResultDto loginResult) {
+        session = loginResult;
+        if (loginResult == null) {
+            SessionHolder.currentUser = null;
+        }
+    }
+
+    /**
+     * Ends the session and forgets the backend token.
+     */
+    public static void logout() {
+        initSession(null);
+        PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
+    }
+}

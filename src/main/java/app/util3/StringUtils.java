@@ -1,0 +1,29 @@
+package app.util3;
+
+import java.security.SecureRandom;
+
+public class StringUtils {
+    public enum CharSet {
+        LETTER_NUMBER("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789");
+
+        final String chars;
+
+        CharSet(String chars) {
+            this.chars = chars;
+        }
+    }
+
+    private static final SecureRandom random = new SecureRandom();
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    public static String randomString(int length, CharSet charSet) {
+        StringBuilder sb = new StringBuilder(length);
+        for (int i = 0; i < length; i++) {
+            sb.append(charSet.chars.charAt(random.nextInt(charSet.chars.length())));
+        }
+        return sb.toString();
+    }
+}

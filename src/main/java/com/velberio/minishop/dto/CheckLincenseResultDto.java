@@ -1,0 +1,7 @@
+package com.velberio.minishop.dto;
+
+/**
+ * The backend's answer to a licence check.
+ */
+public class CheckLincenseResultDto {
+}

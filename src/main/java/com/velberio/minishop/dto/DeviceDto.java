@@ -1,0 +1,9 @@
+package com.velberio.minishop.dto;
+
+/**
+ * A device registered to a user of the store.
+ */
+public class DeviceDto {
+    public long id;
+    public String serialNum;
+}

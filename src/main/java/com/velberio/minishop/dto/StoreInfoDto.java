@@ -1,0 +1,14 @@
+package com.velberio.minishop.dto;
+
+/**
+ * The store's own record on the backend.
+ */
+public class StoreInfoDto {
+    public String aliasId;
+    public String name;
+    public String address;
+    public String phoneNumber;
+    public String logoUrl;
+    public String websiteUrl;
+    public String storeOwnerEmail;
+}

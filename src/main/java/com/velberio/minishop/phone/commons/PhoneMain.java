@@ -1,0 +1,28 @@
+package com.velberio.minishop.phone.commons;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.velberio.minishop.usecase.base.BasePhoneActivity;
+
+/**
+ * The main screen, which holds the app's fragments. Waiting for its own issue: for now it only
+ * shows the fragment it is given.
+ */
+public class PhoneMain extends BasePhoneActivity {
+    private FrameLayout content;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        content = new FrameLayout(this);
+        content.setId(android.R.id.content + 1);
+        setContentView(content);
+    }
+
+    public void showFragment(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commit();
+    }
+}

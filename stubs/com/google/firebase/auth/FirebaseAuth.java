@@ -1,0 +1,226 @@
+// Local stand-in for com.google.firebase.auth.FirebaseAuth, not the real Firebase library class.
+package com.google.firebase.auth;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.velberio.minishop.MyApp;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+/**
+ * Sign-in service kept entirely on the device. Email/password accounts live in a private
+ * SharedPreferences file of the app ("local_auth_accounts"); passwords are stored only as salted
+ * SHA-256 hashes. There is no mail service, so a new account counts as verified at once and a
+ * password reset cannot be sent. Provider credentials (Google, Facebook) cannot be checked here,
+ * so signing in with them always fails.
+ */
+public class FirebaseAuth {
+
+    private static final String TAG = "FirebaseAuth(local)";
+    private static final String PREFS = "local_auth_accounts";
+    private static final String KEY_CURRENT = "current";
+    private static final String ACCOUNT_PREFIX = "acct.";
+    private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
+    private static final int MIN_PASSWORD = 6;
+
+    private static FirebaseAuth instance;
+
+    private final SecureRandom random = new SecureRandom();
+    private String languageCode;
+
+    private FirebaseAuth() {
+    }
+
+    public static synchronized FirebaseAuth getInstance() {
+        if (instance == null) {
+            instance = new FirebaseAuth();
+        }
+        return instance;
+    }
+
+    /** The signed-in local account, or null. */
+    public synchronized FirebaseUser getCurrentUser() {
+        String key = prefs().getString(KEY_CURRENT, null);
+        if (key == null) {
+            return null;
+        }
+        JSONObject account = readAccount(key);
+        if (account == null) {
+            return null;
+        }
+        return new FirebaseUser(this, key, account.optString("uid"), account.optString("email"),
+                account.optBoolean("verified", true));
+    }
+
+    /** The uid of the signed-in account, or null. */
+    public String getUid() {
+        FirebaseUser user = getCurrentUser();
+        return user == null ? null : user.getUid();
+    }
+
+    public synchronized void signOut() {
+        prefs().edit().remove(KEY_CURRENT).apply();
+    }
+
+    public void setLanguageCode(String code) {
+        languageCode = code;
+    }
+
+    public void useAppLanguage() {
+        languageCode = Locale.getDefault().getLanguage();
+    }
+
+    public synchronized Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
+        String error = checkInput(email, password);
+        if (error != null) {
+            return Tasks.forException(new FirebaseAuthException(error));
+        }
+        String key = keyOf(email);
+        if (readAccount(key) != null) {
+            return Tasks.forException(new FirebaseAuthUserCollisionException(
+                    "ERROR_EMAIL_ALREADY_IN_USE: the email address is already used by another account"));
+        }
+        try {
+            String salt = randomHex(16);
+            JSONObject account = new JSONObject();
+            account.put("uid", UUID.randomUUID().toString().replace("-", ""));
+            account.put("email", email.trim());
+            account.put("salt", salt);
+            account.put("hash", hash(salt, password));
+            // No mail can be sent from here, so the address is taken as confirmed.
+            account.put("verified", true);
+            account.put("created", System.currentTimeMillis());
+            prefs().edit()
+                    .putString(ACCOUNT_PREFIX + key, account.toString())
+                    .putString(KEY_CURRENT, key)
+                    .apply();
+        } catch (JSONException e) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL: " + e.getMessage()));
+        }
+        Log.d(TAG, "created local account " + email.trim());
+        return Tasks.forResult(new AuthResult(getCurrentUser()));
+    }
+
+    public synchronized Task<AuthResult> signInWithEmailAndPassword(String email, String password) {
+        if (email == null || email.trim().isEmpty() || password == null || password.isEmpty()) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL: email and password are required"));
+        }
+        String key = keyOf(email);
+        JSONObject account = readAccount(key);
+        if (account == null) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND: no local account for this email"));
+        }
+        if (!hash(account.optString("salt"), password).equals(account.optString("hash"))) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_WRONG_PASSWORD: the password is invalid"));
+        }
+        prefs().edit().putString(KEY_CURRENT, key).apply();
+        return Tasks.forResult(new AuthResult(getCurrentUser()));
+    }
+
+    /** Google and Facebook tokens cannot be verified on the device, so this always fails. */
+    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        String provider = credential == null ? "null" : credential.provider;
+        return Tasks.forException(new FirebaseAuthException(
+                "ERROR_OPERATION_NOT_ALLOWED: sign-in with " + provider + " is not available in the local stand-in"));
+    }
+
+    /** There is no mail service here, so no reset mail can be sent; the task fails. */
+    public Task<Void> sendPasswordResetEmail(String email) {
+        return Tasks.forException(new FirebaseAuthException(
+                "ERROR_OPERATION_NOT_ALLOWED: password reset mail cannot be sent by the local stand-in"));
+    }
+
+    // ---- used by FirebaseUser ----
+
+    synchronized void markVerified(String key) {
+        JSONObject account = readAccount(key);
+        if (account == null) {
+            return;
+        }
+        try {
+            account.put("verified", true);
+            prefs().edit().putString(ACCOUNT_PREFIX + key, account.toString()).apply();
+        } catch (JSONException e) {
+            Log.w(TAG, "cannot update account", e);
+        }
+    }
+
+    synchronized boolean exists(String key) {
+        return readAccount(key) != null;
+    }
+
+    String newToken(String uid) {
+        return "local." + uid + "." + randomHex(16);
+    }
+
+    // ---- storage ----
+
+    private static SharedPreferences prefs() {
+        return MyApp.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static String keyOf(String email) {
+        return email.trim().toLowerCase(Locale.ROOT);
+    }
+
+    private static JSONObject readAccount(String key) {
+        String raw = prefs().getString(ACCOUNT_PREFIX + key, null);
+        if (raw == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(raw);
+        } catch (JSONException e) {
+            Log.w(TAG, "unreadable account record for " + key, e);
+            return null;
+        }
+    }
+
+    private static String checkInput(String email, String password) {
+        if (email == null || !EMAIL.matcher(email.trim()).matches()) {
+            return "ERROR_INVALID_EMAIL: the email address is badly formatted";
+        }
+        if (password == null || password.length() < MIN_PASSWORD) {
+            return "ERROR_WEAK_PASSWORD: the password must be at least " + MIN_PASSWORD + " characters";
+        }
+        return null;
+    }
+
+    private String randomHex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        return hex(b);
+    }
+
+    private static String hash(String salt, String password) {
+        try {
+            MessageDigest md = MessageDigest.getInstance("SHA-256");
+            md.update(salt.getBytes(StandardCharsets.UTF_8));
+            md.update(password.getBytes(StandardCharsets.UTF_8));
+            return hex(md.digest());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length * 2);
+        for (byte b : bytes) {
+            sb.append(String.format(Locale.ROOT, "%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+}

@@ -1,0 +1,64 @@
+// Local stand-in for com.google.firebase.auth.FirebaseUser, not the real Firebase library class.
+package com.google.firebase.auth;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** A local email/password account as seen by the app. */
+public class FirebaseUser {
+
+    private final FirebaseAuth auth;
+    private final String key;
+    private final String uid;
+    private final String email;
+    private final boolean verified;
+
+    FirebaseUser(FirebaseAuth auth, String key, String uid, String email, boolean verified) {
+        this.auth = auth;
+        this.key = key;
+        this.uid = uid;
+        this.email = email;
+        this.verified = verified;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    /** Local accounts have no display name. */
+    public String getDisplayName() {
+        return null;
+    }
+
+    /** Local accounts have no photo. */
+    public Uri getPhotoUrl() {
+        return null;
+    }
+
+    public boolean isEmailVerified() {
+        return verified;
+    }
+
+    /** Nothing is mailed; the account is marked verified and the task succeeds. */
+    public Task<Void> sendEmailVerification() {
+        if (!auth.exists(key)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND: the account no longer exists"));
+        }
+        auth.markVerified(key);
+        return Tasks.forResult(null);
+    }
+
+    /** A fresh random local token on every call. */
+    public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
+        if (!auth.exists(key)) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND: the account no longer exists"));
+        }
+        return Tasks.forResult(new GetTokenResult(auth.newToken(uid)));
+    }
+}
