@@ -36,7 +36,11 @@ final class LocalDatabase {
 
     private final File file;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final ExecutorService saver = Executors.newSingleThreadExecutor();
+    private final ExecutorService saver = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "local-database-saver");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final List<ChildRegistration> childRegistrations = new ArrayList<>();
     private Object root;
 

@@ -12,7 +12,11 @@ import java.util.concurrent.Executors;
 /** Entry point to the local storage under {@code <files dir>/firebase-storage}. */
 public class FirebaseStorage {
     private static final FirebaseStorage INSTANCE = new FirebaseStorage();
-    static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
+    static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "local-storage");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private FirebaseStorage() {
     }
