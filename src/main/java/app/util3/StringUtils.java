@@ -1,5 +1,7 @@
 package app.util3;
 
+import android.util.Patterns;
+
 import java.security.SecureRandom;
 
 public class StringUtils {
@@ -17,6 +19,10 @@ public class StringUtils {
 
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     public static String randomString(int length, CharSet charSet) {
