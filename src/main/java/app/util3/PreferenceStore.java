@@ -19,6 +19,7 @@ public class PreferenceStore {
     private static final String TERMS_AND_CONDITIONS_URL = "terms_and_conditions_url";
     private static final String CHARGING_LICENSE = "charging_license";
     private static final String BEFORE_EXPIRE_DAY = "before_expire_day";
+    private static final String DEVICE_SERIAL_NUMBER = "device_serial_number";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -100,5 +101,13 @@ public class PreferenceStore {
 
     public void setBeforeExpireDay(Context context, long days) {
         prefs(context).edit().putLong(BEFORE_EXPIRE_DAY, days).apply();
+    }
+
+    public String getDeviceSerialNumber(Context context) {
+        return prefs(context).getString(DEVICE_SERIAL_NUMBER, null);
+    }
+
+    public void setDeviceSerialNumber(Context context, String serialNumber) {
+        prefs(context).edit().putString(DEVICE_SERIAL_NUMBER, serialNumber).apply();
     }
 }

@@ -1,6 +1,7 @@
 package app.util3;
 
 import java.security.SecureRandom;
+import java.text.Normalizer;
 
 public class StringUtils {
     public enum CharSet {
@@ -17,6 +18,12 @@ public class StringUtils {
 
     public static boolean isEmpty(String text) {
         return text == null || text.trim().isEmpty();
+    }
+
+    /** Strips diacritics (Vietnamese đ/Đ included), for accent-blind matching. */
+    public static String removeAccent(String text) {
+        String plain = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}+", "");
+        return plain.replace('đ', 'd').replace('Đ', 'D');
     }
 
     public static String randomString(int length, CharSet charSet) {

@@ -1,7 +1,7 @@
 package app.scope
 
 import androidx.lifecycle.LifecycleOwner
-import db.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 

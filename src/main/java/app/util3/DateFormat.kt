@@ -6,5 +6,5 @@ import java.util.Date
  * Formats this date and time through DateUtils with the default locale.
  */
 fun Date.formatDateTime(): String {
-    return DateUtils.formatAsDateTimeWithDefaultLocale(this)
+    return DateUtils.formatDateTimeDefault(this)
 }

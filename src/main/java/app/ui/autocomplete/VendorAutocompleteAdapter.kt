@@ -128,7 +128,7 @@ internal class VendorAutocompleteAdapter(private val viewContext: Context,
                     .inflate(R.layout.autocomplete_item_vendor, parent, false)
         }
 
-        val v = visibleVendors[position]
+        val drawable = visibleVendors[position]
         rel?.tag = drawable.Id
 
         val vendor = rel?.findViewById<TextView>(R.id.vendorName)

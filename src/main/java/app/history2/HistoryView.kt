@@ -35,5 +35,5 @@ interface HistoryView : BaseView {
 
     fun showSearchResults(items: List<AbstractModel>)
 
-    fun hideLoading()
+    override fun hideLoading()
 }

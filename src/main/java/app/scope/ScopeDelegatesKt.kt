@@ -8,5 +8,5 @@ import org.koin.androidx.scope.LifecycleScopeDelegate
  * Each call returns a new delegate bound to this activity.
  */
 fun ComponentActivity.activityScope(): LifecycleScopeDelegate<Activity> {
-    return LifecycleScopeDelegate(this)
+    return LifecycleScopeDelegate(this, org.koin.core.context.GlobalContext.get())
 }
