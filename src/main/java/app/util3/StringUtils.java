@@ -3,6 +3,7 @@ package app.util3;
 import android.util.Patterns;
 
 import java.security.SecureRandom;
+import java.text.Normalizer;
 
 public class StringUtils {
     public enum CharSet {
@@ -23,6 +24,12 @@ public class StringUtils {
 
     public static boolean isValidEmail(String email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /** Strips diacritics (Vietnamese đ/Đ included), for accent-blind matching. */
+    public static String removeAccent(String text) {
+        String plain = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}+", "");
+        return plain.replace('đ', 'd').replace('Đ', 'D');
     }
 
     public static String randomString(int length, CharSet charSet) {
