@@ -1,0 +1,1 @@
+INSERT INTO settings (Id, Name, DataType, StrValue) VALUES (68, 'HISTORY_CONFIG_PERIOD_TYPE', 'STRING', 'TODAY');

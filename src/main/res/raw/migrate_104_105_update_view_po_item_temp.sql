@@ -1,0 +1,2 @@
+DROP VIEW IF EXISTS v_poitem_temp;
+CREATE VIEW v_poitem_temp AS SELECT I.ItemId, P.ProdId, P.Name, P.SerialNum, P.UnitId, U.Name AS UnitName, P.OriginalPrice, I.SalePrice, I.Quantity, (I.SalePrice * I.Quantity) AS Revenue, P.Quantity AS Backlog, I.Status, I.TStamp, I.POId, I.DeliverStatus, I.Discount, I.Tax, I.Descr FROM poitem_temp I, prod P, unit U WHERE P.ProdId = I.ProdId AND P.UnitId = U.UnitId AND P.Status = 1 AND I.Status = 1;

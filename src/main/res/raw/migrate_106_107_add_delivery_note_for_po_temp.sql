@@ -1,0 +1,1 @@
+ALTER TABLE po_temp ADD COLUMN DeliveryNote TEXT DEFAULT '';

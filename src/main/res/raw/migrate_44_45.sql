@@ -1,0 +1,1 @@
+ALTER TABLE vendor ADD COLUMN CurrentDebt REAL DEFAULT 0;

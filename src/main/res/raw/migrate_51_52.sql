@@ -1,0 +1,1 @@
+-- The first commit names no change for this step.

@@ -1,0 +1,1 @@
+ALTER TABLE tableTimeStamp ADD COLUMN firebaseTimeStamp INTEGER DEFAULT 0;

@@ -1,0 +1,2 @@
+ALTER TABLE req_item ADD COLUMN ProductName TEXT DEFAULT '';
+ALTER TABLE req_item ADD COLUMN UnitName TEXT DEFAULT '';

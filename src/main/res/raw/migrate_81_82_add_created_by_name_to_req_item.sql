@@ -1,0 +1,1 @@
+ALTER TABLE req_item ADD COLUMN CreatedByName TEXT DEFAULT '';

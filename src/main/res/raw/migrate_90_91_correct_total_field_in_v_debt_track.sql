@@ -1,0 +1,2 @@
+DROP VIEW IF EXISTS v_debt_track;
+CREATE VIEW v_debt_track AS SELECT * FROM (SELECT * FROM debt_track WHERE Type = 1 OR Type = 4) D, (SELECT po.POId AS PoId, po.TotalDiscount, po.PrePaid, sum(CASE WHEN poitem.Status = 1 THEN poitem.SalePrice * poitem.Quantity ELSE 0 END) AS Total FROM po, poitem WHERE po.POId = poitem.POId GROUP BY po.POId) P WHERE D.Id = P.PoId UNION ALL SELECT *, 0 AS PoId, 0 AS TotalDiscount, 0 AS PrePaid, 0 AS Total FROM debt_track WHERE Type = 2 UNION ALL SELECT *, 0 AS PoId, 0 AS TotalDiscount, 0 AS PrePaid, 0 AS Total FROM debt_track WHERE Type = 3;
