@@ -27,6 +27,7 @@ import java.util.List;
  * The host's part, as a phone's launcher would do it: starts the app from its manifest (the
  * Application, then the launcher activity), follows the screens it opens until it settles, writes
  * the screen it lands on to target/screens/&lt;Activity&gt;.png and prints its visible texts.
+ * The app's web services answer from their stand-in, which StandInWebServices starts for the run.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
