@@ -29,4 +29,16 @@ public interface AdminService {
     @GET("v1/admin/checkLicense")
     Call<BaseResponseBody<CheckLincenseResultDto>> checkLicense();
 
+    @FormUrlEncoded
+    @POST("v1/admin/verifyInAppPurchase")
+    Call<BaseResponseBody<Boolean>> verifyInAppPurchase(@Field("encryptedString") String encryptedString);
+
+    @FormUrlEncoded
+    @POST("v1/admin/validateLicense")
+    Call<BaseResponseBody<Boolean>> validateLicense(@Field("licenseKey") String licenseKey);
+
+    @FormUrlEncoded
+    @POST("v1/admin/updateCredentials")
+    Call<BaseResponseBody<Boolean>> updateCredentials(@Field("username") String username, @Field("password") String password);
+
 }

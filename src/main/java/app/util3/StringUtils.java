@@ -22,6 +22,15 @@ public class StringUtils {
         return text == null || text.trim().isEmpty();
     }
 
+    public static boolean isNullOrEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** The text without its last character; an empty text stays empty. */
+    public static String removeLastChar(String text) {
+        return text.isEmpty() ? text : text.substring(0, text.length() - 1);
+    }
+
     public static boolean isValidEmail(String email) {
         return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }

@@ -1,5 +1,6 @@
 package com.velberio.minishop.phone.commons;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -20,6 +21,12 @@ public class PhoneMain extends BasePhoneActivity {
         content = new FrameLayout(this);
         content.setId(android.R.id.content + 1);
         setContentView(content);
+    }
+
+    /** Shows a control's tip and its description, asked for by a long press on the control. */
+    public void showUserGuide(String tip, String tipDescription) {
+        new AlertDialog.Builder(this).setTitle(tip).setMessage(tipDescription)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     public void showFragment(Fragment fragment) {
