@@ -11,21 +11,28 @@ import com.velberio.minishop.dto.CreateCustomerDto
  */
 interface CustomerDao : GenericDao<CustomerObject>, GeneralTextLookup<CustomerObject> {
 
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, InstantiationException::class, NoSuchFieldException::class)
     fun getCustomersByCodeOrPhone(key: String, position: Int, pageSize: Int): ArrayList<CustomerObject>
 
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun search(keyword: String, position: Int, pageSize: Int): ArrayList<CustomerObject>
 
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun getCustomerByID(id: Long): ArrayList<CustomerObject>
 
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, InstantiationException::class, NoSuchFieldException::class)
     fun getAllTextAndId(pageNumber: Int, pageSize: Int): ArrayList<CustomerObject>
 
+    @Throws(IllegalAccessException::class, InstantiationException::class, NoSuchFieldException::class)
     fun getCustomerByName(name: String, pageNumber: Int, pageSize: Int): ArrayList<CustomerObject>
 
     /**
      * This overload of search takes no position or page size.
      */
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun search(keyword: String): ArrayList<CustomerObject>
 
+    @Throws(Exception::class)
     fun insertV2(customerObject: CreateCustomerDto): CustomerObject
 
     /**

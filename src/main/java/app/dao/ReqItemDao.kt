@@ -6,12 +6,16 @@ interface ReqItemDao : GenericDao<ReqItemObject> {
     /**
      * Result is nullable, so callers must handle an import that yields nothing.
      */
+    @Throws(Exception::class)
     fun quabeRoItem(reqItem: ReqItemObject): ReqItemObject?
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun getByReqId(reqId: Long): ArrayList<ReqItemObject>
     /**
      * Same name as the line above; Kotlin picks this overload by the extra reqType argument.
      */
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun getByReqId(id: Long, reqType: Long): java.util.ArrayList<ReqItemObject>
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun getByReqIdAndProd(reqId: Long, prodId: Long): java.util.ArrayList<ReqItemObject>
     /**
      * Unlike quabeRoItem, this always returns a non-null item.

@@ -7,7 +7,9 @@ interface ReqItemTempDao : GenericDao<ReqItemTempObject> {
     /**
      * Returns a list despite the singular name, so it may hold zero or several items.
      */
+    @Throws(Exception::class)
     fun getItem(welsaTraId: Long, productId: Long): List<ReqItemTempObject>
+    @Throws(IllegalAccessException::class, NoSuchFieldException::class)
     fun getItems(welsaTraId: Long): List<ReqItemTempObject>
     fun permanentDeleteByWelsaTraId(welsaTraId: Long)
 }

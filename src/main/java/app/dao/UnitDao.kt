@@ -6,6 +6,7 @@ interface UnitDao : GenericDao<UnitObject>, GeneralTextLookup<UnitObject> {
     /**
      * Returns a list, allowing zero or several matches for one name.
      */
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun findUnitByName(name: String): ArrayList<UnitObject>
 
 }

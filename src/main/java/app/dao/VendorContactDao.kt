@@ -6,6 +6,6 @@ import com.velberio.minishop.domain.dbobjects.VendorContactObject
  * Contact persons of vendors.
  */
 interface VendorContactDao : GenericDao<VendorContactObject> {
-    @Throws(NoSuchFieldException::class, IllegalArgumentException::class, IllegalAccessException::class)
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
     fun getActiveContactor(vendorId: Long): ArrayList<VendorContactObject>
 }

@@ -5,6 +5,7 @@ import com.velberio.minishop.domain.dbobjects.VendorContactObject
 import com.velberio.minishop.domain.dbobjects.VendorObject
 
 interface WelsaTraDao : GenericDao<WelsaTraObject> {
+    @Throws(IllegalAccessException::class, NoSuchFieldException::class)
     fun getByVendorId(id: Long): List<WelsaTraObject>
     /**
      * Both change methods return nullable results, so callers must check for null.
