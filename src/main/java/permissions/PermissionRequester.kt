@@ -27,23 +27,32 @@ class PermissionRequester private constructor(
         }
         if (missing.isEmpty()) return Observable.just(PermissionResult(true, false))
         return Observable.create { emitter ->
-            fragmentManager.beginTransaction()
-                .add(RequestFragment(missing.toTypedArray(), emitter), TAG)
-                .commitNow()
+            val fragment = RequestFragment()
+            fragment.permissions = missing.toTypedArray()
+            fragment.emitter = emitter
+            fragmentManager.beginTransaction().add(fragment, TAG).commitNow()
         }
     }
 
-    /** Asks once when created, emits the answer and removes itself. */
-    class RequestFragment(
-        private val permissions: Array<String>,
-        private val emitter: ObservableEmitter<PermissionResult>
-    ) : Fragment() {
+    /**
+     * Asks once when created, emits the answer and removes itself. One restored after the
+     * activity was recreated has no one to answer to and only removes itself.
+     */
+    class RequestFragment : Fragment() {
+        var permissions: Array<String> = emptyArray()
+        var emitter: ObservableEmitter<PermissionResult>? = null
+
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            requestPermissions(permissions, REQUEST_CODE)
+            if (emitter == null) {
+                parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+            } else {
+                requestPermissions(permissions, REQUEST_CODE)
+            }
         }
 
         override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+            val emitter = emitter ?: return
             if (requestCode != REQUEST_CODE) return
             val granted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
             val rationale = !granted && permissions.any { shouldShowRequestPermissionRationale(it) }
