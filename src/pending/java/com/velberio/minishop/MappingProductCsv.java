@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.csv.CsvReader;
-import app.dao.FileStatusStore;
+import app.dao.FileStatusContract;
 import app.dao.GenericDao;
 import app.dao.factory.FileMapDaoFactory;
 import app.dao.factory.FileStatusDaoFactory;
@@ -343,7 +343,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 				fileObject.Name = file.getName();
 				fileObject.Path = this.filePath;
 
-				FileStatusStore fileStatusDao = FileStatusDaoFactory.create(this);
+				FileStatusContract fileStatusDao = FileStatusDaoFactory.create(this);
 				// lastId links every mapping row to this file record and is also the key passed to
 				// the import queue.
 				long lastId = fileStatusDao.insert(fileObject);

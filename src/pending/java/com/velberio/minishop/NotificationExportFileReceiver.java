@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import app.dao.FileStatusStore;
+import app.dao.FileStatusContract;
 import app.dao.QueryDao;
 import app.dao.factory.AppDatabase;
 import app.dao.factory.FileStatusDaoFactory;
@@ -62,7 +62,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 	public void BtnDeleteAll_Onclick(View v)
 	{
 		QueryDao queryDao = AppDatabase.getQueryDao(this);
-		FileStatusStore fileStatusDao = FileStatusDaoFactory.create(this);
+		FileStatusContract fileStatusDao = FileStatusDaoFactory.create(this);
 		
 		try {
 			// If the setting read by id 3 has a non-empty StrValue, that folder under external
@@ -178,7 +178,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 		
 		
 		
-		FileStatusStore fileStatusDao = FileStatusDaoFactory.create(this);
+		FileStatusContract fileStatusDao = FileStatusDaoFactory.create(this);
 		
 		try {
 			
@@ -339,7 +339,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 					public void onClick(View v) {					
 						try {
 							FileStatusObject file = (FileStatusObject) ((TableRow)v.getParent()).getTag();
-							FileStatusStore fileStatusDao = FileStatusDaoFactory.create(myApp.getActivity());
+							FileStatusContract fileStatusDao = FileStatusDaoFactory.create(myApp.getActivity());
 							// The record is removed before its files. The row is taken out of the
 							// table below even if this block throws.
 							fileStatusDao.permanentDelete(file.Id);

@@ -1,9 +1,11 @@
 package com.velberio.minishop.dto;
 
+import java.io.Serializable;
+
 /**
  * The store's own record on the backend.
  */
-public class StoreInfoDto {
+public class StoreInfoDto implements Serializable {
     public String aliasId;
     public String name;
     public String address;

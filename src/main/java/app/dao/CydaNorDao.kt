@@ -1,0 +1,17 @@
+package app.dao
+
+/**
+ * The draft (temporary) purchase orders that a sale is built in before it is submitted. Only the
+ * members its callers use are known; its local DAO (localdb CydaNorDAO) comes with part G7.
+ */
+interface CydaNorDao {
+    /**
+     * Starts a new draft for the customer and returns the draft's id.
+     */
+    fun insertNewPo(custId: Long): Long
+
+    /**
+     * Deletes the draft with the given id.
+     */
+    fun deletePO(poId: Long)
+}
