@@ -1,6 +1,7 @@
 package app.util3;
 
 import com.velberio.minishop.MyApp;
+import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.dto.LoginResultDto;
 
 import session.SessionHolder;
@@ -19,6 +20,13 @@ public class SessionManager {
         if (loginResult == null) {
             SessionHolder.currentUser = null;
         }
+    }
+
+    /**
+     * The signed-in user; null when nobody is signed in.
+     */
+    public static UserObject getCurrentUser() {
+        return SessionHolder.currentUser;
     }
 
     /**

@@ -17,4 +17,14 @@ public class PivotTable {
     public String[][] rows;
     /** The totals row: one value per value column, the grand totals last. */
     public String[] summaryValues;
+
+    public PivotTable() {
+    }
+
+    public PivotTable(String[] columns, String[][] rows, String[] summaryValues, List<String> headers) {
+        this.columns = columns;
+        this.rows = rows;
+        this.summaryValues = summaryValues;
+        this.headers = headers;
+    }
 }

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import app.db.DatabaseHelper;
 import app.license.RecordStatus;
 import app.dao.PivotReportService;
-import app.report.PivotTable;
+import app.report.model.PivotTable;
 import app.util3.AppLog;
 import app.util3.NumberFormatUtils;
 
@@ -1079,7 +1079,7 @@ public class AdvanceDAO implements PivotReportService {
                     // A single empty period label, since this report has no date axis.
                     cols_period.add("");
                     PivotTable report = new PivotTable(cols, result, null, cols_period);
-                    report.grandTotal = generateTotalGroupByRangeType(cols);
+                    report.summaryValues = generateTotalGroupByRangeType(cols);
                     Cursor c =
                       database.rawQuery("select sum(Debt) from temp_generatedreport", null);
                     // sum over no rows is NULL, which the cursor reads as 0.
@@ -1095,7 +1095,7 @@ public class AdvanceDAO implements PivotReportService {
                         row[4] = "";
                         row[5] = row[2];
                     }
-                    report.grandTotal = row;
+                    report.summaryValues = row;
                     return report;
                 }
             }
@@ -2200,7 +2200,7 @@ public class AdvanceDAO implements PivotReportService {
                     // periods.
                     PivotTable report = new PivotTable(cols, result, null, lables);
                     String[] total_grand = generateTotalGroupByRangeType(cols);
-                    report.grandTotal = total_grand;
+                    report.summaryValues = total_grand;
                     return report;
                 }
             }
