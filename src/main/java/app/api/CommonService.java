@@ -12,4 +12,10 @@ public interface CommonService {
     @GET("v1/common/getTimeStamp")
     Call<BaseResponseBody<Long>> getTimeStamp();
 
+    /**
+     * A new id, never handed out before.
+     */
+    @GET("v1/common/fetchId")
+    Call<BaseResponseBody<Long>> fetchId();
+
 }

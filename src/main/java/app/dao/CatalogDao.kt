@@ -1,5 +1,6 @@
 package app.dao
 
+import app.model.Attribute
 import com.velberio.minishop.domain.dbobjects.CatalogObject
 
 /**
@@ -18,4 +19,10 @@ interface CatalogDao : GenericDao<CatalogObject> {
     fun hasChildren(catalogId: Long): Boolean
 
     fun hasProduct(catalogId: Long): Boolean
+
+    /**
+     * Inserts a catalog with the attributes defined for it; returns the catalog's id.
+     */
+    @Throws(IllegalArgumentException::class, IllegalAccessException::class, java.io.IOException::class)
+    fun insert(newItem: CatalogObject, attributes: ArrayList<Attribute>): Long
 }

@@ -20,6 +20,7 @@ interface ReqItemDao : GenericDao<ReqItemObject> {
     /**
      * Unlike quabeRoItem, this always returns a non-null item.
      */
+    @Throws(java.io.IOException::class)
     fun updateReqItem(
         reqId: Long,
         quantity: Double?,

@@ -14,5 +14,6 @@ interface SettingsDao : GenericDao<SettingsObject> {
     fun UpdateFieldWithoutSync(id: Long, fieldName: String, value: String): Int
     fun runRawQuery(sql: String)
     fun runMultiRawQuery(sql: String)
+    @Throws(Exception::class)
     fun getColumnsOfTable(tableName: String): Array<String>
 }

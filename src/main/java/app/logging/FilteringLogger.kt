@@ -1,7 +1,7 @@
 package app.logging
 
-import app.logging2.LogLevel
-import app.logging2.Logger
+import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Logger
 
 /**
  * Only filters by level; writeMessage has no output target, so nothing is printed at any level.
@@ -29,8 +29,8 @@ internal class FilteringLogger(level: LogLevel) : Logger(level) {
      * @param level the log level of the message
      * @param msg   the message to write
      */
-    override fun write(level: LogLevel, msg: String) {
-        val globalLevel = getLevel()
+    override fun log(level: LogLevel, msg: String) {
+        val globalLevel = this.level
 
         // A message passes when its level orders at or after the logger's level.
         if (globalLevel.compareTo(level) <= 0) {

@@ -1,8 +1,15 @@
 package app.util3;
 
 import com.velberio.minishop.MyApp;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.dto.LoginResultDto;
 
+import java.util.EnumMap;
+import java.util.Map;
+
+import access.PermissionKey;
+import access.PermissionLevel;
 import session.SessionHolder;
 
 /**
@@ -10,6 +17,20 @@ import session.SessionHolder;
  */
 public class SessionManager {
     private static LoginResultDto session;
+    /** What a sales user may do; whatever is not listed is denied. */
+    private static final Map<PermissionKey, PermissionLevel> SALE = new EnumMap<>(PermissionKey.class);
+
+    static {
+        for (PermissionKey key : new PermissionKey[]{PermissionKey.SCREEN_PURCHASE, PermissionKey.SCREEN_DELIVERY,
+                PermissionKey.SCREEN_PRODUCT, PermissionKey.SCREEN_CUSTOMER, PermissionKey.ADD_CUSTOMER}) {
+            SALE.put(key, PermissionLevel.UPDATE_ABLE);
+        }
+        for (PermissionKey key : new PermissionKey[]{PermissionKey.SCREEN_PRODUCT_DETAIL, PermissionKey.EDIT_CATALOG,
+                PermissionKey.EDIT_HISTORY_COST, PermissionKey.EDITTEXT_SALE_PRICE,
+                PermissionKey.EDITTEXT_REMAINING_QUANTITY, PermissionKey.EDITTEXT_ACTUAL_BACKLOG}) {
+            SALE.put(key, PermissionLevel.READ_ABLE);
+        }
+    }
 
     /**
      * Starts the session of a login result; null ends it.
@@ -19,6 +40,27 @@ public class SessionManager {
         if (loginResult == null) {
             SessionHolder.currentUser = null;
         }
+    }
+
+    /**
+     * The signed-in user's level for a screen or field, from the role of the user's row: an
+     * administrator may do everything, a manager everything but manage users, a sales user what
+     * SALE lists, a user of any other role nothing. Null while nobody is signed in.
+     */
+    public static PermissionLevel getPermission(PermissionKey key) {
+        UserObject user = SessionHolder.currentUser;
+        if (user == null) {
+            return null;
+        }
+        long role = user.RoleId == null ? 0 : user.RoleId;
+        if (role == RoleObject.ROLE_ADMIN) {
+            return PermissionLevel.UPDATE_ABLE;
+        } else if (role == RoleObject.ROLE_MANAGER) {
+            return key == PermissionKey.SCREEN_USER ? PermissionLevel.DENY : PermissionLevel.UPDATE_ABLE;
+        } else if (role == RoleObject.ROLE_SALE) {
+            return SALE.getOrDefault(key, PermissionLevel.DENY);
+        }
+        return PermissionLevel.DENY;
     }
 
     /**

@@ -6,4 +6,6 @@ package com.velberio.minishop.dto;
 public class DeviceDto {
     public long id;
     public String serialNum;
+    public String model;
+    public String os;
 }

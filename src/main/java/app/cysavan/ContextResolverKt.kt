@@ -1,8 +1,8 @@
 package app.cysavan
 
 import android.content.Context
-import app.errors.DependencyResolutionException
-import app.scope.KoinScope
+import org.koin.android.error.MissingAndroidContextException as DependencyResolutionException
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * Any failure during lookup becomes DependencyResolutionException, pointing to androidContext().

@@ -5,19 +5,20 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import i.g_2;
-import i.h_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps an already available drawable as a resource without changing it.
  */
-public class DrawableDecoder implements h_2<Drawable, Drawable> {
+public class DrawableDecoder implements ResourceDecoder<Drawable, Drawable> {
 
     /**
      * Always true: every drawable is accepted, whatever the options.
      */
     @Override
-    public boolean a(@NonNull Drawable source, @NonNull g_2 options) {
+    public boolean handles(@NonNull Drawable source, @NonNull Options options) {
         return true;
     }
 
@@ -27,8 +28,8 @@ public class DrawableDecoder implements h_2<Drawable, Drawable> {
      */
     @Nullable
     @Override
-    public l.c_2<Drawable> b(@NonNull Drawable source, int width, int height,
-                                              @NonNull g_2 options) {
+    public Resource<Drawable> decode(@NonNull Drawable source, int width, int height,
+                                              @NonNull Options options) {
         return SimpleDrawableResource.create(source);
     }
 }

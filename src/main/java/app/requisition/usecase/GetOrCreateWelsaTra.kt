@@ -11,7 +11,7 @@ class GetOrCreateWelsaTra(private val welsaTraDao: WelsaTraDao
 ) : BasePresenter<GetOrCreateWelsaTra.RequestValues, GetOrCreateWelsaTra.ResponseValue>() {
 
     @Throws(IOException::class, IllegalAccessException::class, NoSuchFieldException::class)
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         // A positive id loads that exact draft. Zero or less reuses the first active draft, or
         // creates one if none exists.
         val welsaTra = if (requestValues!!.welsaTraId > 0) {

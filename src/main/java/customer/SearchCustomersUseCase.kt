@@ -16,13 +16,13 @@ class SearchCustomersUseCase(customerDao: CustomerDao) :
 
     /**
      * When deleted customers are included, this returns the input list itself. Otherwise it
-     * returns a new list of ACTIVE entries only, and a null entry throws.
+     * returns a new list of ACTIVE entries only.
      */
     private fun filterByStatus(
-        items: ArrayList<CustomerObject?>,
+        items: ArrayList<CustomerObject>,
         shouldIncludeDeletedCustomers: Boolean
-    ): ArrayList<CustomerObject?> {
-        val list = ArrayList<CustomerObject?>()
+    ): ArrayList<CustomerObject> {
+        val list = ArrayList<CustomerObject>()
         if (shouldIncludeDeletedCustomers) {
             return items
         } else {
@@ -37,7 +37,7 @@ class SearchCustomersUseCase(customerDao: CustomerDao) :
 
     override fun runRequest(requestValues: SearchCustomersRequestValues?) {
         val keyword = requestValues!!.keyword
-        var customers: ArrayList<CustomerObject?>
+        var customers: ArrayList<CustomerObject>
         // A null or blank keyword lists customers page by page instead of searching. The keyword
         // is trimmed before use.
         if (keyword != null && !keyword.trim().isEmpty()) {

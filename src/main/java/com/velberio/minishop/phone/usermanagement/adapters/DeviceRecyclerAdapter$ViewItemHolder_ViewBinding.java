@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.velberio.minishop.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the four device row views by id and expected type, and stores them in the holder's
@@ -25,10 +25,10 @@ public class DeviceRecyclerAdapter$ViewItemHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.deviceNameTextView = viewbinding.ViewFinder.requireViewAsType(source, R.id.view_item_device_DeviceNameTextView, "field 'deviceNameTextView'", TextView.class);
-    target.osVersionTextView = viewbinding.ViewFinder.requireViewAsType(source, R.id.view_item_device_OSVersionTextView, "field 'osVersionTextView'", TextView.class);
-    target.currentDeviceTextView = viewbinding.ViewFinder.requireViewAsType(source, R.id.view_item_device_currentDevice, "field 'currentDeviceTextView'", TextView.class);
-    target.removeDeviceImage = viewbinding.ViewFinder.requireViewAsType(source, R.id.view_item_device_deleteButton, "field 'removeDeviceImage'", ImageView.class);
+    target.deviceNameTextView = Utils.findRequiredViewAsType(source, R.id.view_item_device_DeviceNameTextView, "field 'deviceNameTextView'", TextView.class);
+    target.osVersionTextView = Utils.findRequiredViewAsType(source, R.id.view_item_device_OSVersionTextView, "field 'osVersionTextView'", TextView.class);
+    target.currentDeviceTextView = Utils.findRequiredViewAsType(source, R.id.view_item_device_currentDevice, "field 'currentDeviceTextView'", TextView.class);
+    target.removeDeviceImage = Utils.findRequiredViewAsType(source, R.id.view_item_device_deleteButton, "field 'removeDeviceImage'", ImageView.class);
   }
 
   @Override

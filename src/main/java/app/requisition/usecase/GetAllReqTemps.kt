@@ -11,7 +11,7 @@ import com.velberio.minishop.domain.dbobjects.WelsaTraObject
 class GetAllReqTemps(private val welsaTraDao: WelsaTraDao) : BasePresenter<GetAllReqTemps.RequestValues, GetAllReqTemps.ResponseValue>() {
 
     @Throws(IllegalAccessException::class, NoSuchFieldException::class)
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         val reqTemps = welsaTraDao.getAll()
         notifySuccess(ResponseValue(reqTemps))
     }

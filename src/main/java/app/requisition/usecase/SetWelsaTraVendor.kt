@@ -10,7 +10,7 @@ class SetWelsaTraVendor(private val welsaTraDao: WelsaTraDao,
 ) : BasePresenter<SetWelsaTraVendor.RequestValues, SetWelsaTraVendor.ResponseValue>() {
 
     @Throws(Exception::class)
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         // Both records must exist, so a missing vendor or draft throws before anything changes.
         val vendor = vendorDao.getById(requestValues!!.vendorId)!!
         val welsaTra = welsaTraDao.getById(requestValues.welsaTraId)!!

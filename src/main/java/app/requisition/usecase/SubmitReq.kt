@@ -23,13 +23,13 @@ class SubmitReq(private val reqDao: RequisitionDao,
 ) : BasePresenter<SubmitReq.RequestValues, SubmitReq.ResponseValue>() {
 
     @Throws(Exception::class)
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         val welsaTra = welsaTraDao.getById(requestValues!!.welsaTraId)!!
         // The vendor check runs before anything is read or written. A draft still holding the -1
         // from creation fails here with NOT_SET_VENDOR.
         if (welsaTra.vendorId == null || welsaTra.vendorId <= 0) {
             val errorResponse = ErrorResponse()
-            errorResponse.setErrorCode("NOT_SET_VENDOR")
+            errorResponse.errorCode = "NOT_SET_VENDOR"
             notifyError(errorResponse)
             return
         }
@@ -38,7 +38,7 @@ class SubmitReq(private val reqDao: RequisitionDao,
         // A draft with no items is rejected before anything is submitted.
         if (itemTemp.size == 0) {
             val errorResponse = ErrorResponse()
-            errorResponse.setErrorCode("ITEM_IS_EMPTY")
+            errorResponse.errorCode = "ITEM_IS_EMPTY"
             notifyError(errorResponse)
             return
         }

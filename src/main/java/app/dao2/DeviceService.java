@@ -6,6 +6,10 @@ import com.velberio.minishop.wscore.domain.BaseResponseBody;
 
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import app.util3.ApiErrorCode;
 import app.util3.AppLog;
 
@@ -22,7 +26,7 @@ public class DeviceService {
     public static void checkDeviceStatus(long deviceId, DeviceStatusCallback callback) {
         // The first handler gets the response body, the second any thrown error; only one of
         // onStatusResult or onError is called per result.
-        APIClientFactory.getDeviceAPI().checkStatus(deviceId).m(aa.a_2.a()).c(x8.a_2.a()).i(new a9.d_2<BaseResponseBody<Boolean>>() {
+        APIClientFactory.getDeviceAPI().detachDevice(deviceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseBody<Boolean>>() {
             @Override
             public void accept(BaseResponseBody<Boolean> value) throws Exception {
                 // Only the OK code counts as success; any other code passes the server's message
@@ -33,7 +37,7 @@ public class DeviceService {
                     callback.onError(value.getErrorMsg());
                 }
             }
-        }, new a9.d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 // The error is logged first; getMessage can return null, so onError may receive
@@ -52,7 +56,7 @@ public class DeviceService {
 
     public static void loadDevices(long accountId, DeviceListCallback callback) {
         // Same handling as checkDeviceStatus, with the device list as the success data.
-        APIClientFactory.getDeviceAPI().getDevices(accountId).m(aa.a_2.a()).c(x8.a_2.a()).i(new a9.d_2<BaseResponseBody<List<DeviceDto>>>() {
+        APIClientFactory.getDeviceAPI().getDevicesByUserId(accountId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponseBody<List<DeviceDto>>>() {
             @Override
             public void accept(BaseResponseBody<List<DeviceDto>> value) throws Exception {
                 if (value.getErrorCode().equals(ApiErrorCode.OK.name())) {
@@ -61,7 +65,7 @@ public class DeviceService {
                     callback.onError(value.getErrorMsg());
                 }
             }
-        }, new a9.d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 AppLog.info(throwable);

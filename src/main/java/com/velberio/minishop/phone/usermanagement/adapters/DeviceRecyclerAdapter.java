@@ -29,16 +29,16 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<DeviceRecyclerAd
 
     public static class ViewItemHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.view_item_device_DeviceNameTextView)
         TextView deviceNameTextView;
 
-        @BindView
+        @BindView(R.id.view_item_device_OSVersionTextView)
         TextView osVersionTextView;
 
-        @BindView
+        @BindView(R.id.view_item_device_currentDevice)
         TextView currentDeviceTextView;
 
-        @BindView
+        @BindView(R.id.view_item_device_deleteButton)
         ImageView removeDeviceImage;
 
 

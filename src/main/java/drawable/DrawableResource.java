@@ -5,20 +5,23 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import g0.i_2;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one drawable and hands out copies that share its constant state, so per-use changes stay
  * off the stored instance.
  */
-public abstract class DrawableResource<T extends Drawable> implements l.c_2<T>, l.b_2 {
+public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
 
     protected final T drawable;
 
     public DrawableResource(T drawable) {
-        // The drawable passes through i_2.d before it is stored; the field is never reassigned
+        // The drawable passes through Preconditions.checkNotNull before it is stored; the field is never reassigned
         // after this.
-        this.drawable = i_2.d(drawable);
+        this.drawable = Preconditions.checkNotNull(drawable);
     }
 
     @NonNull
@@ -41,8 +44,8 @@ public abstract class DrawableResource<T extends Drawable> implements l.c_2<T>, 
         // any other drawable type is left untouched.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof x.c_2) {
-            ((x.c_2) drawable).e().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 

@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.engine.Resource;
+
 /**
  * Wraps a drawable it does not own; nothing is freed on recycle.
  */
@@ -17,7 +19,7 @@ final class SimpleDrawableResource extends DrawableResource<Drawable> {
      * @param drawable The drawable.
      */
     @Nullable
-    static l.c_2<Drawable> create(@Nullable Drawable drawable) {
+    static Resource<Drawable> create(@Nullable Drawable drawable) {
         // A null drawable yields a null resource rather than an empty wrapper.
         return drawable != null ? new SimpleDrawableResource(drawable) : null;
     }
@@ -35,7 +37,7 @@ final class SimpleDrawableResource extends DrawableResource<Drawable> {
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         // Four bytes per pixel: 100 x 50 gives 20000. A missing intrinsic size (-1), zero, or an
         // overflowing product falls back to 1.
         return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
@@ -43,7 +45,7 @@ final class SimpleDrawableResource extends DrawableResource<Drawable> {
 
     @NonNull
     @Override
-    public Class<Drawable> b() {
+    public Class<Drawable> getResourceClass() {
         // The runtime class, such as a BitmapDrawable subclass, is returned under an unchecked
         // cast.
         return (Class<Drawable>) drawable.getClass();

@@ -178,7 +178,7 @@ public abstract class WebServiceDao<T extends AbstractModel> implements GenericD
 
         // A null or empty bag returns 0 without any request. Otherwise only the bag entries are
         // sent, as a JSON body.
-        if ((bag != null) && (bag.size() > 0)) {
+        if ((bag != null) && (bag.getSize() > 0)) {
             String json = new Gson().toJson(bag.getEntries());
             GenericResponse<Integer> response = newBuilder(id + "/updateFields", Integer.class).build(context).executePost(json);
             return (response != null && response.isSuccess()) ? response.getData() : 0;

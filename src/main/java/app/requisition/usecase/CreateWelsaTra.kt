@@ -9,7 +9,7 @@ import java.io.IOException
 class CreateWelsaTra(private val welsaTraDao: WelsaTraDao) : BasePresenter<CreateWelsaTra.RequestValues, CreateWelsaTra.ResponseValue>() {
 
     @Throws(IOException::class, IllegalAccessException::class)
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         val welsaTra = WelsaTraObject()
         // -1 leaves contact and vendor unset. SubmitReq accepts only a vendorId above zero, which
         // SetWelsaTraVendor supplies.

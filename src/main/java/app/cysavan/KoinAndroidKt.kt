@@ -2,22 +2,22 @@ package app.cysavan
 
 import android.app.Application
 import android.content.Context
-import app.container.KoinAppConfig
-import app.di.bind
-import app.di.module
 import app.logging.FilteringLogger
-import app.logging2.LogLevel
+import org.koin.core.KoinApplication as KoinAppConfig
+import org.koin.core.logger.Level as LogLevel
+import org.koin.dsl.bind
+import org.koin.dsl.module
 
 /**
  * Registers the given Context as a singleton; returns this so configuration calls can be chained.
  */
 fun KoinAppConfig.androidContext(androidContext: Context) : KoinAppConfig {
-    if(koin.logger.isEnabled(LogLevel.INFO)) koin.logger.info("[init] declare Android Context")
+    if(koin.logger.isAt(LogLevel.INFO)) koin.logger.info("[init] declare Android Context")
 
     // An Application is also bound under Application, so both types resolve to this same instance.
     if (androidContext is Application) {
         koin.loadModules(listOf((module {
-            single<Context> { androidContext }.bind(Application::class)
+            single<Application> { androidContext }.bind(Context::class)
         })))
     } else {
         koin.loadModules(listOf((module {
@@ -32,6 +32,6 @@ fun KoinAppConfig.androidContext(androidContext: Context) : KoinAppConfig {
  * Replaces the current logger instead of changing its level.
  */
 fun KoinAppConfig.setLogLevel(level: LogLevel): KoinAppConfig {
-    koin.setLogger(FilteringLogger(level))
+    logger(FilteringLogger(level))
     return this
 }

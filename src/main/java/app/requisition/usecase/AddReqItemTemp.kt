@@ -19,7 +19,7 @@ class AddReqItemTemp(private val welsaTraDao: WelsaTraDao,
 ) : BasePresenter<AddReqItemTemp.RequestValues, AddReqItemTemp.ResponseValue>() {
 
     @Throws(Exception::class)
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         val itemTemps = reqItemTempDao.getItem(requestValues!!.welsaTraId, requestValues.productId)
 
         if (itemTemps.size > 0) {

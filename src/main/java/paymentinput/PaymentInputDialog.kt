@@ -37,11 +37,11 @@ class PaymentInputDialog<T>(val data: T? = null, val listener: PaymentListener<T
         dismiss()
     }
 
-    override fun getText(): String    {
+    override fun getText2(): String    {
         return (findCachedView(ViewIds.tvDisplayNumber) as TextView).text.toString()
     }
 
-    override fun setText(number: String) {
+    override fun setText2(number: String) {
         (findCachedView(ViewIds.tvDisplayNumber) as TextView).text = number
     }
 
