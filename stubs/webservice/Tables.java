@@ -53,8 +53,12 @@ final class Tables {
             Map.entry("user", "UserId"), Map.entry("v_prod_unit", "ProdId"),
             Map.entry("prod", "ProdId"), Map.entry("po", "POId"), Map.entry("poitem", "ItemId"));
 
+    /** Daos that read another dao's rows: v_prod_unit is the app's view of the products. */
+    static final Map<String, String> VIEWS = Map.of("v_prod_unit", "prod");
+
     private final Map<String, TreeMap<Long, JsonObject>> tables = new HashMap<>();
     private long lastChange;
+    private long lastId;
 
     static String keyName(String dao) {
         return KEYS.getOrDefault(dao, "Id");
@@ -92,7 +96,12 @@ final class Tables {
     }
 
     private TreeMap<Long, JsonObject> table(String dao) {
-        return tables.computeIfAbsent(dao, d -> new TreeMap<>());
+        return tables.computeIfAbsent(VIEWS.getOrDefault(dao, dao), d -> new TreeMap<>());
+    }
+
+    /** A number never handed out before (common/fetchId). */
+    synchronized long fetchId() {
+        return ++lastId;
     }
 
     /** The server's clock, never behind a change it stamped. */

@@ -19,7 +19,8 @@ import java.util.concurrent.Executors;
  * {@code <base>v1/<dao>/<method>}, {@code <base>v1/<dao>/<id>/<method>} and
  * {@code <base>v1/device/getDevicesByUserId/<userId>}. Every answer is the envelope
  * {errorCode ("OK" on success), errorMsg, data}; an unknown address answers 404 with GENERAL_ERR.
- * The services of named tables live in {@link AppServices}, the table API for every other call in
+ * The services of named tables live in {@link AppServices}, the calls of single tables in
+ * {@link TableServices}, the table API for every other call in
  * {@link TableApi}, the rows in {@link Tables}. One server per class loader; the data stays in
  * memory while the JVM runs, also across stop and start.
  */
@@ -101,6 +102,9 @@ public final class WebServiceStandIn {
         }
         if (AppServices.NAMES.contains(r.dao + "/" + r.method)) {
             return AppServices.call(r, TABLES);
+        }
+        if (TableServices.NAMES.contains(r.dao + "/" + r.method)) {
+            return TableServices.call(r, TABLES);
         }
         return TableApi.call(r, TABLES);
     }
