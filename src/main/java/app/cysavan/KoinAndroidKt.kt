@@ -14,7 +14,7 @@ import org.koin.dsl.module
 fun KoinAppConfig.androidContext(androidContext: Context) : KoinAppConfig {
     if(koin.logger.isAt(LogLevel.INFO)) koin.logger.info("[init] declare Android Context")
 
-    // An Application is also bound under Application, so both types resolve to this same instance.
+    // An Application is declared as Application and bound as Context, so both types resolve to it.
     if (androidContext is Application) {
         koin.loadModules(listOf((module {
             single<Application> { androidContext }.bind(Context::class)
