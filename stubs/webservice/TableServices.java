@@ -34,7 +34,9 @@ final class TableServices {
             "CustProdDiscount/findByCustomerAndProduct", "cust/BarCodeExisting",
             "cust/UpdateCustomerInformationAndInsertAttributeValues", "cust/getCustomerByName",
             "cust/getCustomersByCodeOrPhone", "cust/insertV2", "debt_track/findByPoId", "debt_track/submitDeletePO",
-            "debt_track/submitPayment", "filter/find", "v_prod_unit/getProductByCatalog",
+            "debt_track/submitPayment", "filter/find", "po/deactivateAllPORelateWithCustomerId", "po/deleteById",
+            "po/submitPOByViewPOItemTempObjs", "poitem/deleteItemsByPOId", "prod/AddQuantity", "prod/UpdateCatalog",
+            "prod/deliveried", "v_prod_unit/getProductByCatalog",
             "v_prod_unit/getFavoriteProduct", "req/findByDeliveryStatus", "req/updateDeliveryStatus", "req/quabeRo",
             "req/submitReq", "req/sendEmails", "req_item/getByReqId", "req_item/getByReqId1",
             "req_item/getByReqIdAndProd", "req_item/quabeRoItem", "req_item/updateReqItem", "ret/returnProducts",
@@ -139,6 +141,28 @@ final class TableServices {
                 return submitPayment(r.json().getAsJsonObject(), t);
             case "filter/find":
                 return filters(r, t);
+            case "po/deactivateAllPORelateWithCustomerId":
+                long buyer = r.longParam("custId");
+                return forEach(t, "po", row -> Tables.number(row, "CustId") == buyer,
+                        row -> row.addProperty(Tables.prop(row, "status"), Tables.INACTIVE));
+            case "po/deleteById":
+                return deletePO(t, r.id());
+            case "po/submitPOByViewPOItemTempObjs":
+                return submitPO(r.json().getAsJsonObject(), t);
+            case "poitem/deleteItemsByPOId":
+                long order = r.longParam("POId");
+                return forEach(t, "poitem", row -> Tables.number(row, "POId") == order,
+                        row -> row.addProperty(Tables.prop(row, "status"), Tables.DELETED));
+            case "prod/AddQuantity":
+                return addQuantity(t, r.longParam("ProdId"), Double.parseDouble(r.param("quantity")), r.param("comment"));
+            case "prod/UpdateCatalog":
+                return updateCatalog(t, r.longParam("prodId"), r.longParam("catalogId"));
+            case "prod/deliveried":
+                double delivered = Double.parseDouble(r.param("quantity"));
+                return t.update("prod", r.longParam("ProdId"), row -> {
+                    row.addProperty(Tables.prop(row, "Quantity"), decimal(row, "Quantity") - delivered);
+                    row.addProperty(Tables.prop(row, "Ordered"), decimal(row, "Ordered") - delivered);
+                });
             case "v_prod_unit/getProductByCatalog":
                 long inCatalog = r.longParam("CatId");
                 return page(r, products(t, row -> Tables.number(row, "CatId") == inCatalog));
@@ -473,6 +497,134 @@ final class TableServices {
             f.addProperty("Type", type);
             return f;
         }).collect(Collectors.toList());
+    }
+
+    /** The properties named, where the row has them, copied onto a new row. */
+    private static JsonObject copy(JsonObject from, String... names) {
+        JsonObject row = new JsonObject();
+        for (String name : names) {
+            JsonElement e = Tables.get(from, name);
+            if (e != null && !e.isJsonNull()) row.add(name, e);
+        }
+        return row;
+    }
+
+    /**
+     * A sale (poObject: the draft's header, items: its lines, and oldDebt and debtChange as the
+     * app's PODAO reads them) stored as a new order with one item per line. A delivered line
+     * (DeliverStatus other than 0 or 3) leaves the product's stock, an undelivered one adds to its
+     * Ordered; an order without undelivered lines is IsDelivered. The sale's debt record (Type 1,
+     * Id = POId) goes from oldDebt to oldDebt + debtChange - PrePaid - TotalDiscount, which becomes
+     * the customer's debt. Answers a SubmitPOResultDto.
+     */
+    private static JsonObject submitPO(JsonObject dto, Tables t) {
+        JsonObject draft = dto.getAsJsonObject("poObject");
+        JsonObject po = copy(draft, "CustId", "DeliverAddress", "createdBy", "createdDate", "DeliveryDate", "DeliveryTime",
+                "DeliveryDateTime", "IsDeliverLater", "PrePaid", "RegionId", "status", "TotalDeliveryFee", "TotalDiscount",
+                "DeliverPhone", "Descr");
+        long poId = Tables.key("po", t.insert("po", po));
+        boolean allDelivered = true;
+        for (JsonElement e : dto.has("items") ? dto.getAsJsonArray("items") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject item = copy(line, "ProdId", "SalePrice", "OriginalPrice", "Quantity", "DeliverStatus", "status",
+                    "Discount", "Tax", "SerialNum", "Descr");
+            item.addProperty("POId", poId);
+            t.insert("poitem", item);
+            long status = Tables.number(line, "DeliverStatus");
+            boolean delivered = status != 0 && status != 3;
+            allDelivered &= delivered;
+            String field = delivered ? "Quantity" : "Ordered";
+            double change = delivered ? -decimal(line, "Quantity") : decimal(line, "Quantity");
+            t.update("prod", Tables.number(line, "ProdId"), row -> row.addProperty(Tables.prop(row, field), decimal(row, field) + change));
+        }
+        if (allDelivered) t.update("po", poId, row -> row.addProperty(Tables.prop(row, "IsDelivered"), 1));
+        long custId = Tables.number(draft, "CustId");
+        double oldDebt = decimal(dto, "oldDebt");
+        double newDebt = oldDebt + decimal(dto, "debtChange") - decimal(draft, "PrePaid") - decimal(draft, "TotalDiscount");
+        JsonObject track = copy(draft, "CustId");
+        track.addProperty("Id", poId);
+        track.addProperty("Type", 1);
+        track.addProperty("OldDebt", oldDebt);
+        track.addProperty("NewDebt", newDebt);
+        track.addProperty("Changed", decimal(draft, "PrePaid"));
+        track.addProperty("updatedBy", Tables.number(draft, "createdBy"));
+        track.addProperty("status", Tables.ACTIVE);
+        t.insert("debt_track", track);
+        t.update("cust", custId, row -> row.addProperty(Tables.prop(row, "Debt"), newDebt));
+        JsonArray items = new JsonArray();
+        rows(t, "poitem", row -> Tables.number(row, "POId") == poId).forEach(items::add);
+        JsonObject result = new JsonObject();
+        result.add("poObject", t.get("po", poId));
+        result.add("itemObjects", items);
+        result.add("customerObject", t.get("cust", custId));
+        result.add("debtTrackAfterSale", poTrack(t, poId, custId));
+        result.add("latestDebtTrack", latestTrack(t, custId));
+        result.add("userObject", t.get("user", Tables.number(draft, "createdBy")));
+        return result;
+    }
+
+    /**
+     * Deletes an order; an active one takes its items and its debt change with it (submitDeletePO,
+     * and the customer's debt less the change). The number of orders deleted, 1 or 0.
+     */
+    private static int deletePO(Tables t, long poId) {
+        JsonObject po = t.get("po", poId);
+        if (po != null && Tables.status(po) == Tables.ACTIVE) {
+            forEach(t, "poitem", row -> Tables.number(row, "POId") == poId,
+                    row -> row.addProperty(Tables.prop(row, "status"), Tables.DELETED));
+            long custId = Tables.number(po, "CustId");
+            JsonObject track = poTrack(t, poId, custId);
+            if (track != null) {
+                submitDeletePO(po, t);
+                double changed = decimal(track, "NewDebt") - decimal(track, "OldDebt");
+                t.update("cust", custId, row -> row.addProperty(Tables.prop(row, "Debt"), decimal(row, "Debt") - changed));
+            }
+        }
+        return t.setStatus("po", poId, Tables.DELETED);
+    }
+
+    /** Adds to the product's stock and records the change (prod_track: Old, Change, New, Reason); 1. */
+    private static int addQuantity(Tables t, long prodId, double quantity, String comment) {
+        JsonObject product = t.get("prod", prodId);
+        if (product == null) throw new Refused("NO_RESULT", "no product " + prodId);
+        double old = decimal(product, "Quantity");
+        t.update("prod", prodId, row -> row.addProperty(Tables.prop(row, "Quantity"), old + quantity));
+        JsonObject track = new JsonObject();
+        track.addProperty("ProdId", prodId);
+        track.addProperty("Old", old);
+        track.addProperty("Change", quantity);
+        track.addProperty("New", old + quantity);
+        track.addProperty("Reason", comment);
+        track.addProperty("status", Tables.ACTIVE);
+        t.insert("prod_track", track);
+        return 1;
+    }
+
+    /**
+     * Moves the product to the catalog: its attribute values (IsProd 1) deleted, the catalog's
+     * (Type 5) copied to it; the number of products moved, 1 or 0.
+     */
+    private static int updateCatalog(Tables t, long prodId, long catId) {
+        if (t.get("prod", prodId) == null) return 0;
+        Predicate<JsonObject> own = row -> Tables.number(row, "IsProd") == 1 && Tables.number(row, "ElementId") == prodId;
+        forEach(t, "attrvl", own, row -> row.addProperty(Tables.prop(row, "status"), Tables.DELETED));
+        forEach(t, "attrlkvl", own, row -> row.addProperty(Tables.prop(row, "status"), Tables.DELETED));
+        for (JsonObject a : customAttributes(t, row -> Tables.number(row, "ElementId") == catId
+                && Tables.number(row, "IsProd") == 0 && Tables.number(row, "Type") == 5)) {
+            JsonObject value = new JsonObject();
+            value.addProperty("ElementId", prodId);
+            value.addProperty("IsProd", 1);
+            value.addProperty("status", Tables.ACTIVE);
+            if (Tables.number(a, "LkId") > 0) {
+                value.addProperty("LkId", Tables.number(a, "LkId"));
+                t.insert("attrlkvl", value);
+            } else {
+                value.addProperty("AttrId", Tables.number(a, "AttrId"));
+                value.addProperty("Value", text(a, "AttrValue"));
+                t.insert("attrvl", value);
+            }
+        }
+        return t.update("prod", prodId, row -> row.addProperty(Tables.prop(row, "CatId"), catId));
     }
 
     /** A requisition received into stock. */

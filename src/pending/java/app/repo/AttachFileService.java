@@ -2,7 +2,6 @@ package app.repo;
 
 import app.chat.FileStorage;
 import app.dao.AttachFileDao;
-import app.dao2.AttachFileDaoImpl;
 import app.license.RecordStatus;
 import app.util3.AppLog;
 import app.util3.AppSettings;
@@ -22,7 +21,7 @@ import java.util.ArrayList;
  */
 public class AttachFileService extends BaseRepository<AttachFileObject> implements AttachFileDao{
 
-    public AttachFileService(AttachFileDAO attachFileDAO, AttachFileDaoImpl attachFileDaoWS) {
+    public AttachFileService(AttachFileDAO attachFileDAO, app.dao2.AttachFileDao attachFileDaoWS) {
         super(attachFileDAO, attachFileDaoWS);
     }
 
