@@ -50,6 +50,14 @@ public class SessionManager {
     }
 
     /**
+     * The signed-in user's id; -1 when nobody is signed in.
+     */
+    public static long getCurrentUserId() {
+        UserObject user = SessionHolder.currentUser;
+        return user == null || user.UserId == null ? -1L : user.UserId;
+    }
+
+    /**
      * The signed-in user's level for a screen or field, from the role of the user's row: an
      * administrator may do everything, a manager everything but manage users, a sales user what
      * SALE lists, a user of any other role nothing. Null while nobody is signed in.

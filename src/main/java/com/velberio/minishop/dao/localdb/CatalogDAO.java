@@ -14,7 +14,7 @@ import com.velberio.minishop.domain.dbobjects.CatalogObject;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import model.Attribute;
+import app.model.Attribute;
 
 import app.dao.CatalogDao;
 import app.dao.GenericDao;
@@ -185,8 +185,8 @@ public class CatalogDAO extends AbstractNewDAO<CatalogObject> implements Catalog
                 attr.Type = 5;
                 attr.status = 1;
                 // Type 0 becomes a text attribute with one empty value. Any other type becomes a
-                // lookup built from x.values.
-                if (x.type == 0) {
+                // lookup built from x.choices.
+                if (x.dataType == 0) {
                     attr.DataType = "text";
                     long attrId = attributeDAO.insert(attr);
                     AttrVlObject attr2 = new AttrVlObject();
@@ -200,12 +200,12 @@ public class CatalogDAO extends AbstractNewDAO<CatalogObject> implements Catalog
                     attr.DataType = "lookup";
                     GenericDao<AttrLkObject> attrLkDAO = new AttrLkDAO(_context);
                     long attrId = attributeDAO.insert(attr);
-                    // If x.values is empty, lkId stays -1 and the value row is stored with LkId
+                    // If x.choices is empty, lkId stays -1 and the value row is stored with LkId
                     // -1.
                     long lkId = -1;
                     boolean isDf = true;
                     // the first lookup value becomes the default one
-                    for (String szString : x.values) {
+                    for (String szString : x.choices) {
                         AttrLkObject lk = new AttrLkObject();
                         lk.AttrId = attrId;
                         lk.SelectValue = szString;

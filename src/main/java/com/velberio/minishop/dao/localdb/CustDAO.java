@@ -55,7 +55,7 @@ public class CustDAO extends AbstractTextAndIdClass<CustomerObject> implements C
             cursor = database.rawQuery(sql, new String[]{CusBarCode});
             resultList = cursorToArrayObjects(cursor,null);
         } catch (Exception ex) {
-            AppLog.verboseError("minishop", ex.getMessage() ,ex );
+            AppLog.error("minishop", ex.getMessage() ,ex );
             resultList = new ArrayList<CustomerObject>();
         } finally {
             if (cursor != null)
@@ -82,7 +82,7 @@ public class CustDAO extends AbstractTextAndIdClass<CustomerObject> implements C
             cursor = database.rawQuery(sql, new String[]{String.valueOf(debt)});
             resultList = cursorToArrayObjects(cursor,null);
         } catch (Exception ex) {
-            AppLog.verboseError("minishop", ex.getMessage() ,ex );
+            AppLog.error("minishop", ex.getMessage() ,ex );
             resultList = new ArrayList<CustomerObject>();
         } finally {
             if (cursor != null)
@@ -205,7 +205,7 @@ public class CustDAO extends AbstractTextAndIdClass<CustomerObject> implements C
             database.beginTransaction();
             String name;
 
-            Field[] fields = obj.getFields();
+            ArrayList<Field> fields = obj.getFields();
 
             for (Field f : fields) {
                 name = f.getName();
@@ -277,7 +277,7 @@ public class CustDAO extends AbstractTextAndIdClass<CustomerObject> implements C
 
 
         } catch (SQLException e) {
-            AppLog.verboseError("SQL Retrieve", e.getMessage(),e);
+            AppLog.error("SQL Retrieve", e.getMessage(),e);
         }finally {
             if(cursor!=null){
                 cursor.close();
