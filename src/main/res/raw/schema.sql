@@ -1269,6 +1269,7 @@ CREATE VIEW custom_attribute AS SELECT V.Id, V.AttrId, 0 AS LkId, V.Value AS Att
 CREATE VIEW costtype AS SELECT * FROM cost_type;
 CREATE VIEW v_history AS SELECT D.*, ifnull(P.POId, 0) AS PoId, ifnull(P.TotalDiscount, 0) AS TotalDiscount, ifnull(P.PrePaid, 0) AS PrePaid, ifnull(I.Total, 0) AS Total, C.Name AS CustomerName, U.FullName AS CreatedByUserName, D.Changed AS Cash, ifnull(P.Status, 1) AS PoStatus, D.Descr AS Note FROM debt_track D LEFT JOIN po P ON D.Type = 1 AND P.POId = D.Id LEFT JOIN (SELECT POId, sum(SalePrice * Quantity) AS Total FROM poitem WHERE Status = 1 GROUP BY POId) I ON I.POId = P.POId LEFT JOIN cust C ON C.CustId = D.CustId LEFT JOIN users U ON U.UserId = D.createdBy;
 CREATE VIEW v_customer_latest_debt AS SELECT D.CustId, D.NewDebt FROM debt_track D WHERE D.TrackId = (SELECT max(L.TrackId) FROM debt_track L WHERE L.CustId = D.CustId AND L.Status = 1);
+CREATE VIEW v_po_temp AS SELECT P.POId, P.CustId, C.Name AS CustName, P.Status, P.TStamp FROM po_temp P LEFT JOIN cust C ON C.CustId = P.CustId WHERE P.Status = 1;
 INSERT INTO settings (Id, Name, DataType, StrValue) VALUES (1, 'DB_VERSION', 'INT', '109');
 INSERT INTO settings (Id, Name, DataType, StrValue) VALUES (2, 'CURRENT_TIMESTAMP', 'INT', '0');
 INSERT INTO settings (Id, Name, DataType, StrValue) VALUES (3, 'WORKING_DIR', 'STRING', '');
