@@ -590,6 +590,7 @@ public class PODAO extends AbstractNewDAO<POObject> implements POContract {
             db.execSQL(sql);
 
             db.setTransactionSuccessful();
+            db.endTransaction();
 
             submitPOResultDto = new SubmitPOResultDto();
 
@@ -627,7 +628,7 @@ public class PODAO extends AbstractNewDAO<POObject> implements POContract {
             AppLog.verbose("minishop",e.getMessage(), e);
             throw new SMException(e);
         } finally {
-            db.endTransaction();
+            if (db.inTransaction()) db.endTransaction();
             db.close();
             dbHelper.close();
         }
