@@ -9,15 +9,15 @@ import com.velberio.minishop.domain.dbobjects.UserObject;
 import java.util.List;
 
 /**
- * The backend's answer to a submitted sale: the stored order and its items, the customer after
- * the sale, the order's debt record and the customer's latest one, and the user who made it.
+ * The backend's answer to a submitted sale: the saved order and its items, the customer, the
+ * customer's debt track rows around the sale and the user who submitted it.
  */
 public class SubmitPOResultDto {
     private POObject poObject;
     private List<POItemObject> itemObjects;
     private CustomerObject customerObject;
-    private DebtTrackObject debtTrackAfterSale;
     private DebtTrackObject latestDebtTrack;
+    private DebtTrackObject debtTrackAfterSale;
     private UserObject userObject;
 
     public POObject getPoObject() {
@@ -44,20 +44,20 @@ public class SubmitPOResultDto {
         this.customerObject = customerObject;
     }
 
-    public DebtTrackObject getDebtTrackAfterSale() {
-        return debtTrackAfterSale;
-    }
-
-    public void setDebtTrackAfterSale(DebtTrackObject debtTrackAfterSale) {
-        this.debtTrackAfterSale = debtTrackAfterSale;
-    }
-
     public DebtTrackObject getLatestDebtTrack() {
         return latestDebtTrack;
     }
 
     public void setLatestDebtTrack(DebtTrackObject latestDebtTrack) {
         this.latestDebtTrack = latestDebtTrack;
+    }
+
+    public DebtTrackObject getDebtTrackAfterSale() {
+        return debtTrackAfterSale;
+    }
+
+    public void setDebtTrackAfterSale(DebtTrackObject debtTrackAfterSale) {
+        this.debtTrackAfterSale = debtTrackAfterSale;
     }
 
     public UserObject getUserObject() {

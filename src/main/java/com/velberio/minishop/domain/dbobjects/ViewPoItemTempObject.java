@@ -1,22 +1,23 @@
 package com.velberio.minishop.domain.dbobjects;
 
-import com.google.gson.annotations.SerializedName;
-
 import orm.Column;
+import orm.Table;
 
 /**
- * Row of the view of items of the purchase order being made (v_poitem_temp): the item's product,
- * prices, quantity and delivery status, and its revenue (sale price times quantity).
+ * Row of the view of items of the purchase order being made (v_poitem_temp).
  */
+@Table(table = "v_poitem_temp", key = "ItemId")
 public class ViewPoItemTempObject extends AbstractModel {
-    @Column(columnName = "ProdId") @SerializedName("ProdId") public long ProdId;
-    @Column(columnName = "SerialNum") @SerializedName("SerialNum") public String SerialNum;
-    @Column(columnName = "OriginalPrice") @SerializedName("OriginalPrice") public double OriginalPrice;
-    @Column(columnName = "SalePrice") @SerializedName("SalePrice") public double SalePrice;
-    @Column(columnName = "Quantity") @SerializedName("Quantity") public double Quantity;
-    @Column(columnName = "Revenue") @SerializedName("Revenue") public double Revenue;
-    @Column(columnName = "DeliverStatus") @SerializedName("DeliverStatus") public int DeliverStatus;
-    @Column(columnName = "Discount") @SerializedName("Discount") public double Discount;
-    @Column(columnName = "Tax") @SerializedName("Tax") public double Tax;
-    @Column(columnName = "Descr") @SerializedName("Descr") public String Descr;
+    @Column(columnName = "ItemId") public long ItemId;
+    @Column(columnName = "POId") public long POId;
+    @Column(columnName = "ProdId") public long ProdId;
+    @Column(columnName = "SerialNum") public String SerialNum;
+    @Column(columnName = "OriginalPrice") public double OriginalPrice;
+    @Column(columnName = "SalePrice") public double SalePrice;
+    @Column(columnName = "Quantity") public double Quantity;
+    @Column(columnName = "Revenue") public double Revenue;
+    @Column(columnName = "DeliverStatus") public int DeliverStatus;
+    @Column(columnName = "Discount") public double Discount;
+    @Column(columnName = "Tax") public double Tax;
+    @Column(columnName = "Descr") public String Descr;
 }
