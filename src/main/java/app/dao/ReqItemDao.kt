@@ -20,7 +20,7 @@ interface ReqItemDao : GenericDao<ReqItemObject> {
     /**
      * Unlike quabeRoItem, this always returns a non-null item.
      */
-    @Throws(java.io.IOException::class)
+    @Throws(java.io.IOException::class, IllegalAccessException::class)
     fun updateReqItem(
         reqId: Long,
         quantity: Double?,

@@ -7,4 +7,10 @@ public class SyncServiceManager {
 
     public static void incrementalSyncAllTables() {
     }
+
+    public static void syncTableNames(String... tables) {
+    }
+
+    public static void syncTable(String tableName) {
+    }
 }

@@ -3,14 +3,18 @@ package app.dao.factory;
 import android.content.Context;
 
 import app.dao.SettingsDao;
+import app.repo.BaseRepository;
 
 /**
- * Hands out the settings DAO. Waiting for part G7: the settings repository (app.repo.SettingsService)
- * that this returns comes into the build with the repositories; until then there is none, and
- * AppSettings.loadSettings logs that it can't read the settings.
+ * Hands out the settings repository (app.repo.SettingsService): settings row 1 keeps the schema
+ * version, the other rows the app's settings.
  */
 public class AppDatabase {
     public static SettingsDao getSettingsDao(Context context) {
-        return null;
+        return (SettingsDao) BaseRepository.create("settings", context);
+    }
+
+    public static SettingsDao getInstance(Context context) {
+        return getSettingsDao(context);
     }
 }

@@ -2,16 +2,14 @@ package app.dao.factory;
 
 import android.content.Context;
 
-import com.velberio.minishop.domain.dbobjects.POObject;
-
-import app.dao.QueryDao;
+import app.dao.POContract;
+import app.repo.BaseRepository;
 
 /**
- * Hands out the purchase-order DAO. Waiting for part G7: the repository (app.repo.PORepository)
- * that this returns comes into the build with the repositories.
+ * Hands out the purchase-order repository (app.repo.PORepository).
  */
 public class PoDaoFactory {
-    public static QueryDao<POObject> create(Context context) {
-        throw new IllegalStateException("The purchase-order repository is not in the build yet");
+    public static POContract create(Context context) {
+        return (POContract) BaseRepository.create("po", context);
     }
 }

@@ -66,7 +66,7 @@ public class SignService extends BaseRepository<SignObject> implements SignDao {
     }
 
     @Override
-    protected void applyStatus(SignObject obj) {
+    protected void onUpdated(SignObject obj) {
         // Only NEW triggers a download and DELETED removes the local file. Other statuses leave
         // files alone.
         if (obj.getStatus() == RecordStatus.NEW) {

@@ -41,7 +41,7 @@ public class CatalogService extends BaseRepository<CatalogObject> implements Cat
         attr.Printable = 0;
         attr.Type = 5;
         attr.status = 1;
-        if (model.type == 0) {
+        if (model.dataType == 0) {
             attr.DataType = "text";
         } else {
             attr.DataType = "lookup";
@@ -87,7 +87,7 @@ public class CatalogService extends BaseRepository<CatalogObject> implements Cat
             GenericDao<AttributeObject> attributeDao = AttributeDaoFactory.create(dao.getContext());
             for (Attribute model : attributes) {
                 AttributeObject attr = buildAttribute(model);
-                if (model.type == 0) {
+                if (model.dataType == 0) {
                     long insertedAttributeId = attributeDao.insert(attr);
                     // A text attribute gets one value row linking it to the new catalog, with an
                     // empty value.
@@ -107,7 +107,7 @@ public class CatalogService extends BaseRepository<CatalogObject> implements Cat
 
                     // The first option becomes the default, and its id is what the catalog's value
                     // row points to. With no options, LkId stays -1.
-                    for (String SelectValue : model.values) {
+                    for (String SelectValue : model.choices) {
                         AttrLkObject attrLk = new AttrLkObject();
                         attrLk.AttrId = insertedAttributeId;
                         attrLk.SelectValue = SelectValue;

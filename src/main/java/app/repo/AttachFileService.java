@@ -108,7 +108,7 @@ public class AttachFileService extends BaseRepository<AttachFileObject> implemen
     }
 
     @Override
-    protected void applyStatus(AttachFileObject obj) {
+    protected void onUpdated(AttachFileObject obj) {
         // Deleted records lose their local file. Every other status downloads it again.
         if(obj.getStatus() == RecordStatus.DELETED){
             deleteLocalFile(obj);
