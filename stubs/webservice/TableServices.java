@@ -323,51 +323,14 @@ final class TableServices {
         return row;
     }
 
-    /** A new catalog with its attributes: a text attribute gets an empty value, a lookup its choices (the first the default). */
+    /**
+     * A new catalog, active. The attributes sent with it are not stored here: the app creates them
+     * and their values through their own calls (app.repo.CatalogService).
+     */
     private static long insertCatalog(JsonObject dto, Tables t) {
         JsonObject catalog = dto.getAsJsonObject("newItem");
         catalog.addProperty(Tables.prop(catalog, "status"), Tables.ACTIVE);
-        long id = Tables.key("catalog", t.insert("catalog", catalog));
-        JsonArray attributes = dto.has("lstAttributes") && dto.get("lstAttributes").isJsonArray()
-                ? dto.getAsJsonArray("lstAttributes") : new JsonArray();
-        for (JsonElement e : attributes) {
-            JsonObject a = e.getAsJsonObject();
-            boolean text = Tables.number(a, "dataType") == 0;
-            JsonObject attr = row("Name", text(a, "name"), "DataType", text ? "text" : "lookup", "DfValue", "");
-            attr.addProperty("Type", 5);
-            long attrId = Tables.key("attribute", t.insert("attribute", attr));
-            if (text) {
-                JsonObject value = row("Value", "");
-                value.addProperty("IsProd", 0);
-                value.addProperty("AttrId", attrId);
-                value.addProperty("ElementId", id);
-                t.insert("attrvl", value);
-            } else {
-                long lkId = -1;
-                JsonArray choices = a.has("choices") ? a.getAsJsonArray("choices") : new JsonArray();
-                for (JsonElement choice : choices) {
-                    JsonObject lookup = row("SelectValue", choice.getAsString());
-                    lookup.addProperty("AttrId", attrId);
-                    lookup.addProperty("IsDefault", lkId == -1 ? 1 : 0);
-                    long inserted = Tables.key("attributelookup", t.insert("attributelookup", lookup));
-                    if (lkId == -1) lkId = inserted;
-                }
-                JsonObject value = row();
-                value.addProperty("IsProd", 0);
-                value.addProperty("ElementId", id);
-                value.addProperty("LkId", lkId);
-                t.insert("attrlkvl", value);
-            }
-        }
-        return id;
-    }
-
-    /** An active row with these text properties. */
-    private static JsonObject row(String... pairs) {
-        JsonObject row = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) row.addProperty(pairs[i], pairs[i + 1]);
-        row.addProperty("status", Tables.ACTIVE);
-        return row;
+        return Tables.key("catalog", t.insert("catalog", catalog));
     }
 
     /** Puts the customer's fields sent in place and adds the attribute values; 1. */

@@ -289,7 +289,7 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
             int gap = 0;
             for (int i = gap; i < total; i += step) {
                 try {
-                    ArrayList<T> data = dao.getAllWithLimitation(i, i + step);
+                    ArrayList<T> data = dao.getAllWithLimitation(i, step);
                     long updated = remote.upsertAll(data);
                     current += updated;
                     if (listener != null) {

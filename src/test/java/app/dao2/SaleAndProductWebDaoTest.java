@@ -27,7 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import app.dao.CatalogDao;
 import app.model.Attribute;
+import app.repo.BaseRepository;
 
 /** Sales and products through the web DAOs of part G7, against the stand-in for the web services. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,7 +167,7 @@ public class SaleAndProductWebDaoTest {
         Attribute origin = new Attribute();
         origin.name = "Origin";
         ArrayList<Attribute> attributes = new ArrayList<>(List.of(origin));
-        long catId = new CatalogDaoImpl(context).insert(catalog, attributes);
+        long catId = ((CatalogDao) BaseRepository.create("catalog", context)).insert(catalog, attributes);
         long prodId = product(1);
         ProductWsDao products = new ProductWsDao(context);
 

@@ -44,9 +44,17 @@ public class StartApp {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             activity = Robolectric.buildActivity(screen, intent).setup().get();
-            ShadowLooper.idleMainLooper();
             System.out.println("screen: " + screen.getName());
+            // A screen may route from work it runs in the background (Main's start-up use case):
+            // wait, at most 5 s, until it opens the next screen or finishes.
+            ShadowLooper.idleMainLooper();
             intent = shadowOf(activity).getNextStartedActivity();
+            for (long end = System.currentTimeMillis() + 5000; intent == null && !activity.isFinishing()
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+                intent = shadowOf(activity).getNextStartedActivity();
+            }
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("  asks the system for: " + intent);
                 intent = null;

@@ -1,8 +1,10 @@
 package com.velberio.minishop.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.velberio.minishop.R;
@@ -13,6 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.util3.AppSettings;
 import app.util3.PreferenceStore;
@@ -20,10 +25,10 @@ import app.util3.PreferenceStore;
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     @Test
-    public void freshInstallRoutesToSyncAndPrivacyLinkOpensPolicy() {
+    public void freshInstallRoutesToSyncAndPrivacyLinkOpensPolicy() throws InterruptedException {
         Main main = Robolectric.buildActivity(Main.class).setup().get();
 
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = nextScreen(main);
         assertEquals(SyncActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, main.isFinishing());
 
@@ -34,11 +39,37 @@ public class MainTest {
     }
 
     @Test
-    public void registeredDeviceRoutesToMainScreen() {
-        PreferenceStore.getInstance().setSyncRegister(org.robolectric.RuntimeEnvironment.getApplication(), true);
+    public void registeredDeviceRoutesToMainScreen() throws InterruptedException {
+        PreferenceStore.getInstance().setSyncRegister(RuntimeEnvironment.getApplication(), true);
         Main main = Robolectric.buildActivity(Main.class).setup().get();
 
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = nextScreen(main);
         assertEquals(PhoneMain.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTokenTheServerRefusesEndsTheSession() throws InterruptedException {
+        PreferenceStore.getInstance().setBackendToken(RuntimeEnvironment.getApplication(), "expired-token");
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+
+        AlertDialog shown = null;
+        for (int i = 0; i < 1000 && shown == null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            shown = ShadowAlertDialog.getLatestAlertDialog();
+        }
+        assertEquals(main.getString(R.string.phone_main_message_dialog_session_expired), shadowOf(shown).getMessage());
+        assertFalse(main.getDatabasePath("minishop.db").exists());
+    }
+
+    /** Main routes once its start-up use case, run on the app's executor, has reported back. */
+    static Intent nextScreen(Main main) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(10);
+        }
+        return null;
     }
 }

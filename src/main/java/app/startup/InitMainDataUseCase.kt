@@ -11,7 +11,7 @@ import app.dao.factory.SessionStore
 import app.dao2.AuthenticationRemote
 import app.db.DbMigrator
 import app.display.ProgressEvent
-import app.events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.net2.NetworkUtils
 import app.util3.AppLog
 import app.util3.AppSettings
@@ -38,7 +38,7 @@ class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, Ini
     /**
      * Any exception, including a null requestValues, ends in notifyError rather than propagating.
      */
-    override fun doInBackground(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         val context = MyApp.context
         AppLog.debug("==== InitMainDataUseCase::doInBackground START")
         try {
@@ -64,7 +64,7 @@ class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, Ini
             // unchanged.
             if (!NetworkUtils.isConnected(context)) {
                 try {
-                    if (AppSettings.versionNumber > 1813001043)
+                    if (AppSettings.defaultPageSize > 1813001043)
                         AppSettings.offlineMode = true
                 } catch (exp: Exception) {
                     AppLog.error(exp)

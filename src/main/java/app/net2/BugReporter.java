@@ -29,7 +29,7 @@ import org.apache.http.util.EntityUtils;
 import app.db.DatabaseHelper;
 import app.util3.AppLog;
 import app.util3.AppSettings;
-import app.util3.AppUtils;
+import com.velberio.minishop.wscore.domain.Util;
 import app.util3.PreferenceStore;
 
 public class BugReporter {
@@ -55,7 +55,7 @@ public class BugReporter {
             // size keeps the exact byte count. strSize is only the formatted text of the same
             // value.
             localDBInfo.size = fileSize;
-            localDBInfo.strSize = AppUtils.formatFileSize(fileSize, true);
+            localDBInfo.strSize = Util.humanReadableByteCount(fileSize, true);
             localDBInfo.numPO = new PODAO(context).count();
             localDBInfo.numProd = new ProductDAO(context).count();
             

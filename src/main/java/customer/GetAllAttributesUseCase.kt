@@ -22,11 +22,11 @@ class GetAllAttributesUseCase :
         val attributeObjects: MutableList<CustomAttributeViewModel> = ArrayList()
         for (attribute in attributes) {
             val customAttr = CustomAttributeViewModel()
-            customAttr.setAttributeObject(attribute)
+            customAttr.attributeObject = attribute
             // Only attributes whose DataType is Lookup, matched ignoring case, get their lookup
             // values loaded.
             if (attribute.DataType.equals("Lookup", ignoreCase = true)) {
-                customAttr.setLookupAttributes(lookupDao.getAllByAttrId(attribute.AttrId))
+                customAttr.lookupAttributes = lookupDao.getAllByAttrId(attribute.AttrId)
             }
 
             attributeObjects.add(customAttr)
