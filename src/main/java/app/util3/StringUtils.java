@@ -41,6 +41,16 @@ public class StringUtils {
         return plain.replace('đ', 'd').replace('Đ', 'D');
     }
 
+    /** The text followed by spaces up to the width; longer text is kept whole. */
+    public static String padRight(String text, int width) {
+        return String.format("%-" + width + "s", text);
+    }
+
+    /** The text after spaces up to the width; longer text is kept whole. */
+    public static String padLeft(String text, int width) {
+        return String.format("%" + width + "s", text);
+    }
+
     public static String randomString(int length, CharSet charSet) {
         StringBuilder sb = new StringBuilder(length);
         for (int i = 0; i < length; i++) {

@@ -71,7 +71,7 @@ public class PrinterUtils {
                 String result = StringUtils.padRight(r.getString(R.string.purchase_printPreview_debt_track_after_sale), 13) + StringUtils.padLeft(NumberFormatUtils.formatNumber(debtTrackAfterSale.NewDebt), 10);
                 printer.printLine(result);
             } catch (Exception ex) {
-                AppLog.exception(ex);
+                AppLog.error(ex);
             }
         }
     }
@@ -124,7 +124,7 @@ public class PrinterUtils {
                     printer.printLine(result);
                     printer.printBlankLine();
                 } catch (Exception ex) {
-                    AppLog.exception(ex);
+                    AppLog.error(ex);
                 }
             }
         }
@@ -208,7 +208,7 @@ public class PrinterUtils {
                 String result = StringUtils.padRight(r.getString(R.string.purchase_printPreview_total_current_debt), 13) + StringUtils.padLeft(NumberFormatUtils.formatNumber(latestDebt.NewDebt), 10);
                 printer.printLine(result);
             } catch (Exception ex) {
-                AppLog.exception(ex);
+                AppLog.error(ex);
             }
             printSeparator(printer);
         }
@@ -255,14 +255,14 @@ public class PrinterUtils {
         PODAO poDao = new PODAO(c);
 
         POObject po = poDao.getById(poId);
-        CustomerObject customer = CustomerDaoProvider.getDefault().getById(po.CustId);
+        CustomerObject customer = CustomerDaoProvider.getInstance(c).getById(po.CustId);
 
         DebtTrackDao debtTrackDao = DebtTrackDaoProvider.get(c);
         DebtTrackObject currentDebt = debtTrackDao.getCurrentDebtOfCustomer(po.CustId);
 
         // The debt track for this order is looked up by order id together with the order's
         // customer id.
-        final String result = buildReceipt(c, printer, po, customer, debtTrackDao.findByPoId(poId, po.CustId), currentDebt, UserDaoFactory.getInstance().getById(po.createdBy), PoItemDaoFactory.getInstance().getPOItemsByPOId(poId));
+        final String result = buildReceipt(c, printer, po, customer, debtTrackDao.findByPoId(poId, po.CustId), currentDebt, UserDaoFactory.create(c).getById(po.createdBy), PoItemDaoFactory.create(c).getPOItemsByPOId(poId));
 
         return result;
     }
@@ -274,7 +274,7 @@ public class PrinterUtils {
         try {
             Thread.sleep(duration);
         } catch (InterruptedException ex) {
-            AppLog.exception(ex);
+            AppLog.error(ex);
         }
     }
 
@@ -305,7 +305,7 @@ public class PrinterUtils {
                     try {
                         return buildPurchaseOrderText(c1, poId);
                     } catch (NoSuchFieldException | IllegalAccessException | IOException e1) {
-                        AppLog.exception(e1);
+                        AppLog.error(e1);
                     }
                     return null;
                 }
@@ -352,7 +352,7 @@ public class PrinterUtils {
             }
             return buildDeliveryNote(activity, printer, items);
         } catch (Exception ex) {
-            AppLog.exception(ex);
+            AppLog.error(ex);
             return "Print error";
         }
     }
@@ -397,8 +397,8 @@ public class PrinterUtils {
             if ((type == 1
                     || type == 3
                     || type == 2) && referenceId > 0) {
-                QueryDao poFac = PoDaoFactory.get(c);
-                QueryDao customerFac = CustomerDaoProvider.get(c);
+                QueryDao poFac = PoDaoFactory.create(c);
+                QueryDao customerFac = CustomerDaoProvider.getInstance(c);
                 QueryDao itemFac = ActiveItemDaoProvider.get(c);
 
                 POObject po = (POObject) poFac.getById(referenceId);
@@ -407,7 +407,7 @@ public class PrinterUtils {
 
                 QueryDao<UserObject> userDao = new UserDAO(c);
                 DebtTrackDao debtTrackDao = new DebtTrackDAO(c);
-                return buildReceipt(c, printer, po, customerObj, debtTrackDao.findByPoId(referenceId, customerObj.CustId), debtTrackDao.getCurrentDebtOfCustomer(customerObj.CustId), userDao.getById(po.createdBy), PoItemDaoFactory.getInstance().getPOItemsByPOId(referenceId));
+                return buildReceipt(c, printer, po, customerObj, debtTrackDao.findByPoId(referenceId, customerObj.CustId), debtTrackDao.getCurrentDebtOfCustomer(customerObj.CustId), userDao.getById(po.createdBy), PoItemDaoFactory.create(c).getPOItemsByPOId(referenceId));
             }
         } catch (Exception ex) {
             // Any failure while loading or printing, including a missing order or customer, is
@@ -435,12 +435,12 @@ public class PrinterUtils {
             // The first item's order id is used for the whole note, so all items are expected to
             // belong to one order.
             long poId = items.get(0).POId;
-            POObject po = PoDaoFactory.get(activity).getById(poId);
+            POObject po = PoDaoFactory.create(activity).getById(poId);
             if (po == null)
                 return "Cannot find out Purchase order";
 
             CustomerObject customer = CustomerDaoProvider
-                    .get(activity).getById(po.CustId);
+                    .getInstance(activity).getById(po.CustId);
             printer.write(PrinterCommands.TEXT_BOLD);
 
             printer.printLine(activity.getString(R.string.delivery_page_title));
@@ -515,7 +515,7 @@ public class PrinterUtils {
             if (BooleanFlags.falseAliasFive) {
                 return PrinterFactory.createBuiltInPrinter();
             } else {
-                BluetoothPrinterService mService = BluetoothServiceHolder.getService();
+                BluetoothPrinterService mService = BluetoothServiceHolder.getInstance();
 
                 if (mService == null) {
                     AppLog.warn("PrinterUtils", "Cannot getPrinter mService is null");
@@ -581,7 +581,7 @@ public class PrinterUtils {
             DebtTrackDao debtDaoFactory = DebtTrackDaoProvider.get(c);
             DebtTrackObject dt = debtDaoFactory.getById(debtId);
             CustomerObject customer = CustomerDaoProvider
-                    .get(c).getById(dt.CustId);
+                    .getInstance(c).getById(dt.CustId);
 
             String output = "";
             try {
@@ -692,7 +692,7 @@ public class PrinterUtils {
         }
 
         // The view has no parent, so it is measured first to get the size used for capture.
-        ImageUtils.ViewSize size = ImageUtils.measureView(receiptView);
+        ImageUtils.Size2 size = ImageUtils.measureView(receiptView);
 
         Bitmap bitmap = ImageUtils.captureView(receiptView, size.width, size.height);
         
@@ -1011,7 +1011,7 @@ public class PrinterUtils {
             }
             return null;
         } catch (Exception ex) {
-            AppLog.exception(ex);
+            AppLog.error(ex);
             return ex.getMessage();
         }
     }

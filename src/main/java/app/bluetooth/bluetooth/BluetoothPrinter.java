@@ -38,7 +38,7 @@ public class BluetoothPrinter extends BaseConnection {
 		string = string.trim() + "\r\n ";
 		// Diacritics are stripped unless UTF-8 receipt printing is enabled.
 		if (!AppSettings.receiptPrintUtf8) {
-			string = StringUtils.removeDiacritics(string);
+			string = StringUtils.removeAccent(string);
 		}
 		AppLog.debug(string);
 	}
