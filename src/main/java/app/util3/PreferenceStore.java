@@ -3,6 +3,9 @@ package app.util3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.velberio.minishop.domain.dbobjects.ReminderObj;
+
 /**
  * The app's small persistent values, kept in one SharedPreferences file.
  */
@@ -20,6 +23,8 @@ public class PreferenceStore {
     private static final String CHARGING_LICENSE = "charging_license";
     private static final String BEFORE_EXPIRE_DAY = "before_expire_day";
     private static final String DEVICE_SERIAL_NUMBER = "device_serial_number";
+    private static final String REMINDER = "reminder_";
+    private static final String NOTI_AVAILABILITY = "noti_availability";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -109,5 +114,16 @@ public class PreferenceStore {
 
     public void setDeviceSerialNumber(Context context, String serialNumber) {
         prefs(context).edit().putString(DEVICE_SERIAL_NUMBER, serialNumber).apply();
+    }
+
+    /** The saved reminder of the type (ReminderObj.REMINDER_*_TYPE), or null when none was saved. */
+    public ReminderObj getReminder(Context context, int type) {
+        String json = prefs(context).getString(REMINDER + type, null);
+        return json == null ? null : new Gson().fromJson(json, ReminderObj.class);
+    }
+
+    /** Whether there are new notifications for the user to look at. */
+    public void setNotiAvailability(Context context, boolean available) {
+        prefs(context).edit().putBoolean(NOTI_AVAILABILITY, available).apply();
     }
 }

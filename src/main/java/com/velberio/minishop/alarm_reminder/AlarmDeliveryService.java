@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.dao.GenericDao;
+import app.dao.ViewPoCustomerDao;
 import app.dao.factory.CustomerRepository;
 import app.dao.factory.NotiDaoFactory;
 import app.util3.AppLog;
@@ -40,7 +41,7 @@ public class AlarmDeliveryService extends IntentService {
 
     private void checkUndelivered() {
         try {
-            CustomerRepository repo = CustomerRepository.create(this);
+            ViewPoCustomerDao repo = CustomerRepository.create(this);
             undelivered = repo.getAllNotDeliveries(0, 100);
         } catch (Exception e) {
             AppLog.error(e);
