@@ -9,5 +9,5 @@ interface ReturnDao : GenericDao<RetObject> {
      * Takes the return header and its detail list together and answers with one response.
      */
     @Throws(java.io.IOException::class)
-    fun returnProducts(requestReturnProduct: RetObject, listRetDetail: List<RetDetailObject>): ReturnProductResponse
+    fun returnProducts(requestReturnProduct: RetObject?, listRetDetail: List<RetDetailObject>): ReturnProductResponse
 }

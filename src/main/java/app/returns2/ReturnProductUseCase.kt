@@ -12,7 +12,7 @@ class ReturnProductUseCase :
      * A null request throws at the forced returnItems before anything is written, and success is
      * reported only after returnProducts returns.
      */
-    override fun run(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         PoItemDao.getInstance().returnProducts(
             requestValues?.returnObject,
             requestValues?.returnItems!!
