@@ -469,7 +469,7 @@ public class GeneralDAO implements ReportService {
             if (cur_top_1_debt.moveToFirst()) {
                 String sql_customer_name = cur_top_1_debt.getString(0);
                 long id = Long.parseLong(sql_customer_name);
-                QueryDao customerDao = CustomerDaoProvider.getCustomerDao(mContext);
+                QueryDao customerDao = CustomerDaoProvider.getInstance(mContext);
                 try {
                     CustomerObject customer = (CustomerObject) customerDao.getById(id);
                     String customerName = customer.Name;
@@ -491,7 +491,7 @@ public class GeneralDAO implements ReportService {
             if (curTop1Product.moveToFirst()) {
                 String sql_product_name = curTop1Product.getString(0);
                 long id = Long.parseLong(sql_product_name);
-                QueryDao productDao = ProductRepository.getProductDao();
+                QueryDao productDao = ProductRepository.getInstance();
                 try {
                     ProductObject product = (ProductObject) productDao.getById(id);
                     String productName = product.Name;
@@ -595,7 +595,7 @@ public class GeneralDAO implements ReportService {
             while (!cur_top_5_debt.isAfterLast()) {
                 String sql_customer_name = cur_top_5_debt.getString(0);
                 long id = Long.parseLong(sql_customer_name);
-                QueryDao customerDao = CustomerDaoProvider.getCustomerDao(mContext);
+                QueryDao customerDao = CustomerDaoProvider.getInstance(mContext);
                 try {
                     CustomerObject customer = (CustomerObject) customerDao.getById(id);
                     String customerName = customer.Name;
@@ -626,7 +626,7 @@ public class GeneralDAO implements ReportService {
             while (!cur_top_5_pro.isAfterLast()) {
                 String sql_product_name = cur_top_5_pro.getString(0);
                 long id = Long.parseLong(sql_product_name);
-                QueryDao productDao = ProductRepository.getProductDao();
+                QueryDao productDao = ProductRepository.getInstance();
                 try {
                     ProductObject product = (ProductObject) productDao.getById(id);
                     String productName = product.Name;
