@@ -10,6 +10,7 @@ public final class AppStyles {
     public static final int[] ImageViewWithColorFilter = R.styleable.ImageViewWithColorFilter;
     public static final int[] ButtonWithTip = R.styleable.ButtonWithTip;
     public static final int[] ImageButtonWithTip = R.styleable.ImageButtonWithTip;
+    public static final int[] Gallery1 = R.styleable.Gallery1;
 
     private AppStyles() {
     }

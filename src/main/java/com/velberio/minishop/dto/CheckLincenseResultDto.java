@@ -25,4 +25,17 @@ public class CheckLincenseResultDto {
     public String getOwnerAccountEmail() {
         return ownerAccountEmail;
     }
+
+    /** A licensed item type with a limit. */
+    public enum LicenseItem {
+        DEVICE, PRODUCT, LINKED_ACCOUNT
+    }
+
+    /** One limit of the licence: the item, its current count, its threshold and whether it is over. */
+    public static class Detail {
+        public LicenseItem item;
+        public String current;
+        public String threshold;
+        public boolean isOverLimit;
+    }
 }

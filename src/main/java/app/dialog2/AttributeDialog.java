@@ -89,8 +89,8 @@ public class AttributeDialog {
         dialogBuilder.setView(dialogView);
 
         ListView lstValues = (ListView) dialogView.findViewById(R.id.dialog_edit_lookup_attribute_value_lstValues);
-        QueryDao attributeDao = AttributeDaoFactory.get(context);
-        AttrLkDao attrLkDao =  AttrLkDaoFactory.get(context);
+        QueryDao attributeDao = AttributeDaoFactory.create(context);
+        AttrLkDao attrLkDao =  AttrLkDaoFactory.create(context);
 
         try {
             AttributeObject attribute = (AttributeObject)attributeDao.getActivatedItemById(attributeId);
@@ -187,9 +187,9 @@ public class AttributeDialog {
                             return;
                         }
 
-                        GenericDao attrDao = AttributeDaoFactory.get(context);
-                        GenericDao lookupDao = AttrLkDaoFactory.get(context);
-                        AttrLkValueDao attrLkVlDao = AttrLkVlDaoFactory.get(context);
+                        GenericDao attrDao = AttributeDaoFactory.create(context);
+                        GenericDao lookupDao = AttrLkDaoFactory.create(context);
+                        AttrLkValueDao attrLkVlDao = AttrLkVlDaoFactory.create(context);
                         try {
                             attrDao.updateField(attributeId, "Name", name.trim());
 

@@ -33,8 +33,8 @@ import app.dao.factory.AttachFileDaoFactory;
 import app.dao.factory.CostDetailDaoProvider;
 import app.dao.factory.CostTypeDaoFactory;
 import app.report.view.FilePickerDialog;
-import app.permission.PermissionKey;
-import app.permission.PermissionLevel;
+import access.PermissionKey;
+import access.PermissionLevel;
 import app.util3.AppLog;
 import app.util3.AppSettings;
 import app.util3.DateUtils;
@@ -118,7 +118,7 @@ public class CostDetailDialog {
 			LinearLayout parent = (LinearLayout) view.getParent();
 			AttachFileObject attachFile = (AttachFileObject) parent.getTag();
 			FilePickerDialog filePickerDialog = new FilePickerDialog(activity, true);
-			filePickerDialog.setFileSelectListener(new FilePickerDialog.FileSelectListener() {
+			filePickerDialog.setListener(new FilePickerDialog.FileSelectListener() {
 				@Override
 				public void onFileSelected(String path) {
 					// Copying works only into a directory. The file keeps its name and is read
@@ -134,7 +134,7 @@ public class CostDetailDialog {
 					}
 				}
 			});
-			filePickerDialog.show();
+			filePickerDialog.show27();
 		}
 	};
 

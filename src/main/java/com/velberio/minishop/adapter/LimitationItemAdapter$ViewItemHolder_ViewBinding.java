@@ -8,6 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.velberio.minishop.R;
 
@@ -21,12 +22,12 @@ public class LimitationItemAdapter$ViewItemHolder_ViewBinding implements Unbinde
   public LimitationItemAdapter$ViewItemHolder_ViewBinding(LimitationItemAdapter.ViewItemHolder target, View source) {
     this.target = target;
 
-    target.tvType = e.c_2.e(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.labelCurrent = e.c_2.e(source, R.id.label_current, "field 'labelCurrent'", TextView.class);
-    target.tvCurrent = e.c_2.e(source, R.id.tv_current, "field 'tvCurrent'", TextView.class);
-    target.tvThresold = e.c_2.e(source, R.id.tv_thresold, "field 'tvThresold'", TextView.class);
-    target.tvOverLimit = e.c_2.e(source, R.id.tv_over_limit, "field 'tvOverLimit'", TextView.class);
-    target.imgInfo = e.c_2.e(source, R.id.img_info, "field 'imgInfo'", ImageView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.labelCurrent = Utils.findRequiredViewAsType(source, R.id.label_current, "field 'labelCurrent'", TextView.class);
+    target.tvCurrent = Utils.findRequiredViewAsType(source, R.id.tv_current, "field 'tvCurrent'", TextView.class);
+    target.tvThresold = Utils.findRequiredViewAsType(source, R.id.tv_thresold, "field 'tvThresold'", TextView.class);
+    target.tvOverLimit = Utils.findRequiredViewAsType(source, R.id.tv_over_limit, "field 'tvOverLimit'", TextView.class);
+    target.imgInfo = Utils.findRequiredViewAsType(source, R.id.img_info, "field 'imgInfo'", ImageView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.ConfirmDialog;
+import app.dialog2.ConfirmDialog2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,7 +106,7 @@ public class LimitationItemAdapter extends RecyclerView.Adapter<LimitationItemAd
                     default:
                         infoMsg = activity.getString(R.string.remove_device_instruction);
                 }
-                ConfirmDialog confirmDialog = new ConfirmDialog(activity, 0, infoMsg);
+                ConfirmDialog2 confirmDialog = new ConfirmDialog2(activity, 0, infoMsg);
                 confirmDialog.show();
             }
         });

@@ -208,7 +208,7 @@ class DiscountDialog2<T>(
         super.onDestroyView()
         // Detaches this dialog from the pad so the pad no longer points at it after the view is
         // gone.
-        requireView().findViewById<NumPadView>(ViewIds.numPadView).setDisplayNumberView(null)
+        requireView().findViewById<NumPadView>(ViewIds.numPadView).displayNumberView = null
     }
 
     /**
@@ -218,8 +218,8 @@ class DiscountDialog2<T>(
         super.onViewCreated(view, savedInstanceState)
         // Registers this dialog with the pad as both its display and its value listener. The
         // display link is cleared again in onDestroyView.
-        view.findViewById<NumPadView>(ViewIds.numPadView).setDisplayNumberView(this)
-        view.findViewById<NumPadView>(ViewIds.numPadView).setListener(this)
+        view.findViewById<NumPadView>(ViewIds.numPadView).displayNumberView = this
+        view.findViewById<NumPadView>(ViewIds.numPadView).listener = this
         view.findViewById<ImageButton>(ViewIds.imbClearText).setOnClickListener {
             // Goes through setText2 so the amounts and the error state refresh along with the
             // display.
@@ -237,7 +237,7 @@ class DiscountDialog2<T>(
         updateAmounts()
 
         // The close button uses the debounced listener, unlike the clear button.
-        setOnDebouncedClickListener(view.findViewById<ImageButton>(ViewIds.imbClose)) { dismiss() }
+        view.findViewById<ImageButton>(ViewIds.imbClose).setOnDebouncedClickListener { dismiss() }
 
     }
     /**

@@ -125,7 +125,7 @@ public class WebDialog {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.dialog_webview);
         showLoading();
-        if (!NetworkUtils.isNetworkAvailable(context)) {
+        if (!NetworkUtils.isConnected(context)) {
             this.showError();
         } else {
             loadContent();

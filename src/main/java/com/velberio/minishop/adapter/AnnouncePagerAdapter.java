@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.dialog2.WebDialog;
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.firebase.model.Announce;
@@ -68,7 +68,7 @@ public class AnnouncePagerAdapter extends PagerAdapter {
 			}
 			// With no photo URL the content text is hidden. INVISIBLE still keeps its space.
 			if (!announcements.get(position).photoUrlVi.equals("")) {
-				ImageLoader.forContext(activity)
+				Glide.with(activity)
 					.load(announcements.get(position).photoUrlVi)
 					.into(imageView);
 			} else {
@@ -82,7 +82,7 @@ public class AnnouncePagerAdapter extends PagerAdapter {
 					@Override
 					public void onClick(View v) {
 						WebDialog webDialog = new WebDialog(activity, announcements.get(position).urlDetailVi);
-						webDialog.showDialog();
+						webDialog.show();
 					}
 
 				});
@@ -97,7 +97,7 @@ public class AnnouncePagerAdapter extends PagerAdapter {
 				tvContent.setTextColor(Color.parseColor(announcements.get(position).color));
 			}
 			if (!announcements.get(position).photoUrlEn.equals("")) {
-				ImageLoader.forContext(activity)
+				Glide.with(activity)
 					.load(announcements.get(position).photoUrlEn)
 					.into(imageView);
 			} else {
@@ -109,7 +109,7 @@ public class AnnouncePagerAdapter extends PagerAdapter {
 					@Override
 					public void onClick(View v) {
 						WebDialog webDialog = new WebDialog(activity, announcements.get(position).urlDetailEn);
-						webDialog.showDialog();
+						webDialog.show();
 					}
 
 				});

@@ -105,7 +105,7 @@ public abstract class BaseDialog {
 		positiveTextRes = -1;
 	}
 	public void setTitle2(String title) {
-		builder.setTitleText(title);
+		builder.setTitle(title);
 		
 	}
 }

@@ -121,7 +121,7 @@ public class CustomerSearchDialog extends BaseDialog {
 							listener.onCustomerSelected(cus);
 							dialog.dismiss();
 						} catch (Exception e) {
-							AppLog.e(e);
+							AppLog.error(e);
 						}
 					}
 				}
@@ -135,7 +135,7 @@ public class CustomerSearchDialog extends BaseDialog {
 		LinearLayout layout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.dialog_search_customer,
 				null);
 		view = layout;
-		builder.setView(layout);
+		builder.addContent(layout);
 		builder.setTitle(R.string.purchase_search_customer_result_title);
 		// Because the dialog is not cancelable, back and outside taps do not close it. Only this
 		// button or a selection does.
@@ -148,7 +148,7 @@ public class CustomerSearchDialog extends BaseDialog {
 					}
 				});
 
-		builder.setCancelable(false);
+		builder.getDialog().setCancelable(false);
 
 		ImageButton btnCodeSearch = view.findViewById(R.id.dialog_btnSearchCustomer_by_id);
 		btnCodeSearch.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class CustomerSearchDialog extends BaseDialog {
 				try {
 					String text = ((EditText) view.findViewById(R.id.dialog_search_customer_id))
 							.getText().toString().trim();
-					ArrayList<CustomerObject> customers = CustomerDaoProvider.create(activity)
+					ArrayList<CustomerObject> customers = CustomerDaoProvider.getInstance(activity)
 							.findActiveObjectsByField("Code", text, AppSettings.defaultFontScale);
 					// No match shows a toast and empties the table. One match is picked directly,
 					// but the dialog closes only when a listener is set. Several matches are
@@ -182,7 +182,7 @@ public class CustomerSearchDialog extends BaseDialog {
 						showResults(customers);
 					}
 				} catch (Exception e) {
-					AppLog.e(e);
+					AppLog.error(e);
 				}
 			}
 		});
@@ -199,7 +199,7 @@ public class CustomerSearchDialog extends BaseDialog {
 
 					String name = ((EditText) view.findViewById(R.id.dialog_search_customer_name))
 							.getText().toString().trim();
-					QueryDao foundCustomerDao = CustomerDaoProvider.create(activity);
+					QueryDao foundCustomerDao = CustomerDaoProvider.getInstance(activity);
 					ArrayList<CustomerObject> customers;
 					// An empty name falls back to the starred customers (IsStar = 1), the same
 					// default list as showAllCustomers.
@@ -215,7 +215,7 @@ public class CustomerSearchDialog extends BaseDialog {
 							.setLayoutParams(cellParams);
 
 				} catch (Exception e) {
-					AppLog.e(e);
+					AppLog.error(e);
 				}
 			}
 		});
@@ -233,7 +233,7 @@ public class CustomerSearchDialog extends BaseDialog {
 
 					String phone = ((EditText) view.findViewById(R.id.dialog_search_customer_phone))
 							.getText().toString().trim();
-					QueryDao foundCustomerDao = CustomerDaoProvider.create(activity);
+					QueryDao foundCustomerDao = CustomerDaoProvider.getInstance(activity);
 					ArrayList<CustomerObject> customers;
 					// An empty phone falls back to the starred customers.
 					if (phone.equals("")) {
@@ -249,12 +249,12 @@ public class CustomerSearchDialog extends BaseDialog {
 						.setLayoutParams(cellParams);
 
 				} catch (Exception e) {
-					AppLog.e(e);
+					AppLog.error(e);
 				}
 			}
 		});
 
-		dialog = builder.build();
+		dialog = builder.getDialog();
 
 
 	}
@@ -283,7 +283,7 @@ public class CustomerSearchDialog extends BaseDialog {
 			buildDialog();
 
 			ArrayList<CustomerObject> customers;
-			CustomerDao customerDao = CustomerDaoProvider.create(activity);
+			CustomerDao customerDao = CustomerDaoProvider.getInstance(activity);
 
 			if (codeOrPhone != null && !codeOrPhone.equals("")) {
 				customers = customerDao.getCustomersByCodeOrPhone(codeOrPhone, 0, AppSettings.defaultFontScale);
@@ -314,7 +314,7 @@ public class CustomerSearchDialog extends BaseDialog {
 
 			dialog.show();
 		} catch (Exception e) {
-			AppLog.v(e);
+			AppLog.verbose(e);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class CustomerSearchDialog extends BaseDialog {
 			buildDialog();
 
 			ArrayList<CustomerObject> customers;
-			CustomerDao customerDao = CustomerDaoProvider.create(activity);
+			CustomerDao customerDao = CustomerDaoProvider.getInstance(activity);
 
 			customers = customerDao.findActiveObjectsByField("IsStar", 1, AppSettings.defaultFontScale);
 
@@ -338,7 +338,7 @@ public class CustomerSearchDialog extends BaseDialog {
 
 			dialog.show();
 		} catch (Exception e) {
-			AppLog.v(e);
+			AppLog.verbose(e);
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.util3.AppSettings;
-import util.StringUtils;
+import app.util3.StringUtils;
 
 import com.velberio.minishop.domain.dbobjects.GeneralObject3Fields;
 
@@ -80,7 +80,7 @@ public class FilterableArrayAdapter<T extends GeneralObject3Fields> extends Arra
 							// The query is lowercased and trimmed but keeps its diacritics. It
 							// matches either the raw text or the text with diacritics removed, and
 							// an empty query matches every item.
-							if (txt.contains(text) || StringUtils.removeDiacritics(txt).contains(text)) {
+							if (txt.contains(text) || StringUtils.removeAccent(txt).contains(text)) {
 								temp.add((T) model);
 
 								if(nb >= AppSettings.defaultFontScale) {
@@ -95,7 +95,7 @@ public class FilterableArrayAdapter<T extends GeneralObject3Fields> extends Arra
 							GeneralObject3Fields model = filteredItems.get(i);
 							String txt = model.Text2
 									.toLowerCase();
-							if (txt.contains(text) || StringUtils.removeDiacritics(txt).contains(text)) {
+							if (txt.contains(text) || StringUtils.removeAccent(txt).contains(text)) {
 								temp.add((T) model);
 
 								if(nb >= AppSettings.defaultFontScale) {
