@@ -40,6 +40,7 @@ public class AppSettings
 {
     public static String cryptoKey;
     public static String companyName = "SAMPLE STORE";
+    public static String proposalMessage = "";
     public static String companyLogoUrl = "";
     public static String companyAddress = "SAMPLE CITY";
     public static String companyPhone = "(+00) 000000000";

@@ -1,5 +1,7 @@
 package pdf.render;
 
+import android.view.View;
+
 import app.util3.AppSettings;
 
 /**
@@ -25,5 +27,13 @@ public class PageSizer {
 
     public int getBaseHeight() {
         return BASE_HEIGHT * scale;
+    }
+
+    /** Measures and lays out the view at the given width with its height wrapped; returns its size. */
+    public PageSize measureView(View view, int width) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return new PageSize(view.getMeasuredWidth(), view.getMeasuredHeight());
     }
 }
