@@ -57,6 +57,12 @@ public class SessionManager {
         return user == null || user.UserId == null ? -1L : user.UserId;
     }
 
+    /** Whether the signed-in user has the administrator role. */
+    public static boolean isAdmin() {
+        UserObject user = SessionHolder.currentUser;
+        return user != null && user.RoleId != null && user.RoleId == RoleObject.ROLE_ADMIN;
+    }
+
     /**
      * The signed-in user's level for a screen or field, from the role of the user's row: an
      * administrator may do everything, a manager everything but manage users, a sales user what

@@ -1,5 +1,6 @@
 package app.usecase
 
+import com.velberio.minishop.MyApp
 import app.base.BasePresenter
 import app.dao.UserDao
 import app.dao.factory.UserDaoFactory
@@ -14,7 +15,7 @@ class SearchUsersUseCase : BasePresenter<SearchUsersUseCase.SearchUsersRequest, 
   
   class SearchUsersResponse(val users: List<UserObject>) : BasePresenter.ResultData
   
-  private val userDao: UserDao = UserDaoFactory.createDefault()
+  private val userDao: UserDao = UserDaoFactory.create(MyApp.context!!)
   
   override fun runRequest(requestValues: SearchUsersRequest?) {
     // A missing or empty keyword loads every user. The keyword is not trimmed, so a

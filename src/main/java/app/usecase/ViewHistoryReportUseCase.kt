@@ -30,7 +30,7 @@ class ViewHistoryReportUseCase : BasePresenter<ViewHistoryReportUseCase.ViewHist
     val totalCash: BigDecimal
   ) : BasePresenter.ResultData
   
-  private val viewHistoryDao: ViewHistoryDao = ViewHistoryDAO(MyApp.getContext())
+  private val viewHistoryDao: ViewHistoryDao = ViewHistoryDAO(MyApp.context)
   
   override fun runRequest(requestValues: ViewHistoryReportRequest?) {
     // Search view history based on type

@@ -1,5 +1,6 @@
 package app.requisition;
 
+import com.velberio.minishop.MyApp;
 import com.velberio.minishop.domain.dbobjects.ReqObject;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class RequisitionListLoader extends BasePresenter<RequisitionListLoader.R
 	@Override
 	protected void runRequest(final RequisitionListParams request) throws Exception {
 		// An exception from this query leaves runRequest before notifySuccess.
-		ArrayList<ReqObject> items = InstanceProviderI.getDefault().getAll(true);
+		ArrayList<ReqObject> items = InstanceProviderI.get(MyApp.getContext()).getAll(true);
 
 		notifySuccess(new RequisitionListResult(items));
 	}

@@ -1,5 +1,6 @@
 package app.usecase
 
+import com.velberio.minishop.MyApp
 import app.base.BasePresenter
 import app.dao.CustomerDao
 import app.dao.factory.CustomerDaoProvider
@@ -14,7 +15,7 @@ class SearchCustomersUseCase : BasePresenter<SearchCustomersUseCase.SearchCustom
   
   class SearchCustomersResponse(val customers: List<CustomerObject>) : BasePresenter.ResultData
   
-  private val customerDao: CustomerDao = CustomerDaoProvider.getInstance()
+  private val customerDao: CustomerDao = CustomerDaoProvider.getInstance(MyApp.context!!)
   
   override fun runRequest(requestValues: SearchCustomersRequest?) {
     // A null request, null keyword or empty keyword loads every customer. The keyword is not

@@ -1,5 +1,6 @@
 package app.product.usecase
 
+import com.velberio.minishop.MyApp
 import app.base.BasePresenter
 import app.dao.ProductDao
 import app.dao.factory.UnitDaoFactory
@@ -19,7 +20,7 @@ class UpdateProductUseCase(private val productDAO: ProductDao) :
     override fun runRequest(requestValues: UpdateProductRequest?) {
         // save unit
         if(requestValues!!.unitName != null) {
-            val unitDao = UnitDaoFactory.createDefault()
+            val unitDao = UnitDaoFactory.create(MyApp.context!!)
             val listUnits = unitDao.findUnitByName(requestValues.unitName)
             // When several units share the name, the first one returned wins.
             if(listUnits!!.size > 0) {
