@@ -1,5 +1,6 @@
 package app.usecase
 
+import com.velberio.minishop.MyApp
 import app.base.BasePresenter
 import app.dao.factory.PoDaoFactory
 import app.dao.factory.PoItemDaoFactory
@@ -21,13 +22,13 @@ class CreatePurchaseUseCase : BasePresenter<CreatePurchaseUseCase.CreatePurchase
   
   override fun runRequest(requestValues: CreatePurchaseRequest) {
     // 1. Load original purchase
-    val queryDao = PoDaoFactory.createDefault()
+    val queryDao = PoDaoFactory.create(MyApp.context!!)
     // Throws if no purchase exists for poId.
     val queryResult = queryDao.getById(requestValues.poId)!!
     val originalPO = queryResult as POObject
 
     // 2. Load original items
-    val itemDao = PoItemDaoFactory.createDefault()
+    val itemDao = PoItemDaoFactory.create(MyApp.context!!)
     val originalItems = itemDao.getPOItemsByPOId(originalPO.POId)
 
     // 3. Create new temp purchase
