@@ -122,6 +122,11 @@ public class PreferenceStore {
         return json == null ? null : new Gson().fromJson(json, ReminderObj.class);
     }
 
+    /** Saves the reminder under its own type, where getReminder reads it. */
+    public void setReminder(Context context, ReminderObj reminder) {
+        prefs(context).edit().putString(REMINDER + reminder.type, new Gson().toJson(reminder)).apply();
+    }
+
     /** Whether there are new notifications for the user to look at. */
     public void setNotiAvailability(Context context, boolean available) {
         prefs(context).edit().putBoolean(NOTI_AVAILABILITY, available).apply();

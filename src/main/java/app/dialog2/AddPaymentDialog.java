@@ -109,7 +109,7 @@ public class AddPaymentDialog extends BaseDialog {
                 EditText nDebt = d.findViewById(R.id.customer_dialog_add_payment_new_debt);
                 newDebt = NumberFormatUtils.parseNumber(nDebt.getText().toString());
 
-                DebtTrackDao dataInstance = DebtTrackDaoProvider.getInstance(context);
+                DebtTrackDao dataInstance = DebtTrackDaoProvider.get(context);
                 DebtTrackObject debtTrack = new DebtTrackObject();
                 EditText txtCustomerHolder = d.findViewById(R.id.customer_dialog_add_payment_ammount);
                 CustomerObject payer = (CustomerObject) txtCustomerHolder.getTag();
@@ -128,7 +128,7 @@ public class AddPaymentDialog extends BaseDialog {
                 singObj.Type = 1L;
                 // The signature row is inserted first so its id can go into SignId and serve as
                 // the thumbnail key.
-                long signNum = SignDaoProvider.getInstance(context).insert(singObj);
+                long signNum = SignDaoProvider.get(context).insert(singObj);
                 debtTrack.SignId = signNum;
                 DrawView drawView = d.findViewById(R.id.customer_dialog_add_payment_signature);
                 ImageUtils.saveThumbnail(drawView.getBitmap(), signNum);

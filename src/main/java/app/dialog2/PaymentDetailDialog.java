@@ -50,9 +50,9 @@ public class PaymentDetailDialog extends BaseDialog{
 		if (contentRes > 0)
 			llPaymentDetail.setMinimumHeight(contentRes);
 		
-		builder.q(llPaymentDetail);
+		builder.addContent(llPaymentDetail);
 		
-		builder.o(R.string.payment_detail);
+		builder.setTitle(R.string.payment_detail);
 				
 		TextView tvCustomerName = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_name);
 		TextView tvCustomerPhone = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_phone);
@@ -65,8 +65,8 @@ public class PaymentDetailDialog extends BaseDialog{
 		TextView tvCreatedBy = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_created_by);
 		ImageView imgPaymentSign = (ImageView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_sign);
 		
-		QueryDao debtTrackDao = DebtTrackDaoProvider.getDao(context);
-		QueryDao customerDao = CustomerDaoProvider.getDao(context);
+		QueryDao debtTrackDao = DebtTrackDaoProvider.get(context);
+		QueryDao customerDao = CustomerDaoProvider.getInstance(context);
 		
 		// A missing debt record, customer or user throws inside this block. The error is logged
 		// and the rest is skipped, including the buttons and the final call.
@@ -119,7 +119,7 @@ public class PaymentDetailDialog extends BaseDialog{
 			
 			// Buttons are set up before the final builder call.
 			applyButtons();
-			builder.r();
+			builder.show();
 		} catch (Exception ex) {
 			AppLog.error("minishop", ex.getMessage(), ex);
 		}
