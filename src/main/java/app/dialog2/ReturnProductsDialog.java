@@ -19,7 +19,7 @@ import com.velberio.minishop.domain.dbobjects.ViewPOItemObject;
 import java.util.ArrayList;
 
 import app.dao.QueryDao;
-import app.dao.ViewPoItemSearchDao;
+import app.dao.ViewPoItemDao;
 import app.dao.factory.ActiveItemDaoProvider;
 import app.dao.factory.PoItemDao;
 import app.dao.factory.RetDetailDaoProvider;
@@ -52,7 +52,7 @@ public class ReturnProductsDialog {
 	 * x 45 = 135" and add 135 to total.
 	 */
 	private View createProductView(LayoutInflater inflater, RetDetailObject row,
-			ViewPoItemSearchDao activeItemDao) throws IllegalArgumentException,
+			ViewPoItemDao activeItemDao) throws IllegalArgumentException,
 			IllegalAccessException {
 		LinearLayout itemView = (LinearLayout) inflater.inflate(
 				R.layout.list_item_dialog_return_products, null);
@@ -94,7 +94,7 @@ public class ReturnProductsDialog {
 
         QueryDao retDetailDao;
         QueryDao userDao;
-		QueryDao retDao = PoItemDao.create(activity);
+		QueryDao retDao = PoItemDao.getInstance();
         userDao = UserDaoFactory.create(activity);
         retDetailDao = RetDetailDaoProvider.create(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_review_return_products, null);
@@ -122,7 +122,7 @@ public class ReturnProductsDialog {
             if (objects.size() > 0) {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 LinearLayout listProducts = (LinearLayout) view.findViewById(R.id.dialog_review_return_products_listItems);
-                ViewPoItemSearchDao activeItemDao = ActiveItemDaoProvider.create(activity);
+                ViewPoItemDao activeItemDao = ActiveItemDaoProvider.get(activity);
                 for (RetDetailObject object : objects) {
                     View productView = createProductView(inflater, object, activeItemDao);
                     listProducts.addView(productView);
@@ -134,7 +134,7 @@ public class ReturnProductsDialog {
             }
 
 		} catch (Exception exc) {
-			AppLog.e(exc);
+			AppLog.error(exc);
 		}
 
 		// Pressing an AlertDialog button already dismisses it, so the handler has nothing to add.
