@@ -60,12 +60,12 @@ public class PurchaseReceiptDialog extends BaseDialog {
 					.inflate(R.layout.dialog_print_preview, null);
 
 			// Values of zero or less keep the layout's own size.
-			if (minWidth > 0) {
-				view.setMinimumWidth(minWidth);
+			if (theme > 0) {
+				view.setMinimumWidth(theme);
 			}
 
-			if (minHeight > 0) {
-				view.setMinimumHeight(minHeight);
+			if (contentRes > 0) {
+				view.setMinimumHeight(contentRes);
 			}
 
 			TextView tvCompanyName = (TextView) view
@@ -82,7 +82,7 @@ public class PurchaseReceiptDialog extends BaseDialog {
 
 			// binds customer info for receipt time
 			CustomerObject customerObject = (CustomerObject) CustomerDaoProvider
-					.get(context).getById(poObj.CustId);
+					.getInstance(context).getById(poObj.CustId);
 
 			TextView tvCustomerName = (TextView) view
 					.findViewById(R.id.purchase_printPreview_customer_name);
