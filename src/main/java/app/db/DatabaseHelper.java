@@ -103,4 +103,28 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         }
         return names;
     }
+
+    /**
+     * Empties a table of the app's database; its schema stays.
+     */
+    public static void clearTable(String tableName) {
+        DatabaseHelper helper = new DatabaseHelper(MyApp.getContext());
+        try {
+            helper.getWritableDatabase().execSQL("DELETE FROM \"" + tableName + "\"");
+        } finally {
+            helper.close();
+        }
+    }
+
+    /**
+     * Closes the shared connection and deletes minishop.db; true when no database file is left.
+     * The next open builds a new one from the schema.
+     */
+    public static synchronized boolean deleteDatabase(Context context) {
+        if (instance != null) {
+            instance.close();
+        }
+        context.deleteDatabase(DATABASE_NAME);
+        return !context.getDatabasePath(DATABASE_NAME).exists();
+    }
 }

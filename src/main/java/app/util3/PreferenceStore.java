@@ -25,6 +25,8 @@ public class PreferenceStore {
     private static final String DEVICE_SERIAL_NUMBER = "device_serial_number";
     private static final String REMINDER = "reminder_";
     private static final String NOTI_AVAILABILITY = "noti_availability";
+    private static final String SYNC_STAGE = "sync_stage";
+    private static final String GROUP_CHAT = "group_chat";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -130,5 +132,15 @@ public class PreferenceStore {
     /** Whether there are new notifications for the user to look at. */
     public void setNotiAvailability(Context context, boolean available) {
         prefs(context).edit().putBoolean(NOTI_AVAILABILITY, available).apply();
+    }
+
+    /** How far sign-in and sync got: 3 after an incremental sync, 5 after a full sync, 6 after a new store's registration. */
+    public void setSyncStage(Context context, int stage) {
+        prefs(context).edit().putInt(SYNC_STAGE, stage).apply();
+    }
+
+    /** The chat room open on screen; null when none. */
+    public String getGroupChat(Context context) {
+        return prefs(context).getString(GROUP_CHAT, null);
     }
 }

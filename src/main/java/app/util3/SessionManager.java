@@ -91,4 +91,19 @@ public class SessionManager {
         initSession(null);
         PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
     }
+
+    /**
+     * Makes the user the signed-in one of this session.
+     */
+    public static void setCurrentUser(android.content.Context context, UserObject user) {
+        SessionHolder.currentUser = user;
+    }
+
+    /**
+     * Whether a backend token is stored; null or empty counts as none.
+     */
+    public static boolean hasBackendToken(android.content.Context context) {
+        String token = PreferenceStore.getInstance().readBackendToken(context);
+        return token != null && !token.isEmpty();
+    }
 }

@@ -56,7 +56,7 @@ import app.repo.ProdImageRepository;
 import app.repo.ProdTrackRepository;
 import app.repo.ProductRepository;
 import app.repo.ProductSalePricesRepository;
-import app.repo.RegionRepository;
+import app.repo.RegionService;
 import app.repo.ReturnService;
 import app.repo.RetDetailService;
 import app.repo.AttrLkVlService;
@@ -133,7 +133,7 @@ public class SyncHandlerFactory {
             // ProductDAO.buildInstance() instead of building one with the context.
             return new ProductRepository(ProductDAO.buildInstance(), new ProductWsDao(context));
         } else if ("region".equalsIgnoreCase(resource)) {
-            return new RegionRepository(new RegionDAO(context), new RegionDao(context));
+            return new RegionService(new RegionDAO(context), new RegionDao(context));
         } else if ("unit".equalsIgnoreCase(resource)) {
             return new UnitService(new UnitDAO(context), new UnitDaoImpl(context));
         } else if ("users".equalsIgnoreCase(resource)) {

@@ -2,7 +2,7 @@ package app.sync;
 
 import com.velberio.minishop.MyApp;
 
-import ka.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.util3.MenuItem2;
 
@@ -42,6 +42,6 @@ public class SyncMessageHelper {
      * Post a sync message to UI listeners.
      */
     public static void sendMessage(MenuItem2 messagePayload) {
-        c_2.c().l(messagePayload);
+        EventBus.getDefault().post(messagePayload);
     }
 }
