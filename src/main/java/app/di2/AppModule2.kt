@@ -8,5 +8,5 @@ import org.koin.dsl.module
  */
 object AppModule2 {
     @JvmStatic
-    fun getAppModule(): Module = module { }
+    fun getAppModule(): Module = module { DefinitionsModule.registerDefinitions(this) }
 }

@@ -7,7 +7,6 @@ import androidx.work.WorkManager
 import com.facebook.appevents.AppEventsLogger
 import app.resources2.BooleanFlags
 import app.di5.DataSourceHolder
-import app.di2.AppModule
 import app.di2.AppModule2
 import di.CoreModule
 import logging.DefaultLogger
@@ -39,7 +38,9 @@ class MyApp : Application() {
         startKoin {
             androidLogger(Level.NONE)
             androidContext(applicationContext)
-            modules(AppModule2.getAppModule(), AppModule, CoreModule.getModule())
+            // AppModule registers 25 of DefinitionsModule's 61 types with the same factories, so only
+            // DefinitionsModule's module (AppModule2) is loaded: one registration per type.
+            modules(AppModule2.getAppModule(), CoreModule.getModule())
         }
 
 

@@ -8,11 +8,12 @@ import com.velberio.minishop.exceptions.SMException;
 import java.util.ArrayList;
 
 import app.dao.ViewCydaNorDao;
+import app.dao.PoHoldingDao;
 
 /**
  * Draft purchase orders on hold with their customers' names (view v_po_temp).
  */
-public class ViewCydaNorDAO extends AbstractViewDAO<ViewCydaNorObject> implements ViewCydaNorDao {
+public class ViewCydaNorDAO extends AbstractViewDAO<ViewCydaNorObject> implements ViewCydaNorDao, PoHoldingDao {
 
     public ViewCydaNorDAO(Context context) {
         super(context, "v_po_temp", "POId");

@@ -1,0 +1,15 @@
+package app.dao.factory;
+
+import android.content.Context;
+
+import app.dao.ViewCydaNorDao;
+import app.repo.ViewCydaNorStore;
+
+/**
+ * Hands out the view of held draft orders (app.repo.ViewCydaNorStore).
+ */
+public class ViewCydaNorDaoFactory {
+    public static ViewCydaNorDao getInstance(Context context) {
+        return new ViewCydaNorStore(context);
+    }
+}

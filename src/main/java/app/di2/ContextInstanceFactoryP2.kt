@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder as DependencyScope
+import app.dao.PoItemDao
+import app.dao.factory.PoItemDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope as KoinScope
+
+/**
+ * The PoItemDao comes from PoItemDaoFactory with the scope's context; nothing in params affects
+ * it.
+ */
+internal object ContextInstanceFactoryP2 : Function2<KoinScope, DependencyScope, PoItemDao> {
+    override fun invoke(scope: KoinScope, params: DependencyScope): PoItemDao {
+        val result = PoItemDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

@@ -1,0 +1,596 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.di2
+
+import app.dao.AttachFileDao
+import app.dao.AttributeDao
+import app.dao.AttrLkDao
+import app.dao.AttrLkValueDao
+import app.dao.AttrValueDao
+import app.dao.AuthRepository
+import app.dao.AuthenticationService
+import app.dao.CacheDao
+import app.dao.CostDetailDao
+import app.dao.CostTypeDao
+import app.dao.CustomAttributeDao
+import app.dao.CustomerDao
+import app.dao.CustomerProductDiscountDao
+import app.dao.CustomerProductDiscountViewDao
+import app.dao.DebtTrackDao
+import app.dao.EventQueueDao
+import app.dao.FileMapDao
+import app.dao.FilterDao
+import app.dao.IdSupplier
+import app.dao.NotiDao
+import app.dao.POContract
+import app.dao.PoHoldingDao
+import app.dao.PoItemDao
+import app.dao.PoItemTempDao
+import app.dao.CydaNorDao
+import app.dao.PivotReportService
+import app.dao.PreOrderItemDao
+import app.dao.ProdImageDao
+import app.dao.ProdTrackDao
+import app.dao.ProductDao
+import app.dao.ProductSalePriceDao
+import app.dao.ProductUnitDao
+import app.dao.RegionDao
+import app.dao.ReportService
+import app.dao.ReqEmailSender
+import app.dao.ReqItemDao
+import app.dao.ReqItemTempDao
+import app.dao.WelsaTraDao
+import app.dao.RequisitionDao
+import app.dao.RetDetailDao
+import app.dao.ReturnDao
+import app.dao.RoleDao
+import app.dao.SettingsDao
+import app.dao.ShipToDao
+import app.dao.SignDao
+import app.dao.TranslateDao
+import app.dao.UnitDao
+import app.dao.UserDao
+import app.dao.VendorContactDao
+import app.dao.VendorDao
+import app.dao.VendorEmailDao
+import app.dao.ViewCostDetailDao
+import app.dao.ViewDebtTrackDao
+import app.dao.ViewExportProductDao
+import app.dao.ViewHistoryDao
+import app.dao.ViewPoCustomerDao
+import app.dao.ViewPoDao
+import app.dao.ViewPoItemDao
+import app.dao.ViewPoItemSearchDao
+import app.dao.ViewCydaNorDao
+import app.dao.ViewReturnDetailDao
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
+
+/**
+ * All registrations live in one function, so every class listed here is added to the module in a
+ * single call. Calling it twice on the same module submits every key a second time.
+ */
+internal object DefinitionsModule {
+  // Each block registers one factory definition under the root scope qualifier.
+  fun registerDefinitions(module: Module) {
+    // Read once and shared by every block below, so each registration asks the same scopeDefaults
+    // object for its qualifier.
+    val scopeDefaults = ScopeRegistry
+    // Every block uses this one kind value, so changing it here changes how all the classes below
+    // are registered at once. A class that needs a different kind needs its own value in its
+    // block.
+    val kind = Kind.Factory
+    // Each registration sits in its own run block so that qualifier, definition, key and factory
+    // stay local. The same names can then repeat in every block without clashing. To add a class,
+    // copy a whole block and change only the class literal and its instance factory.
+    run {
+      // One qualifier is taken per block and passed to both the definition and the key below, so
+      // the two always carry the same value. Fetching it separately for each call would give up
+      // that guarantee.
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, PivotReportService::class, null, ContextInstanceFactoryK2, kind, emptyList())
+      // The key is built from definition.primaryType rather than from a second class literal, so it is
+      // derived from the definition it indexes. Changing the class in the definition line
+      // therefore also changes the key. Its null and qualifier arguments follow the same pattern
+      // in every block.
+      val key = indexKey(definition.primaryType, null, qualifier)
+      // The factory wraps the same definition object that produced the key, so the key and the
+      // factory passed on the next line describe one registration.
+      val factory = FactoryInstanceFactory(definition)
+      // Every block submits its registration to the module the same way.
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, AttachFileDao::class, null, NoArgInstanceFactory, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, AttributeDao::class, null, ContextInstanceFactoryP, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, AttrLkDao::class, null, ContextInstanceFactoryR0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, AttrLkValueDao::class, null, ContextInstanceFactoryF, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, AttrValueDao::class, null, ContextInstanceFactoryN, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, AuthenticationService::class, null, NewInstanceFactoryA, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      // AuthRepository is paired with SyncServiceFactory, so the instance comes from
+      // whatever that object builds. The class literal in this call does not pick the factory.
+      val definition = BeanDefinition(qualifier, AuthRepository::class, null, SyncServiceFactory, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CacheDao::class, null, NoArgInstanceFactoryI1, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, IdSupplier::class, null, SimpleInstanceFactory, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CostDetailDao::class, null, ContextInstanceFactoryC, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CostTypeDao::class, null, ContextInstanceFactoryE, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CustomerDao::class, null, ContextInstanceFactoryG, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CustomerProductDiscountDao::class, null, ContextInstanceFactoryI, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CustomerProductDiscountViewDao::class, null, ContextInstanceFactoryL, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, DebtTrackDao::class, null, ContextInstanceFactoryO, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ReqEmailSender::class, null, NewInstanceFactoryB, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, EventQueueDao::class, null, ContextInstanceFactoryR, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, FileMapDao::class, null, ContextInstanceFactoryJ2, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, FilterDao::class, null, ContextInstanceFactoryL2, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ReportService::class, null, ContextInstanceFactoryM2, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      // This block uses its own named factory object instead of one of the ContextInstanceFactory
+      // objects, so the definition line is the only place that ties ViewHistoryDao to it.
+      val definition = BeanDefinition(qualifier, ViewHistoryDao::class, null, ViewHistoryDaoFactory, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, NotiDao::class, null, ContextInstanceFactoryO2, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, PoItemDao::class, null, ContextInstanceFactoryP2, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, PoItemTempDao::class, null, ContextInstanceFactoryQ2, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CydaNorDao::class, null, ContextInstanceFactoryR2, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ProdImageDao::class, null, ContextInstanceFactoryS, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ProdTrackDao::class, null, ContextInstanceFactoryT, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      // ProductDao, AttachFileDao and CacheDao use NoArgInstanceFactory objects, while most DAOs
+      // here use ContextInstanceFactory ones. Switching a class between the two families means
+      // changing only the INSTANCE passed on its definition line.
+      val definition = BeanDefinition(qualifier, ProductDao::class, null, NoArgInstanceFactoryU, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ProductSalePriceDao::class, null, ProductSalePriceDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ProductUnitDao::class, null, ProductUnitDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, RegionDao::class, null, RegionDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, RequisitionDao::class, null, RequisitionDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ReqItemDao::class, null, ContextInstanceFactoryA, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ReqItemTempDao::class, null, SimpleInstanceFactoryA, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, WelsaTraDao::class, null, SimpleInstanceFactoryB, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ReturnDao::class, null, SimpleInstanceFactoryC, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, RetDetailDao::class, null, ContextInstanceFactoryJ, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, RoleDao::class, null, ContextInstanceFactoryM, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, SettingsDao::class, null, ContextInstanceFactoryQ, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ShipToDao::class, null, ContextInstanceFactoryI0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, SignDao::class, null, ContextInstanceFactoryJ0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, TranslateDao::class, null, ContextInstanceFactoryK0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, UnitDao::class, null, ContextInstanceFactoryL0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, UserDao::class, null, ContextInstanceFactoryM0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, VendorContactDao::class, null, ContextInstanceFactoryN0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, VendorDao::class, null, ContextInstanceFactoryO0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, VendorEmailDao::class, null, ContextInstanceFactoryP0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewCostDetailDao::class, null, ContextInstanceFactoryQ0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, CustomAttributeDao::class, null, ContextInstanceFactoryS0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewDebtTrackDao::class, null, ContextInstanceFactoryT0, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewExportProductDao::class, null, ViewExportProductDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewPoCustomerDao::class, null, ViewPoCustomerDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewPoDao::class, null, ViewPoDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewPoItemDao::class, null, ViewPoItemDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewPoItemSearchDao::class, null, ViewPoItemSearchDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, PoHoldingDao::class, null, PoHoldingDaoDefinition, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewCydaNorDao::class, null, ContextInstanceFactoryB, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, ViewReturnDetailDao::class, null, ContextInstanceFactoryD, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, PreOrderItemDao::class, null, ContextInstanceFactoryH, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, POContract::class, null, ContextInstanceFactoryK, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.PoHoldingDao
+import app.dao.factory.PoHoldingDaoFactory
+import app.cysavan.resolveContext
+
+/**
+ * A stateless object, so one instance serves every use of this definition.
+ */
+internal object PoHoldingDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PoHoldingDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): PoHoldingDao {
+        return PoHoldingDaoFactory.getInstance(module.resolveContext())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.ProductSalePriceDao
+import app.dao.factory.ProductSalePriceDaoFactory
+import app.cysavan.resolveContext
+
+/**
+ * Each invocation asks the factory anew; any reuse is up to getInstance.
+ */
+internal object ProductSalePriceDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProductSalePriceDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): ProductSalePriceDao {
+        return ProductSalePriceDaoFactory.getInstance(module.resolveContext())
+    }
+}

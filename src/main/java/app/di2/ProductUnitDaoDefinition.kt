@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.ProductUnitDao
+import app.dao.factory.ProductUnitDaoFactory
+import app.cysavan.resolveContext
+
+/**
+ * Function2 types both parameters, so the call site must supply both.
+ */
+internal object ProductUnitDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProductUnitDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): ProductUnitDao {
+        return ProductUnitDaoFactory.getInstance(module.resolveContext())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.RegionDao
+import app.dao.factory.RegionDaoFactory
+import app.cysavan.resolveContext
+
+/**
+ * Swapping the factory call must keep the RegionDao return type.
+ */
+internal object RegionDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RegionDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): RegionDao {
+        return RegionDaoFactory.getInstance(module.resolveContext())
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import app.dao.ViewExportProductDao
+import app.dao.factory.ViewExportProductDaoFactory
+import app.cysavan.resolveContext
+
+/**
+ * Being a Function2 object, this can be passed as a two-argument definition.
+ */
+internal object ViewExportProductDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewExportProductDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): ViewExportProductDao {
+        // The factory receives the result of module.resolveContext(), not module itself.
+        return ViewExportProductDaoFactory.getInstance(module.resolveContext())
+    }
+}

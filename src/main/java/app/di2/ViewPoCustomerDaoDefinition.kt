@@ -1,0 +1,18 @@
+package app.di2
+
+import app.dao.ViewPoCustomerDao
+import app.dao.factory.CustomerRepository
+import app.cysavan.resolveContext
+
+/**
+ * The customer DAO comes from CustomerRepository, whose getInstance must return a
+ * ViewPoCustomerDao.
+ */
+internal object ViewPoCustomerDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoCustomerDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): ViewPoCustomerDao {
+        return CustomerRepository.create(module.resolveContext())
+    }
+}

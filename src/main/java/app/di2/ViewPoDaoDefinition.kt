@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.ViewPoDao
+import app.dao.factory.ViewPoDaoFactory
+import app.cysavan.resolveContext
+
+/**
+ * Same shape as the other definitions: module.resolveContext() feeds the factory.
+ */
+internal object ViewPoDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): ViewPoDao {
+        return ViewPoDaoFactory.getInstance(module.resolveContext())
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.ViewPoItemDao
+import app.dao.factory.ActiveItemDaoProvider
+import app.cysavan.resolveContext
+
+/**
+ * The returned DAO type is fixed by the third Function2 type argument.
+ */
+internal object ViewPoItemDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoItemDao> {
+    override fun invoke(
+        module: org.koin.core.scope.Scope,
+        definition: org.koin.core.parameter.ParametersHolder,
+    ): ViewPoItemDao {
+        return ActiveItemDaoProvider.get(module.resolveContext())
+    }
+}
