@@ -24,7 +24,7 @@ import java.util.UUID;
 final class AppServices {
     static final Set<String> NAMES = Set.of("admin/checkLicense", "admin/checkPurchase",
             "admin/preCheckInAppPurchase", "admin/reactiveStore", "admin/validateLicense", "auth/authenticateDevice",
-            "auth/login", "auth/loginWithToken", "common/fetchId", "common/getTimeStamp",
+            "auth/updateStoreInfo", "auth/login", "auth/loginWithToken", "common/fetchId", "common/getTimeStamp",
             "device/detachDevice", "device/getDevicesByUserId", "store/getStoreInfo", "store/updateStoreInfo");
     private static final long STORE = 1;
 
@@ -79,6 +79,7 @@ final class AppServices {
                 if (info == null) throw new Refused("NO_RESULT", "no store yet");
                 return info;
             case "store/updateStoreInfo":
+            case "auth/updateStoreInfo":
                 return updateStore(r.json().getAsJsonObject(), t);
             default:
                 throw new Refused(404, "GENERAL_ERR", "no such service: " + r.path);

@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * {@code <base>v1/device/getDevicesByUserId/<userId>}. Every answer is the envelope
  * {errorCode ("OK" on success), errorMsg, data}; an unknown address answers 404 with GENERAL_ERR.
  * The services of named tables live in {@link AppServices}, the calls of single tables in
- * {@link TableServices}, the table API for every other call in
+ * {@link TableServices}, a new store's registration in {@link SyncServices}, the table API for every other call in
  * {@link TableApi}, the rows in {@link Tables}. One server per class loader; the data stays in
  * memory while the JVM runs, also across stop and start.
  */
@@ -102,6 +102,9 @@ public final class WebServiceStandIn {
         }
         if (AppServices.NAMES.contains(r.dao + "/" + r.method)) {
             return AppServices.call(r, TABLES);
+        }
+        if (SyncServices.NAMES.contains(r.dao + "/" + r.method)) {
+            return SyncServices.call(r, TABLES);
         }
         if (TableServices.NAMES.contains(r.dao + "/" + r.method)) {
             return TableServices.call(r, TABLES);

@@ -18,6 +18,7 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.velberio.minishop.StandInWebServices;
 import com.velberio.minishop.dao.localdb.ProdImageDAO;
@@ -43,6 +44,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.dao2.RegionDao;
 import app.dao2.UnitDaoImpl;
@@ -50,6 +53,7 @@ import app.repo.BaseRepository;
 import app.util3.AppSettings;
 import app.util3.MenuItem2;
 import app.util3.PreferenceStore;
+import app.util3.SessionManager;
 
 /** The sync workers, run by WorkManager on the test's thread, against the web service's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +68,15 @@ public class SyncServiceManagerTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        // WorkManager's own test set-up, as work-testing does it: work runs on this thread, its
-        // records in memory.
-        Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        runWorkersOn(Runnable::run);
         PreferenceStore.getInstance().setCurrentTenantId(context, tenant);
         PreferenceStore.getInstance().setBackendToken(context, "token-1");
+    }
+
+    /** WorkManager's own test set-up, as work-testing does it: its records in memory. */
+    private void runWorkersOn(Executor workers) {
+        Configuration config = new Configuration.Builder().setExecutor(workers).setTaskExecutor(Runnable::run).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
     @After
@@ -202,6 +209,49 @@ public class SyncServiceManagerTest {
 
         BaseRepository.create("region", context).sync();
         assertEquals("zone 599", new RegionDAO(context).getById(700599).Name);
+    }
+
+    @Test
+    public void aNewStoreIsRegisteredAndSendsEveryLocalTableToTheServer() throws Exception {
+        // The worker waits for Firebase, which answers on the main thread: it runs on its own.
+        runWorkersOn(Executors.newSingleThreadExecutor());
+        PreferenceStore.getInstance().setBackendToken(context, null);
+        PreferenceStore.getInstance().setCurrentTenantId(context, null);
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner-" + tenant + "@shop.example", "secret12");
+        UnitObject carton = new UnitObject();
+        carton.UnitId = 890000L + (System.nanoTime() % 10000);
+        carton.Name = "carton";
+        new UnitDAO(context).insertWithId(carton);
+
+        registerNewStore();
+
+        assertTrue(SessionManager.hasBackendToken(context));
+        assertEquals("carton", new UnitDaoImpl(context).getById(carton.UnitId).Name);
+    }
+
+    private void registerNewStore() throws Exception {
+        SyncServiceManager.enqueueRegisterNewBackendDatabase();
+        WorkManager workManager = WorkManager.getInstance(context);
+        for (int i = 0; i < 600 && !workManager.getWorkInfosForUniqueWork("RegisterNewBackendDatabaseWorker").get().get(0).getState().isFinished(); i++) {
+            settle();
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void withNoSignedInAccountNoStoreIsRegisteredAndNothingIsSent() throws Exception {
+        runWorkersOn(Executors.newSingleThreadExecutor());
+        PreferenceStore.getInstance().setBackendToken(context, null);
+        FirebaseAuth.getInstance().signOut();
+        UnitObject carton = new UnitObject();
+        carton.UnitId = 891000L + (System.nanoTime() % 10000);
+        carton.Name = "carton";
+        new UnitDAO(context).insertWithId(carton);
+
+        registerNewStore();
+
+        assertFalse(SessionManager.hasBackendToken(context));
+        assertNull(new UnitDaoImpl(context).getById(carton.UnitId));
     }
 
     @Test

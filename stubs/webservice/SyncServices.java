@@ -1,0 +1,62 @@
+// Local stand-in for the app's web services: a new store's registration, as the sync workers call it.
+package webservice;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * {@code v1/auth/register}: a signed-in account opens the store from this device (DeviceInfoDto,
+ * whose Firebase id token can't be verified here, so only its presence is checked). The store row
+ * (StoreInfoDto, Id 1) is made when there is none, the device joins it under a new administrator
+ * user, and a backend token (a session, as auth/login hands out) is returned with that user as a
+ * RegisterResultDto {token, currentUser}.
+ */
+final class SyncServices {
+    static final Set<String> NAMES = Set.of("auth/register");
+    private static final long STORE = 1;
+    private static final long ROLE_ADMIN = 1;
+
+    private SyncServices() {
+    }
+
+    static Object call(Request r, Tables t) {
+        JsonObject device = r.json().getAsJsonObject();
+        String serial = text(device, "deviceSerialNum");
+        if (text(device, "token") == null || text(device, "token").isEmpty() || serial == null) {
+            throw new Refused("AUTHENTICATION_ERROR", "no signed-in account");
+        }
+        if (t.get("store", STORE) == null) {
+            JsonObject store = new JsonObject();
+            store.addProperty("Id", STORE);
+            store.addProperty("aliasId", UUID.randomUUID().toString());
+            t.insert("store", store);
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("UserName", serial);
+        user.addProperty("RoleId", ROLE_ADMIN);
+        user = t.insert("user", user);
+        JsonObject joined = new JsonObject();
+        joined.addProperty("serialNum", serial);
+        joined.addProperty("model", text(device, "model"));
+        joined.addProperty("os", text(device, "os"));
+        joined.addProperty("userId", Tables.key("user", user));
+        joined = t.insert("device", joined);
+        JsonObject session = new JsonObject();
+        session.addProperty("token", UUID.randomUUID().toString());
+        session.addProperty("deviceId", Tables.key("device", joined));
+        t.insert("session", session);
+
+        JsonObject result = new JsonObject();
+        result.add("token", session.get("token"));
+        result.add("currentUser", user);
+        return result;
+    }
+
+    private static String text(JsonObject row, String name) {
+        JsonElement e = Tables.get(row, name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+}
