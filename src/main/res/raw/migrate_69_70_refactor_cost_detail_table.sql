@@ -16,9 +16,9 @@ CREATE TABLE cost_detail (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT

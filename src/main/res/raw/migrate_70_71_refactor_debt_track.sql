@@ -16,10 +16,10 @@ CREATE TABLE debt_track (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
     createdBy INTEGER,
-    UpdatedBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );

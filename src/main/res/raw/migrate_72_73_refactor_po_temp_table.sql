@@ -30,7 +30,7 @@ CREATE TABLE po_temp (
     SMLastUpdated INTEGER,
     createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT

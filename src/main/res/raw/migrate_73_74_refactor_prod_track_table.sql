@@ -15,7 +15,7 @@ CREATE TABLE prod_track (
     SMLastUpdated INTEGER,
     createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT

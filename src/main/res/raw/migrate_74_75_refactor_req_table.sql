@@ -19,10 +19,10 @@ CREATE TABLE req (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
-    UpdatedBy INTEGER,
+    createdBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );

@@ -10,7 +10,7 @@ CREATE TABLE ret (
     SMLastUpdated INTEGER,
     createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT

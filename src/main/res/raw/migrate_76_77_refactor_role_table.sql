@@ -10,7 +10,7 @@ CREATE TABLE role (
     createdDate INTEGER,
     updatedDate INTEGER,
     createdBy INTEGER,
-    UpdatedBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );

@@ -19,7 +19,7 @@ CREATE TABLE users (
     createdDate INTEGER,
     updatedDate INTEGER,
     createdBy INTEGER,
-    UpdatedBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );

@@ -38,10 +38,10 @@ CREATE TABLE po (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
-    UpdatedBy INTEGER,
+    createdBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );

@@ -906,9 +906,9 @@ CREATE TABLE cost_detail (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
@@ -928,10 +928,10 @@ CREATE TABLE debt_track (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
     createdBy INTEGER,
-    UpdatedBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );
@@ -990,7 +990,7 @@ CREATE TABLE po_temp (
     SMLastUpdated INTEGER,
     createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT,
@@ -1014,7 +1014,7 @@ CREATE TABLE prod_track (
     SMLastUpdated INTEGER,
     createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
@@ -1038,10 +1038,10 @@ CREATE TABLE req (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
-    UpdatedBy INTEGER,
+    createdBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT,
     IsEmailed INTEGER DEFAULT 0,
@@ -1066,7 +1066,7 @@ CREATE TABLE ret (
     SMLastUpdated INTEGER,
     createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
+    createdBy INTEGER,
     updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
@@ -1082,7 +1082,7 @@ CREATE TABLE role (
     createdDate INTEGER,
     updatedDate INTEGER,
     createdBy INTEGER,
-    UpdatedBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );
@@ -1103,7 +1103,7 @@ CREATE TABLE users (
     createdDate INTEGER,
     updatedDate INTEGER,
     createdBy INTEGER,
-    UpdatedBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );
@@ -1142,10 +1142,10 @@ CREATE TABLE po (
     Status INTEGER DEFAULT 1,
     TStamp INTEGER,
     SMLastUpdated INTEGER,
-    CreatedDate INTEGER,
+    createdDate INTEGER,
     updatedDate INTEGER,
-    CreatedBy INTEGER,
-    UpdatedBy INTEGER,
+    createdBy INTEGER,
+    updatedBy INTEGER,
     lastUpdatedByDeviceId TEXT,
     createdByDeviceId TEXT
 );
