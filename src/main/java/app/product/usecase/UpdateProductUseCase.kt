@@ -30,8 +30,6 @@ class UpdateProductUseCase(private val productDAO: ProductDao) :
                 val unitObject = UnitObject()
                 unitObject.Name = requestValues.unitName
                 unitObject.status = RecordStatus.NEW
-                unitDao.insert(unitObject)
-
                 val id = unitDao.insert(unitObject)
                 requestValues.productObject!!.UnitId = id
             }
