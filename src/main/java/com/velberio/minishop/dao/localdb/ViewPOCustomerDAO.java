@@ -12,7 +12,8 @@ import app.license.RecordStatus;
 /**
  * Active purchase orders with their customers' names and phones, for deliveries (view
  * v_po_customer, keyed by POId). A date is a yyyyMMdd number compared with DeliveryDate; a period
- * is two epoch seconds compared with DeliveryDateTime. position and pageSize are SQLite's
+ * is two epoch seconds compared with DeliveryDateTime, or, without a delivery status, two yyyyMMdd
+ * numbers compared with DeliveryDate. position and pageSize are SQLite's
  * "offset,count".
  */
 public class ViewPOCustomerDAO extends AbstractViewDAO<ViewPOCustomerObject> implements ViewPoCustomerDao {
@@ -45,7 +46,8 @@ public class ViewPOCustomerDAO extends AbstractViewDAO<ViewPOCustomerObject> imp
 
     @Override
     public ArrayList<ViewPOCustomerObject> getAllByPeriod(long from, long to, int position, int pageSize) throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
-        return page("DeliveryDateTime BETWEEN ? AND ?", position, pageSize, from, to);
+        // The delivery screen passes yyyyMMdd bounds (8 digits), the customer list epoch seconds.
+        return page((to < 100000000L ? "DeliveryDate" : "DeliveryDateTime") + " BETWEEN ? AND ?", position, pageSize, from, to);
     }
 
     @Override
