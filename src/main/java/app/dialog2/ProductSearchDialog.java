@@ -71,8 +71,8 @@ public class ProductSearchDialog extends BaseDialog {
 		dialogView.setMinimumWidth((int) (AppSettings.screenWidthPx * 0.7));
 		dialogView.setMinimumHeight((int) (AppSettings.screenWidthPx * 0.7));
 
-		this.builder.q(dialogView);
-		this.builder.o(R.string.purchase_search_product_title);
+		this.builder.addContent(dialogView);
+		this.builder.setTitle(R.string.purchase_search_product_title);
 
 		ImageButton btnSearchByName = (ImageButton) dialogView.findViewById(R.id.dialog_search_product_btnSearchByName);
 		btnSearchByName.setOnClickListener(new View.OnClickListener() {
@@ -121,13 +121,13 @@ public class ProductSearchDialog extends BaseDialog {
 			}
 		});
 
-		this.builder.h(this.context.getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
+		this.builder.setNegativeButton(this.context.getResources().getString(R.string.close), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialogInterface, int i) {
 			}
 		});
 
-		this.builder.n(false);
+		this.builder.setPositiveVisible(false);
     }
 
 	/**
@@ -246,7 +246,7 @@ public class ProductSearchDialog extends BaseDialog {
 
 			populateProductRows(llProductList, lstProduct);
 
-			resultDialog = builder.b();
+			resultDialog = builder.getDialog();
 			// Dismissal also drops the select listener, so later searches report no selection
 			// until setProductSelectListener is called again.
 			resultDialog.setOnDismissListener(new Dialog.OnDismissListener() {
@@ -275,7 +275,7 @@ public class ProductSearchDialog extends BaseDialog {
 	class NameSearchTask extends AsyncTask<String, Void, ArrayList<ProductObject>> {
 		@Override
 		protected ArrayList<ProductObject> doInBackground(String... strings) {
-			ProductDao productDao = ProductRepository.getDao();
+			ProductDao productDao = ProductRepository.getInstance();
 
 			try {
 				// The query uses the field value, trimmed again here, together with the default
@@ -309,7 +309,7 @@ public class ProductSearchDialog extends BaseDialog {
 	class SerialSearchTask extends AsyncTask<String, Void, ArrayList<ProductObject>> {
 		@Override
 		protected ArrayList<ProductObject> doInBackground(String... strings) {
-			ProductDao productDao = ProductRepository.getDao();
+			ProductDao productDao = ProductRepository.getInstance();
 
 			try {
 				return productDao.getByCode(serialNumber.trim(), AppSettings.defaultScalePercent);
@@ -337,7 +337,7 @@ public class ProductSearchDialog extends BaseDialog {
 	class FavoriteSearchTask extends AsyncTask<Void, Void, ArrayList<ProductObject>> {
 		@Override
 		protected ArrayList<ProductObject> doInBackground(Void... voids) {
-			ProductDao productDao = ProductRepository.getDao();
+			ProductDao productDao = ProductRepository.getInstance();
 			try {
 				return productDao.getFavoriteProduct(AppSettings.defaultScalePercent);
 			} catch (Exception ex) {

@@ -25,7 +25,7 @@ import java.util.Date;
 import app.license.EventTypeConstants;
 import app.license.DataBag;
 
-import csv.CsvReader;
+import au.com.bytecode.opencsv.CSVReader;
 
 import app.dao.factory.ProductRepository;
 import app.dao.factory.AppDatabase;
@@ -37,12 +37,13 @@ import app.dao.factory.ViewExportProductDaoFactory;
 
 import app.dao.QueryDao;
 import app.dao.EventQueueDao;
-import dao.FileStatusDao;
+import app.dao.FileStatusContract;
 import app.dao.GenericDao;
 
 import app.util3.SessionManager;
 import app.util3.FileUtils;
 import app.util3.AppLog;
+import app.report.view.NotificationHelper;
 
 /**
  * Drains the event queue: each queued event is dispatched by name to the product export or import
@@ -148,10 +149,10 @@ public class BackgroundProcess extends IntentService {
 			// Stored in seconds, not milliseconds.
 			_fso.tstamp = Calendar.getInstance().getTimeInMillis() / 1000;
 
-			FileStatusDao fsdao = FileStatusDaoFactory.create(this);
+			FileStatusContract fsdao = FileStatusDaoFactory.create(this);
 			fsdao.insert(_fso);
 
-			notification.AppSettings.show(this,
+			NotificationHelper.showNotification(this,
 					R.drawable.ic_app1_48, "Export file complete", file.getAbsolutePath());
 
 			AppLog.info("BACKGROUND","Export csv file complete: " + file.getAbsolutePath());
@@ -175,10 +176,10 @@ public class BackgroundProcess extends IntentService {
 
 			getExportDir();
 
-			FileStatusDao fsdao = FileStatusDaoFactory.create(this);
+			FileStatusContract fsdao = FileStatusDaoFactory.create(this);
 			fsdao.insert(_fso);
 
-			notification.AppSettings.show(this,
+			NotificationHelper.showNotification(this,
 					R.drawable.ic_app1_48, "Export file failed", e.getMessage());
 		} finally {
 			// Close errors are swallowed so they cannot replace the exception handled above.
@@ -236,7 +237,7 @@ public class BackgroundProcess extends IntentService {
 		if (!fileExists(path)) {
 			pathDir = new File(path);
 			if (!pathDir.mkdirs()) {
-				path = util.AppSettings.tempDir;
+				path = app.util3.AppSettings.tempDir;
 			}
 
 		}
@@ -272,7 +273,7 @@ public class BackgroundProcess extends IntentService {
 			NoSuchFieldException, IOException {
 		DataBag cv = null;
 
-		FileStatusDao FSDao = FileStatusDaoFactory.create(this);
+		FileStatusContract FSDao = FileStatusDaoFactory.create(this);
 		FileStatusObject fso = FSDao.getById(fileId);
 		FSDao.updateField(fso.Id, "FileStatus", 1);
 
@@ -317,12 +318,12 @@ public class BackgroundProcess extends IntentService {
 
 		FileInputStream _fs = new FileInputStream(new File(fso.Path));
 		InputStreamReader in = new InputStreamReader(_fs, fso.Encoding);
-		CsvReader content = new CsvReader(in, fso.Delimiter.charAt(0), '"', 1);
+		CSVReader content = new CSVReader(in, fso.Delimiter.charAt(0), '"', 1);
 
 		ProductObject po = null;
 		UnitObject uo = null;
 
-		GenericDao GDao = ProductRepository.getDao();
+		GenericDao GDao = ProductRepository.getInstance();
 
 		String path = "";
 		String filename = "";
@@ -336,7 +337,7 @@ public class BackgroundProcess extends IntentService {
 				+ new SimpleDateFormat("yyyyMMdd_hhmmss").format(new Date())
 				+ ".csv";
 
-		dao = AppDatabase.create(this);
+		dao = AppDatabase.getInstance(this);
 		SettingsObject settingObj = (SettingsObject) dao.getById(3L);
 		path = android.os.Environment.getExternalStorageDirectory()
 				.getAbsolutePath()
@@ -374,7 +375,7 @@ public class BackgroundProcess extends IntentService {
 													R.string.background_process_undefine_productSerial)
 									+ "\r\n", error);
 					FSDao.updateFields(fso.Id, cv);
-					notification.AppSettings.show(this,
+					NotificationHelper.showNotification(this,
 							R.drawable.ic_app1_48,
 							getResources().getString(
 									R.string.background_process_import_product_failed),
@@ -396,7 +397,7 @@ public class BackgroundProcess extends IntentService {
 									+ "\r\n", error);
 					continue;
 				}
-				ArrayList<ProductObject> productList = ProductRepository.getDao().findActiveObjectsByField("SerialNum", serialNum);
+				ArrayList<ProductObject> productList = ProductRepository.getInstance().findActiveObjectsByField("SerialNum", serialNum);
 				// More than one active product with this serial makes the match ambiguous, so the
 				// row is rejected.
 				if(productList.size()>0 && productList.size() !=1){
@@ -454,7 +455,7 @@ public class BackgroundProcess extends IntentService {
 									+ "\r\n", error);
 					FSDao.updateFields(fso.Id, cv);
 
-					notification.AppSettings.show(this,
+					NotificationHelper.showNotification(this,
 							R.drawable.ic_app1_48,
 							getResources().getString(
 									R.string.background_process_import_product_failed),
@@ -628,7 +629,7 @@ public class BackgroundProcess extends IntentService {
 
 		// The count shown is currLineNum, the number of the last line read, not the processed
 		// counter.
-		notification.AppSettings.show(this , R.drawable.ic_app1_48,
+		NotificationHelper.showNotification(this , R.drawable.ic_app1_48,
 				getString(R.string.import_file_completed),
 				getString(R.string.processed) +": "+ currLineNum +"\r\n"+ 
 						getString(R.string.failed) +": "+ failed +"\r\n"+ 
@@ -644,7 +645,7 @@ public class BackgroundProcess extends IntentService {
 		FileOutputStream fs = null;
 		try {
 
-			path = ensureDirectory(util.AppSettings.tempDir
+			path = ensureDirectory(app.util3.AppSettings.tempDir
 					+ "/FileStatus")
 					+ "/" + filename + ".csv";
 			// With append false an existing file is truncated.
@@ -693,7 +694,7 @@ public class BackgroundProcess extends IntentService {
 					// is never retried.
 					EQDao.permanentDelete(e.Id);		
 				} catch (Exception err) {
-					notification.AppSettings.show(this , R.drawable.ic_app1_48, "Background Job Error", "event:"+e.Name+" has error while excute");
+					NotificationHelper.showNotification(this , R.drawable.ic_app1_48, "Background Job Error", "event:"+e.Name+" has error while excute");
 					EQDao.permanentDelete(e.Id);
 					AppLog.verbose("Background Job Error", "Cannot export product", err);
 				}

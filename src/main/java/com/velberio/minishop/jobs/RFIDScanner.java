@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.velberio.minishop.R;
 
-import notification.NotificationHelper;
+import app.report.view.NotificationHelper;
 
 import app.util3.AppLog;
 

@@ -20,6 +20,8 @@ import com.velberio.minishop.domain.dbobjects.ViewPOItemObject;
 
 import java.util.ArrayList;
 
+import app.dao.ViewPoCustomerDao;
+import app.dao.ViewPoItemDao;
 import app.dao.factory.ActiveItemDaoProvider;
 import app.dao.factory.CustomerRepository;
 
@@ -48,9 +50,9 @@ public class DeliveryPoDialog extends BaseDialog {
     public void show() {
         try {
             Context ctx = context;
-            CustomerRepository dao = CustomerRepository.getInstance(ctx);
+            ViewPoCustomerDao dao = CustomerRepository.create(ctx);
             ViewPOCustomerObject pocus = dao.getById(poId);
-            ActiveItemDaoProvider itemDao = ActiveItemDaoProvider.getInstance(ctx);
+            ViewPoItemDao itemDao = ActiveItemDaoProvider.get(ctx);
             // Items are selected by their POId field, so poItems holds exactly the rows of this
             // order.
             poItems = itemDao.findActiveObjectsByField("POId", poId);
@@ -61,7 +63,7 @@ public class DeliveryPoDialog extends BaseDialog {
                 // The dialog is at least two thirds of the screen width, for example 720 px on a
                 // 1080 px screen.
                 layout.setMinimumWidth(AppSettings.screenWidthPx * 2 / 3);
-                builder.setView(layout);
+                builder.addContent(layout);
                 // poId is appended directly after the resource text, with no separator added here.
                 String title = context.getResources().getString(
                         R.string.delivery_dialog_title)
@@ -254,7 +256,7 @@ public class DeliveryPoDialog extends BaseDialog {
                         }
                 );
 
-                builder.create().show();
+                builder.show();
             }
         } catch (Exception e) {
             // getMessage() may be null for some exceptions, and the stack trace is logged as well.

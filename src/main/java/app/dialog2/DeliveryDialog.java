@@ -174,9 +174,9 @@ public  class DeliveryDialog extends  BaseDialog {
 
     public void show() {
         try {
-            ViewPOCustomerObject customerObject = CustomerRepository.getInstance(context).getById(poId);
+            ViewPOCustomerObject customerObject = CustomerRepository.create(context).getById(poId);
 
-            items = ActiveItemDaoProvider.getInstance(context).findActiveObjectsByField("POId", poId);
+            items = ActiveItemDaoProvider.get(context).findActiveObjectsByField("POId", poId);
             // The dialog appears only when the order has active items. Any failure while building
             // it is logged by the outer catch, and nothing is shown.
             if( items.size() > 0) {
@@ -185,10 +185,10 @@ public  class DeliveryDialog extends  BaseDialog {
                         R.layout.dialog_delivery_po_list,
                         null);
                 ViewUtils.setMinimumSize(layout);
-                builder.q(layout);
+                builder.addContent(layout);
 
                 String title = context.getResources().getString(R.string.delivery_dialog_title) + poId;
-                builder.p(title);
+                builder.setTitle(title);
                 TableLayout table = layout.findViewById(R.id.delivery_dialog_po_item_list);
                 TextView tv = layout.findViewById(R.id.delivery_dialog_customerName);
                 tv.setText(customerObject.Name);
@@ -269,8 +269,8 @@ public  class DeliveryDialog extends  BaseDialog {
                         0,
                         TableRow.LayoutParams.WRAP_CONTENT, 1);
                 chkLayout.gravity = Gravity.CENTER_VERTICAL;
-                PoItemDao.getInstance(context).findActiveObjectsByField("PoId", poId);
-                QueryDao returnDao = ReturnDetailDaoProvider.getInstance(context);
+                PoItemDao.getInstance().findActiveObjectsByField("PoId", poId);
+                QueryDao returnDao = ReturnDetailDaoProvider.get(context);
                 ViewReturnDetailObject rdo;
 
                 int index = 0;
@@ -358,13 +358,13 @@ public  class DeliveryDialog extends  BaseDialog {
                     });
                 }
 
-                builder.g(R.string.close, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
                     }
                 });
-                builder.i(R.string.save, new DialogInterface.OnClickListener() {
+                builder.setNeutralLeftButton(R.string.save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // SaveTask sets items to null, so after a save completes these buttons
@@ -383,7 +383,7 @@ public  class DeliveryDialog extends  BaseDialog {
                 });
                 // The save-and-print button is added only when AppSettings.printerEnabled is set.
                 if(AppSettings.printerEnabled) {
-                    builder.l(R.string.delivery_dialog_save_and_print, new DialogInterface.OnClickListener() {
+                    builder.setPositiveButton(R.string.delivery_dialog_save_and_print, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if( items != null) {
@@ -399,7 +399,7 @@ public  class DeliveryDialog extends  BaseDialog {
                         }
                     });
                 }
-                builder.b().show();
+                builder.show();
 
 
             }

@@ -309,7 +309,7 @@ public class AddAttributeDialog {
 	private void saveForProducts(AsyncTaskRunner<Void, String, Void> asyncTaskRunner) {
 		GenericDao attrDao;
 		try {
-			attrDao = AttributeDaoFactory.getDao(activity);
+			attrDao = AttributeDaoFactory.create(activity);
 			AttributeObject att = new AttributeObject();
 			att.DataType = dataType;
 			att.DfValue = "";
@@ -334,9 +334,9 @@ public class AddAttributeDialog {
 			// Only the products of this catalog receive a value record for the new attribute.
 			ArrayList<ProductObject> prods = ProductRepository.getInstance().getAllByCatalog(catalogId);
 
-			GenericDao attrVlDao = AttrVlDaoFactory.getDao(activity);
-			GenericDao attrLkDao = AttrLkDaoFactory.getDao(activity);
-			GenericDao attrLkVlDao = AttrLkVlDaoFactory.getDao(activity);
+			GenericDao attrVlDao = AttrVlDaoFactory.create(activity);
+			GenericDao attrLkDao = AttrLkDaoFactory.create(activity);
+			GenericDao attrLkVlDao = AttrLkVlDaoFactory.create(activity);
 
 			//Step 1 save attribute attribute value
 
@@ -441,8 +441,8 @@ public class AddAttributeDialog {
 	private void saveForCustomers(AsyncTaskRunner<Void, String, Void> asyncTaskRunner) {
 		GenericDao attrDao;
 		GenericDao attrVlDao;
-		attrDao = AttributeDaoFactory.getDao(activity);
-		attrVlDao = AttrVlDaoFactory.getDao(activity);
+		attrDao = AttributeDaoFactory.create(activity);
+		attrVlDao = AttrVlDaoFactory.create(activity);
 		AttributeObject att = new AttributeObject();
 		att.DataType = dataType;
 		att.DfValue = "";
@@ -461,8 +461,8 @@ public class AddAttributeDialog {
 		att.Name = eTxt.getText().toString().trim();
 		try {
 			long attId = attrDao.insert(att);
-			QueryDao customerDao = CustomerDaoProvider.getQueryDao(activity);
-			GenericDao customerAttrValDao = AttrLkVlDaoFactory.getDao(activity);
+			QueryDao customerDao = CustomerDaoProvider.getInstance(activity);
+			GenericDao customerAttrValDao = AttrLkVlDaoFactory.create(activity);
 
 			// The total is counted once, before paging, and used only as the denominator in the
 			// progress text.
@@ -477,7 +477,7 @@ public class AddAttributeDialog {
 			// write only AttrVlObject rows.
 			if (!isText) {
 				GenericDao attrLkDao;
-				attrLkDao = AttrLkDaoFactory.getDao(activity);
+				attrLkDao = AttrLkDaoFactory.create(activity);
 				TableLayout lattv = (TableLayout) dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
 				int itemCount = lattv.getChildCount();
 				if (itemCount > 0) {
