@@ -1,5 +1,6 @@
 package app.sales.usecase
 
+import com.velberio.minishop.MyApp
 import report.ProductReportRow
 import app.base.BasePresenter
 import app.dao.ReqItemTempDao
@@ -88,7 +89,7 @@ class SoldProductReport(
                 || negativeStockMatch
     }
 
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         // The period bounds are passed as epoch milliseconds.
         val items = reportSoldProductDAO.getReportSoldProductInPeriod(
             requestValues!!.from.time,
@@ -96,8 +97,8 @@ class SoldProductReport(
         )
 
         // These ordering sums are what toViewModel reports as tempOrders.
-        val reservedItems = DbProvider.createDefault().getSumOfOrderingByProduct()
-        val deliveringItems = ReqItemDaoFactory.createDefault().getSumOfQuantityForDeliveringProduct()
+        val reservedItems = DbProvider.getInstance().getSumOfOrderingByProduct()
+        val deliveringItems = ReqItemDaoFactory.create(MyApp.context).getSumOfQuantityForDeliveringProduct()
 
         val viewModels = mutableListOf<ProductReportRow>()
 

@@ -1,5 +1,6 @@
 package app.sales.usecase
 
+import com.velberio.minishop.MyApp
 import app.base.BasePresenter
 import app.dao.factory.DbProvider
 import app.dao.factory.ProductRepository
@@ -27,16 +28,16 @@ class AddVendorRequestItem :
         return  null
     }
 
-    override fun execute(requestValues: RequestValues?) {
-        val welsaTraDao = ReaderProvider.createDefault()
-        val vendorDao = VendorDaoFactory.createDefault()
-        val reqItemDao = DbProvider.createDefault()
+    override fun runRequest(requestValues: RequestValues?) {
+        val welsaTraDao = ReaderProvider.getInstance()
+        val vendorDao = VendorDaoFactory.create(MyApp.context)
+        val reqItemDao = DbProvider.getInstance()
 
         // Fails on null request values. Requests are looked up per vendor.
         val reqTemps = welsaTraDao.getByVendorId(requestValues!!.vendorId)
-        val productObject = ProductRepository.createDefault().getById(requestValues.prodId) as ProductObject
+        val productObject = ProductRepository.getInstance().getById(requestValues.prodId) as ProductObject
         // Unlike AddRequestItem, a product without a unit fails here because the cast is non-null.
-        val unit = UnitDaoFactory.createDefault().getById(productObject.UnitId) as UnitObject
+        val unit = UnitDaoFactory.create(MyApp.context).getById(productObject.UnitId) as UnitObject
         // Reuse the vendor's existing request if there is one, otherwise create a new request
         if (reqTemps != null && reqTemps.isNotEmpty()) {
             // Only the vendor's first request is used, even when several exist.

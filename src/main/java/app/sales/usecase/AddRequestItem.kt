@@ -1,5 +1,6 @@
 package app.sales.usecase
 
+import com.velberio.minishop.MyApp
 import report.ProductReportRow
 import app.base.BasePresenter
 import app.dao.factory.DbProvider
@@ -12,10 +13,10 @@ import java.util.UUID
 
 class AddRequestItem :
     BasePresenter<AddRequestItem.RequestValues, AddRequestItem.ResponseValue>() {
-    override fun execute(requestValues: RequestValues?) {
+    override fun runRequest(requestValues: RequestValues?) {
         // Fails if the request values are null or the product is not found, because both the !!
         // and the cast are non-null.
-        val productObj = ProductRepository.createDefault().getById(requestValues!!.item.prodId) as ProductObject
+        val productObj = ProductRepository.getInstance().getById(requestValues!!.item.prodId) as ProductObject
         var reqItemObj = ReqItemTempObject()
         reqItemObj.welsaTraId = requestValues.welsaTraId
         reqItemObj.prodName = productObj.Name
@@ -23,14 +24,14 @@ class AddRequestItem :
         reqItemObj.prodCode = productObj.SerialNum
         reqItemObj.unitId = productObj.UnitId
         // A missing unit leaves unitName null instead of failing.
-        val unit = UnitDaoFactory.createDefault().getById(reqItemObj.unitId) as UnitObject?
+        val unit = UnitDaoFactory.create(MyApp.context).getById(reqItemObj.unitId) as UnitObject?
         reqItemObj.unitName = unit?.Name
         reqItemObj.price = productObj.OriginalPrice
         reqItemObj.quantity = requestValues.item.quantity
         // Non-positive quantities fall back to 1
         reqItemObj.quantity = if(requestValues.item.quantity<=0) 1.0 else  requestValues.item.quantity
         reqItemObj.uuid = UUID.randomUUID().toString()
-        val reqItemDao = DbProvider.createDefault()
+        val reqItemDao = DbProvider.getInstance()
         // Looks for a line with the same product already in this temporary request, so repeated
         // adds merge into one line.
         val reqItems = reqItemDao.getItem(requestValues.welsaTraId, requestValues.item.prodId)
