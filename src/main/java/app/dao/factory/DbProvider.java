@@ -5,7 +5,7 @@ import com.velberio.minishop.dao.localdb.ReqItemTempDAO;
 import app.dao.ReqItemTempDao;
 
 /**
- * Hands out the local DAO of draft requisition items (localdb ReqItemTempDAO).
+ * Hands out the local DAO of the items of requisitions being drafted (localdb ReqItemTempDAO).
  */
 public class DbProvider {
     public static ReqItemTempDao getInstance() {

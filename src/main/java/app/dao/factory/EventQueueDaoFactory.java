@@ -6,10 +6,10 @@ import app.dao.EventQueueDao;
 import app.repo.EventQueueStore;
 
 /**
- * Hands out the local event queue (app.repo.EventQueueStore).
+ * Hands out the queue of background events (app.repo.EventQueueStore), kept on this device only.
  */
 public class EventQueueDaoFactory {
-    public static EventQueueDao getInstance(Context context) {
+    public static EventQueueDao create(Context context) {
         return new EventQueueStore(context);
     }
 }

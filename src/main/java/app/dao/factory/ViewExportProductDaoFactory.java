@@ -6,10 +6,10 @@ import app.dao.ViewExportProductDao;
 import app.repo.ViewExportProductStore;
 
 /**
- * Hands out the product export view (app.repo.ViewExportProductStore).
+ * Hands out the view of products as they are exported (app.repo.ViewExportProductStore).
  */
 public class ViewExportProductDaoFactory {
-    public static ViewExportProductDao getInstance(Context context) {
+    public static ViewExportProductDao create(Context context) {
         return new ViewExportProductStore(context);
     }
 }
