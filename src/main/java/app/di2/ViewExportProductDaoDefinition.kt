@@ -13,6 +13,6 @@ internal object ViewExportProductDaoDefinition : Function2<org.koin.core.scope.S
         definition: org.koin.core.parameter.ParametersHolder,
     ): ViewExportProductDao {
         // The factory receives the result of module.resolveContext(), not module itself.
-        return ViewExportProductDaoFactory.getInstance(module.resolveContext())
+        return ViewExportProductDaoFactory.create(module.resolveContext())
     }
 }

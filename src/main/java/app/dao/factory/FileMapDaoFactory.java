@@ -6,7 +6,7 @@ import app.dao.FileMapDao;
 import app.repo.BaseRepository;
 
 /**
- * Hands out the file map repository (app.repo.FileMapRepository).
+ * Hands out the repository of an import file's column mapping (app.repo.FileMapRepository).
  */
 public class FileMapDaoFactory {
     public static FileMapDao create(Context context) {

@@ -5,7 +5,7 @@ import com.velberio.minishop.dao.localdb.WelsaTraDAO;
 import app.dao.WelsaTraDao;
 
 /**
- * Hands out the local DAO of draft requisitions (localdb WelsaTraDAO).
+ * Hands out the local DAO of requisitions being drafted per vendor (localdb WelsaTraDAO).
  */
 public class ReaderProvider {
     public static WelsaTraDao getInstance() {
