@@ -1,6 +1,7 @@
-// Local stand-in for the app's web services: a new store's registration, as the sync workers call it.
+// Local stand-in for the app's web services: a new store's registration and the table summary, as the sync services call them.
 package webservice;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -13,9 +14,12 @@ import java.util.UUID;
  * (StoreInfoDto, Id 1) is made when there is none, the device joins it under a new administrator
  * user, and a backend token (a session, as auth/login hands out) is returned with that user as a
  * RegisterResultDto {token, currentUser}.
+ * <p>
+ * {@code v1/admin/getTableInfos}: every table the server holds, by dao name, with its count of
+ * live rows (TableInfoDto {name, count}).
  */
 final class SyncServices {
-    static final Set<String> NAMES = Set.of("auth/register");
+    static final Set<String> NAMES = Set.of("auth/register", "admin/getTableInfos");
     private static final long STORE = 1;
     private static final long ROLE_ADMIN = 1;
 
@@ -23,6 +27,16 @@ final class SyncServices {
     }
 
     static Object call(Request r, Tables t) {
+        if ("admin/getTableInfos".equals(r.dao + "/" + r.method)) {
+            JsonArray infos = new JsonArray();
+            for (String name : t.names()) {
+                JsonObject info = new JsonObject();
+                info.addProperty("name", name);
+                info.addProperty("count", t.count(name, false));
+                infos.add(info);
+            }
+            return infos;
+        }
         JsonObject device = r.json().getAsJsonObject();
         String serial = text(device, "deviceSerialNum");
         if (text(device, "token") == null || text(device, "token").isEmpty() || serial == null) {

@@ -197,4 +197,9 @@ final class Tables {
     synchronized int setStatus(String dao, long id, int status) {
         return update(dao, id, r -> r.addProperty(prop(r, "status"), status));
     }
+
+    /** The names of the tables that have held a row. */
+    synchronized Set<String> names() {
+        return new HashSet<>(tables.keySet());
+    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -29,6 +30,7 @@ import com.velberio.minishop.domain.dbobjects.ProdImageObject;
 import com.velberio.minishop.domain.dbobjects.RegionObject;
 import com.velberio.minishop.domain.dbobjects.UnitObject;
 import com.velberio.minishop.jobs.sync.UploadAllImagesWorker;
+import com.velberio.minishop.sync.service.SMSyncService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -36,6 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -252,6 +255,20 @@ public class SyncServiceManagerTest {
 
         assertFalse(SessionManager.hasBackendToken(context));
         assertNull(new UnitDaoImpl(context).getById(carton.UnitId));
+    }
+
+    @Test
+    public void theSyncServicesPullCommandResyncsEveryTableTheServerHolds() throws Exception {
+        BaseRepository.create("unit", context).sync();
+        UnitObject pallet = unitOnTheServer("pallet");
+
+        Robolectric.buildService(SMSyncService.class, new Intent().putExtra("COMMAND", 5)).create().startCommand(0, 1);
+        for (int i = 0; i < 200 && new UnitDAO(context).getById(pallet.UnitId) == null; i++) {
+            settle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("pallet", new UnitDAO(context).getById(pallet.UnitId).Name);
     }
 
     @Test

@@ -43,7 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import config.CatalogTreeAdapter;
+import factory.DaoFactory;
 
 import app.dao.SyncDao;
 import app.dao.QueryDao;
@@ -101,7 +101,7 @@ public class SyncServiceWorker extends Worker
      */
     public static void backupDatabase()
     {
-        Context context = MyApp.getInstance();
+        Context context = MyApp.getContext();
         File dbFile = context.getDatabasePath("minishop.db");
         // The name is precise to the second, so two backups in the same second share a name.
         final String updateTime =  "1813001043" + "_" + new SimpleDateFormat("yyyyMMddHHmmss").format(Calendar.getInstance().getTime());
@@ -461,7 +461,7 @@ public class SyncServiceWorker extends Worker
                 {
                     // Quietly skipped when offline or when no backend token is stored; no
                     // notification is shown.
-                    if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) return Result.success();
+                    if (!NetworkUtils.isConnected(getApplicationContext())) return Result.success();
                     if (!isLoggedIn()) return Result.success();
 
                     this.syncAllTables(syncCommand);
@@ -488,7 +488,7 @@ public class SyncServiceWorker extends Worker
             {
                 try
                 {
-                    if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
+                    if (!NetworkUtils.isConnected(getApplicationContext()))
                     {
                         return Result.success();
                     }
@@ -572,7 +572,7 @@ public class SyncServiceWorker extends Worker
      */
     public boolean runRegisterAndSync(int syncCommand) throws Exception
     {
-        if (!NetworkUtils.isNetworkAvailable(getApplicationContext()))
+        if (!NetworkUtils.isConnected(getApplicationContext()))
         {
             SyncMessageHelper.buildAndShowMessage(syncCommand, null,
                     getStringResource(R.string.no_internet_connection),
@@ -580,7 +580,7 @@ public class SyncServiceWorker extends Worker
             return true;
         }
         /*Kiem tra cau hinh ket noi dich vu chinh cua SYS trc khi dang ky*/
-        if (CatalogTreeAdapter.getInstance().getConnectionConfig() == null)
+        if (DaoFactory.getInstance().getApiService() == null)
         {
             // A missing connection config is reported with the same no-internet text.
             SyncMessageHelper.buildAndShowMessage(syncCommand,
@@ -659,7 +659,7 @@ public class SyncServiceWorker extends Worker
      */
     private void updateStoreInfo()
     {
-        AppSettings.load(getApplicationContext());
+        AppSettings.loadSettings(getApplicationContext());
         AuthService auth = new AuthService(getApplicationContext());
         StoreInfoDto storeInfo = new StoreInfoDto();
 
@@ -685,7 +685,7 @@ public class SyncServiceWorker extends Worker
      */
     public static void syncTable(String tableName)
     {
-        Context context = MyApp.getInstance();
+        Context context = MyApp.getContext();
         SyncDao dao = SyncHandlerFactory.createHandler(tableName, context);
         if (dao != null)
         {
