@@ -131,4 +131,8 @@ public class PreferenceStore {
     public void setNotiAvailability(Context context, boolean available) {
         prefs(context).edit().putBoolean(NOTI_AVAILABILITY, available).apply();
     }
+
+    public boolean isNotiAvailable(Context context) {
+        return prefs(context).getBoolean(NOTI_AVAILABILITY, false);
+    }
 }

@@ -84,6 +84,12 @@ public class SessionManager {
         return PermissionLevel.DENY;
     }
 
+    /** Whether the signed-in user may see the screen or field at all (any level above DENY). */
+    public static boolean hasPermission(PermissionKey key) {
+        PermissionLevel level = getPermission(key);
+        return level != null && level != PermissionLevel.DENY;
+    }
+
     /**
      * Ends the session and forgets the backend token.
      */

@@ -1,26 +1,107 @@
 package com.velberio.minishop.phone.commons;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.view.KeyEvent;
+import android.view.MenuItem;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.velberio.minishop.R;
+import com.velberio.minishop.main.Main;
+import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
+import com.velberio.minishop.phone.system.BuyLicenseFragment;
 import com.velberio.minishop.usecase.base.BasePhoneActivity;
 
+import app.dialog2.BugReportDialog;
+import app.licenseinfo.FragmentLicenseInfo;
+import app.util3.SessionManager;
+
 /**
- * The main screen, which holds the app's fragments. Waiting for its own issue: for now it only
- * shows the fragment it is given.
+ * The main screen: the navigation drawer (NavigationDrawerFragment) beside the content, where the
+ * drawer's rows and the screens' own links show their fragments.
  */
-public class PhoneMain extends BasePhoneActivity {
-    private FrameLayout content;
+public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+    /** The session store's key of this screen, cleared by a new login. */
+    public static final String SESSION_KEY = "minishop.PhoneMain";
+
+    /** The screen shown now; key presses go to it first. */
+    public PhoneBaseFragment currentFragment;
+
+    private NavigationDrawerFragment drawerFragment;
+    private DrawerLayout drawerLayout;
+
+    /** Opens a fresh main screen in place of this one. */
+    public static void restartActivity(Activity activity) {
+        Intent intent = new Intent(activity, PhoneMain.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
+        activity.finish();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        content = new FrameLayout(this);
-        content.setId(android.R.id.content + 1);
-        setContentView(content);
+        // Inflating the drawer fragment selects its default row (the sale screen).
+        setContentView(R.layout.activity_phone_main);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
+        drawerFragment.setUp(R.id.navigation_drawer, drawerLayout);
+        restoreActionBar();
+        // PhoneMainPresenter (part G16, pending) runs its start checks from here.
+    }
+
+    /**
+     * The screen of a drawer row, null while that screen waits for its part: a screen joins with
+     * its one line here.
+     */
+    private Fragment screenOf(MenuItemId item) {
+        switch (item) {
+            // case PURCHASE: return new PurchaseMainFragment();
+            // case DELIVERY: return new DeliveryFragment2();
+            // case HISTORY: return new HistoryFragment();
+            // case PRODUCT: return new FragmentProduct();
+            // case CUSTOMER: return new CustomerFragment();
+            // case COST: return new CostFragment();
+            // case VENDOR: return new FragmentListVendor();
+            // case REQUISITION_NEW: return ValneViaFragment.newInstance(null);
+            // case REQUISITION_LIST: return new RequisitionsFragment();
+            // case REPORT: return new FragmentReport();
+            // case REPORT_SOLD_PRODUCT_IN_PERIOD: return new ReportSoldProductFragment();
+            // case SETTING_NEW: return new SettingsFragment();
+            // case STORE_INFO: return new FragmentStoreInfo();
+            // case UPDATE: return new UpdateFragment();
+            // case USER: return new FragmentUser();
+            // case FULL_SYNC: return new SyncFragment();
+            // case FILES: return new FileManagementFragment();
+            // case CHAT_SUPPORT: return new FragmentConversation();
+            // case VIDEO: return new VideoFragment();
+            case SM_LICENSE: return new FragmentLicenseInfo();
+            case LICENSE: return new BuyLicenseFragment();
+            default: return null;
+        }
+    }
+
+    @Override
+    public void onNavigationItemSelected(int position) {
+        MenuItemId item = MenuItemId.values()[position];
+        if (item == MenuItemId.REPORT_BUG) {
+            new BugReportDialog(this).show();
+            return;
+        }
+        Fragment screen = screenOf(item);
+        if (screen != null) {
+            showFragment(screen);
+        }
+    }
+
+    /** Selects a drawer row as a tap on it would (position is a MenuItemId ordinal). */
+    public void selectDrawerItem(int position) {
+        onNavigationItemSelected(position);
     }
 
     /** Shows a control's tip and its description, asked for by a long press on the control. */
@@ -29,7 +110,94 @@ public class PhoneMain extends BasePhoneActivity {
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 
+    /** Shows a screen in place of the current one. */
     public void showFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().replace(content.getId(), fragment).commit();
+        if (fragment instanceof PhoneBaseFragment) {
+            currentFragment = (PhoneBaseFragment) fragment;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+    }
+
+    /** Shows a screen above the current one; back returns to it. */
+    public void openFragment(Fragment fragment) {
+        if (fragment instanceof PhoneBaseFragment) {
+            currentFragment = (PhoneBaseFragment) fragment;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment)
+                .addToBackStack(null).commit();
+    }
+
+    public NavigationDrawerFragment getNavigationDrawerFragment() {
+        return drawerFragment;
+    }
+
+    public NavigationDrawerFragment getDrawerFragment() {
+        return drawerFragment;
+    }
+
+    public NavigationDrawerFragment getNavigationDrawer() {
+        return drawerFragment;
+    }
+
+    public DrawerLayout getSideMenu() {
+        return drawerLayout;
+    }
+
+    public DrawerLayout getMainMenu() {
+        return drawerLayout;
+    }
+
+    public void openDrawer() {
+        drawerFragment.openDrawer();
+    }
+
+    public void toggleMenu() {
+        if (drawerFragment.isDrawerOpen()) {
+            drawerFragment.closeDrawer();
+        } else {
+            drawerFragment.openDrawer();
+        }
+    }
+
+    /** The action bar's home button opens and closes the drawer. */
+    public void restoreActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    public void setupActionBar() {
+        restoreActionBar();
+    }
+
+    public void refreshToolbar() {
+        restoreActionBar();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            toggleMenu();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (currentFragment != null && currentFragment.isAdded() && currentFragment.handleKeyDown(keyCode, event)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /** Ends the session and goes back to the start screen. */
+    public void logout() {
+        SessionManager.logout();
+        Intent intent = new Intent(this, Main.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
     }
 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,7 +23,7 @@ import app.base.BaseView;
 import app.base.ErrorHandler;
 import app.base.ErrorResponse;
 import app.dialog2.AlertMessageDialog;
-import loading.LoadingDialog;
+import app.loading.LoadingDialog;
 import app.dao.factory.SessionStore;
 import tip.TipListener;
 import tip.TipProvider;
@@ -62,6 +63,11 @@ public abstract class PhoneBaseFragment extends Fragment implements BaseView {
     @Override
     public void showError(int titleId, int messageId) {
         (new AlertMessageDialog(getActivity(), titleId, messageId)).show();
+    }
+
+    @Override
+    public void showInfo(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

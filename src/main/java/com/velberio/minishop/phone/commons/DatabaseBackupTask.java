@@ -55,7 +55,7 @@ public class DatabaseBackupTask extends AsyncTask<Void, Void, Void> {
                 // source file's name.
                 String now = new SimpleDateFormat("yyyyMMddHHmmss_SSS").format(Calendar.getInstance().getTime());
 
-                FileStorage.uploadFile(
+                FileStorage.uploadBrokenBackup(
                         file.getAbsolutePath(),
                         "minishop_backup_" + CUSTOMER_ID + "_" + now + ".db", new FileStorage.UploadCallback() {
                             @Override

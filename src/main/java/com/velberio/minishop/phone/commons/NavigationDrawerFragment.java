@@ -26,7 +26,7 @@ import com.velberio.minishop.uicomponent.button.AnimationImageButton;
 
 import java.util.ArrayList;
 
-import permission.PermissionKey;
+import access.PermissionKey;
 import app.util3.PreferenceStore;
 import app.util3.SessionManager;
 import app.util3.ViewUtils;

@@ -43,9 +43,9 @@ class AddCustomerBasicInfoFragment: PhoneBaseFragment(), BarcodeResultListener {
 
         // A checked favourite box maps to star 1; anything else maps to 0.
         if (requireView().findViewById<CheckBox>(ViewIds.chkFavorite).isChecked) {
-            viewModel.star = 1
+            viewModel.isStar = 1
         } else {
-            viewModel.star = 0
+            viewModel.isStar = 0
         }
         return viewModel
     }
