@@ -61,25 +61,25 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
      */
     private Fragment screenOf(MenuItemId item) {
         switch (item) {
-            // case PURCHASE: return new PurchaseMainFragment();
-            // case DELIVERY: return new DeliveryFragment2();
-            // case HISTORY: return new HistoryFragment();
-            // case PRODUCT: return new FragmentProduct();
-            // case CUSTOMER: return new CustomerFragment();
-            // case COST: return new CostFragment();
-            // case VENDOR: return new FragmentListVendor();
-            // case REQUISITION_NEW: return ValneViaFragment.newInstance(null);
-            // case REQUISITION_LIST: return new RequisitionsFragment();
-            // case REPORT: return new FragmentReport();
-            // case REPORT_SOLD_PRODUCT_IN_PERIOD: return new ReportSoldProductFragment();
-            // case SETTING_NEW: return new SettingsFragment();
-            // case STORE_INFO: return new FragmentStoreInfo();
-            // case UPDATE: return new UpdateFragment();
-            // case USER: return new FragmentUser();
-            // case FULL_SYNC: return new SyncFragment();
-            // case FILES: return new FileManagementFragment();
-            // case CHAT_SUPPORT: return new FragmentConversation();
-            // case VIDEO: return new VideoFragment();
+            // case PURCHASE: return new app.fragment.PurchaseMainFragment(); // the sale screen (hsale)
+            // case DELIVERY: return new app.customer.list.DeliveryFragment2();
+            // case HISTORY: return new app.history.HistoryFragment();
+            // case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
+            // case CUSTOMER: return new app.customer2.CustomerFragment();
+            // case COST: return new app.cost.CostFragment();
+            // case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
+            // case REQUISITION_NEW: return app.valnevia.ValneViaFragment.newInstance(null);
+            // case REQUISITION_LIST: return new app.requisition2.RequisitionsFragment();
+            // case REPORT: return new com.velberio.minishop.phone.report.FragmentReport();
+            // case REPORT_SOLD_PRODUCT_IN_PERIOD: return app.report.sold.ReportSoldProductFragment.newInstance();
+            // case SETTING_NEW: return new app.setting.SettingsFragment();
+            // case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
+            // case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
+            // case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
+            // case FULL_SYNC: return new app.sync.ui.SyncFragment();
+            // case FILES: return new app.files.FileManagementFragment();
+            // case CHAT_SUPPORT: return new com.velberio.minishop.phone.userguide.FragmentConversation();
+            // case VIDEO: return new com.velberio.minishop.phone.userguide.VideoFragment();
             case SM_LICENSE: return new FragmentLicenseInfo();
             case LICENSE: return new BuyLicenseFragment();
             default: return null;
@@ -164,6 +164,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_drawer);
         }
     }
 
