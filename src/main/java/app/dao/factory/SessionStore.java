@@ -1,7 +1,5 @@
 package app.dao.factory;
 
-import android.content.Context;
-
 import com.velberio.minishop.MyApp;
 import com.velberio.minishop.dao.localdb.CacheDAO;
 
@@ -13,10 +11,5 @@ import app.dao.CacheDao;
 public class SessionStore {
     public static CacheDao getInstance() {
         return new CacheDAO(MyApp.getContext());
-    }
-
-    /** Forgets everything the session has stored. */
-    public static void clear(Context context) {
-        new CacheDAO(context).clearAll();
     }
 }

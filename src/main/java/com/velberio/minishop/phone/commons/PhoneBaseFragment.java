@@ -24,7 +24,7 @@ import app.base.ErrorHandler;
 import app.base.ErrorResponse;
 import app.dialog2.AlertMessageDialog;
 import app.loading.LoadingDialog;
-import app.dao.factory.SessionStore;
+import com.velberio.minishop.dao.localdb.CacheDAO;
 import tip.TipListener;
 import tip.TipProvider;
 import app.util3.ApiErrorCode;
@@ -109,7 +109,7 @@ public abstract class PhoneBaseFragment extends Fragment implements BaseView {
         super.onPause();
         // Session data is cleared on every pause, so subclasses must not expect it to survive a
         // trip to the background.
-        SessionStore.clear(phoneActivity);
+        CacheDAO.clearAll(phoneActivity);
     }
 
     @Override
