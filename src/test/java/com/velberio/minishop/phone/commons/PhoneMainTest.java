@@ -1,6 +1,7 @@
 package com.velberio.minishop.phone.commons;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,7 +73,7 @@ public class PhoneMainTest {
         for (MenuItemId hidden : new MenuItemId[]{MenuItemId.COST, MenuItemId.VENDOR, MenuItemId.REQUISITION_NEW,
                 MenuItemId.REQUISITION_LIST, MenuItemId.GRP_REPORT, MenuItemId.REPORT, MenuItemId.USER,
                 MenuItemId.FULL_SYNC, MenuItemId.FILES}) {
-            assertTrue(hidden.name(), !rows.contains(hidden));
+            assertFalse(hidden.name(), rows.contains(hidden));
         }
     }
 
