@@ -26,8 +26,8 @@ import app.util3.SessionManager;
  * drawer's rows and the screens' own links show their fragments.
  */
 public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
-    /** The session store's key of this screen, cleared by a new login. */
-    public static final String SESSION_KEY = "minishop.PhoneMain";
+    /** Key of this screen's entries in the session cache (table cache). */
+    public static final String SESSION_KEY = "PhoneMain";
 
     /** The screen shown now; key presses go to it first. */
     public PhoneBaseFragment currentFragment;
