@@ -31,5 +31,13 @@ public class PoSaveResult extends PagedState {
 	 */
 	public String recommendation = "";
 	public SubmitPOResultDto result;
+	/**
+	 * Outcome of a sale's submit (PurchaseSubmitTask): saved on the server, receipt data at hand,
+	 * an unexpected failure, and the message shown for a failure.
+	 */
+	public boolean saved = false;
+	public boolean printed = false;
+	public boolean exception = false;
+	public String errorMessage = "";
 
 }

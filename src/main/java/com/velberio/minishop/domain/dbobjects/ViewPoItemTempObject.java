@@ -11,6 +11,7 @@ public class ViewPoItemTempObject extends AbstractModel {
     @Column(columnName = "ItemId") public long ItemId;
     @Column(columnName = "POId") public long POId;
     @Column(columnName = "ProdId") public long ProdId;
+    @Column(columnName = "Name") public String Name;
     @Column(columnName = "SerialNum") public String SerialNum;
     @Column(columnName = "OriginalPrice") public double OriginalPrice;
     @Column(columnName = "SalePrice") public double SalePrice;

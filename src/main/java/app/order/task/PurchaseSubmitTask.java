@@ -23,7 +23,7 @@ import app.util3.AppLog;
 import app.util3.AppSettings;
 
 import purchase.PoDraft;
-import purchase.PoSaveResult;
+import app.order2.PoSaveResult;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -127,7 +127,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
 
             POContract contract = PoDaoFactory.create(context);
             PoItemDaoFactory.create(context);
-            CydaNorDao cydaNorContract =  CydaNorDaoFactory.create(context);
+            CydaNorDao cydaNorContract =  CydaNorDaoFactory.createDefault();
 
             publishProgress("Saving data");
 
@@ -141,12 +141,12 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
                 cydaNorContract.deletePO(poIdValue);
 
                 result.saved = true;
-                result.customerObject = submitPurchaseResult.getCustomerObject();
-                result.poObject = submitPurchaseResult.getPoObject();
-                result.itemObjects = submitPurchaseResult.getItemObjects();
-                result.debtTrackAfterSale = submitPurchaseResult.getDebtTrackAfterSale();
-                result.latestDebtTrack = submitPurchaseResult.getLatestDebtTrack();
-                result.userObject = submitPurchaseResult.getUserObject();
+                result.customer = submitPurchaseResult.getCustomerObject();
+                result.po = submitPurchaseResult.getPoObject();
+                result.list = submitPurchaseResult.getItemObjects();
+                result.debtTrack = submitPurchaseResult.getDebtTrackAfterSale();
+                result.debtAccount = submitPurchaseResult.getLatestDebtTrack();
+                result.tmUser = submitPurchaseResult.getUserObject();
 
 
                 logPurchase();
@@ -161,7 +161,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
             // only after a successful submit.
             try {
 
-                result.submitResult = submitPurchaseResult;
+                result.result = submitPurchaseResult;
 
                 this.poId = submitPurchaseResult.getPoObject().POId;
 
