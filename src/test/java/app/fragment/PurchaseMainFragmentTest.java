@@ -1,0 +1,123 @@
+package app.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velberio.minishop.R;
+import com.velberio.minishop.alarm_reminder.AlarmDeliveryPurchaseReceiver;
+import com.velberio.minishop.dao.localdb.PODAO;
+import com.velberio.minishop.dao.localdb.ProductUnitDAO;
+import com.velberio.minishop.domain.dbobjects.CustomerObject;
+import com.velberio.minishop.domain.dbobjects.POObject;
+import com.velberio.minishop.domain.dbobjects.ProductObject;
+import com.velberio.minishop.domain.dbobjects.UnitObject;
+import com.velberio.minishop.phone.commons.PhoneMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import app.dao.factory.CustomerDaoProvider;
+import app.dao.factory.CydaNorDaoFactory;
+import app.dao.factory.PoItemDaoFactory;
+import app.dao.factory.ProductRepository;
+import app.dao.factory.UnitDaoFactory;
+import app.dao2.CustomerWsDao;
+import app.dao2.ProductWsDao;
+import app.pos.temp.PurchaseItemsFragment;
+import app.purchase.PurchaseCustomerInfoFragment;
+
+/** The sale screen in the main screen: a sale is submitted, a held draft is opened again. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseMainFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+
+    private long product(String name, double price, double stock) throws Exception {
+        UnitObject unit = new UnitObject();
+        unit.Name = "box";
+        ProductObject product = new ProductObject();
+        product.Name = name;
+        product.SalePrice = price;
+        product.Quantity = stock;
+        product.UnitId = UnitDaoFactory.create(context).insert(unit);
+        return ProductRepository.getInstance().insert(product);
+    }
+
+    private PurchaseMainFragment show(PurchaseMainFragment sale) {
+        main.showFragment(sale);
+        ShadowLooper.idleMainLooper();
+        return sale;
+    }
+
+    private void add(PurchaseMainFragment sale, long prodId) {
+        sale.getAdapter().getPurchaseFragment().onProductSelected(new ProductUnitDAO(context).getById(prodId));
+    }
+
+    private static int lines(PurchaseMainFragment sale) {
+        PurchaseItemsFragment items = sale.getAdapter().getPurchaseFragment();
+        return ((RecyclerView) items.requireView().findViewById(R.id.rcvPurchaseItems)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void saleOfTwoProductsLowersStockAndRecordsTheOrderAndTheDebt() throws Exception {
+        long tea = product("Tea", 4, 10), rice = product("Rice", 7, 20);
+        CustomerObject bao = new CustomerObject();
+        bao.Name = "Bao";
+        bao.Debt = 100;
+        long custId = CustomerDaoProvider.getInstance(context).insert(bao);
+        PurchaseMainFragment sale = show(PurchaseMainFragment.newInstance());
+        add(sale, tea);
+        add(sale, tea);
+        add(sale, rice);
+        PurchaseCustomerInfoFragment customer = sale.getAdapter().getCustomerInfoFragment();
+        customer.onCustomerSelected(CustomerDaoProvider.getInstance(context).getById(custId));
+        ((CheckBox) customer.requireView().findViewById(R.id.chkDeliveredAll)).setChecked(true);
+
+        sale.requireView().findViewById(R.id.btnPurchaseSubmit).performClick();
+        for (int i = 0; i < 250 && sale.isAdded(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertFalse(sale.isAdded());
+        assertEquals(8, new ProductWsDao(context).getById(tea).Quantity, 0);
+        assertEquals(19, new ProductWsDao(context).getById(rice).Quantity, 0);
+        assertEquals(115, new CustomerWsDao(context).getById(custId).Debt, 0);
+        List<POObject> orders = new PODAO(context).getPOWithCustID(custId);
+        assertEquals(1, orders.size());
+        assertEquals(2, PoItemDaoFactory.create(context).getPOItemsByPOId(orders.get(0).POId).size());
+        assertNull(CydaNorDaoFactory.createDefault().getById(sale.getTempPoId()));
+        ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
+        assertEquals(AlarmDeliveryPurchaseReceiver.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
+                .getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void heldDraftReopensWithItsItems() throws Exception {
+        PurchaseMainFragment held = show(PurchaseMainFragment.newInstance());
+        add(held, product("Salt", 2, 5));
+        add(held, product("Oil", 9, 5));
+
+        held.requireView().findViewById(R.id.btnNewPurchase).performClick();
+        ShadowLooper.idleMainLooper();
+        PurchaseMainFragment reopened = show(PurchaseMainFragment.newInstance(held.getTempPoId()));
+
+        assertEquals(held.getTempPoId(), reopened.getTempPoId());
+        assertEquals(2, lines(reopened));
+    }
+}
