@@ -17,6 +17,7 @@ import app.license.PaymentMethod
 import app.order.task.PurchaseSubmitTask
 import app.order2.PoSaveResult
 import app.pos.temp.PurchaseItemsFragment
+import app.printing.PrintReceiptDialog
 import app.purchase.PurchaseCustomerInfoFragment
 import app.util3.NumberFormatUtils
 import com.google.android.material.tabs.TabLayout
@@ -171,15 +172,14 @@ class PurchaseMainFragment : Fragment(), PurchaseDetailAdapter.CustomerInfoListe
         task.execute()
     }
 
-    /** The sale is stored: its receipt is shown and a new sale starts. */
+    /** The sale is stored: its receipt (print, PDF, share) is shown and a new sale starts. */
     override fun onSaved(poId: Long, poSaveResult: PoSaveResult) {
-        showReceipt(poSaveResult)
-        if (isAdded) openNewSale()
+        if (!isAdded) return
+        PrintReceiptDialog(poSaveResult).show(parentFragmentManager, "PrintReceiptDialog")
+        openNewSale()
     }
 
+    /** PurchaseSubmitTask shows the error itself; the draft stays open. */
     override fun onFailed(error: String?) {
-    }
-
-    private fun showReceipt(poSaveResult: PoSaveResult) {
     }
 }

@@ -3,6 +3,7 @@ package app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -39,6 +40,7 @@ import app.dao.factory.UnitDaoFactory;
 import app.dao2.CustomerWsDao;
 import app.dao2.ProductWsDao;
 import app.pos.temp.PurchaseItemsFragment;
+import app.printing.PrintReceiptDialog;
 import app.purchase.PurchaseCustomerInfoFragment;
 
 /** The sale screen in the main screen: a sale is submitted, a held draft is opened again. */
@@ -95,6 +97,7 @@ public class PurchaseMainFragmentTest {
         }
 
         assertFalse(sale.isAdded());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("PrintReceiptDialog") instanceof PrintReceiptDialog);
         assertEquals(8, new ProductWsDao(context).getById(tea).Quantity, 0);
         assertEquals(19, new ProductWsDao(context).getById(rice).Quantity, 0);
         assertEquals(115, new CustomerWsDao(context).getById(custId).Debt, 0);

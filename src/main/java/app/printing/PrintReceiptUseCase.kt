@@ -11,7 +11,7 @@ import java.io.IOException
 class PrintReceiptUseCase : BasePresenter<PrintReceiptUseCase.PrintReceiptRequestValues, PrintReceiptUseCase.PrintReceiptResponseValues>() {
 
     @Throws(IOException::class, InterruptedException::class)
-    override fun execute(requestValues: PrintReceiptRequestValues?)
+    override fun runRequest(requestValues: PrintReceiptRequestValues?)
     {
         // This runs before any connection is made, so a disabled printer fails fast and no
         // connection is opened.
@@ -24,7 +24,7 @@ class PrintReceiptUseCase : BasePresenter<PrintReceiptUseCase.PrintReceiptReques
 
         val printerConnection = PrinterUtils.createPrinter()
 
-        PrinterUtils.printSubmittedOrder(printerConnection, submittedOrderDto)
+        PrinterUtils.printSubmitResult(printerConnection, submittedOrderDto)
 
         // wait before disconnecting from the printer
         Thread.sleep(5000)

@@ -3,7 +3,7 @@ package app.printing
 import app.base.BasePresenter
 import app.base.ErrorResponse
 import com.velberio.minishop.phone.commons.WeakRefPresenter
-import orders.PoSaveResult
+import app.order2.PoSaveResult
 
 class PrintReceiptPresenterImpl
 (
@@ -16,7 +16,7 @@ class PrintReceiptPresenterImpl
         view.showContent()
 
         // Only the DTO from the save result goes to the use case.
-        val dto = submitPoResult.submitPOResultDto
+        val dto = submitPoResult.result
 
         dispatch( printReceiptUseCase,
             PrintReceiptUseCase.PrintReceiptRequestValues(dto), object: BasePresenter.Callback<PrintReceiptUseCase.PrintReceiptResponseValues> {

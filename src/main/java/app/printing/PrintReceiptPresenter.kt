@@ -1,6 +1,6 @@
 package app.printing
 
-import orders.PoSaveResult
+import app.order2.PoSaveResult
 
 interface PrintReceiptPresenter {
 

@@ -13,14 +13,18 @@ import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
+import app.base.ErrorHandler
+import app.base.ErrorResponse
 import app.connection.ConnectionType
+import app.dialog2.AlertMessageDialog
 import app.resources2.ViewIds
+import app.util3.ApiErrorCode
 import app.util3.AppLog
 import app.util3.AppSettings
 import app.util3.AppUtils
 import app.util3.StringUtils
 import com.velberio.minishop.R
-import orders.PoSaveResult
+import app.order2.PoSaveResult
 import java.io.File
 
 /**
@@ -185,6 +189,20 @@ class PrintReceiptDialog
         setupThermalPrintButton()
         setupCloudPrintButton()
         setupShareButton()
+    }
+
+    // The rest of BaseView, handled as the app's fragments handle it.
+    override fun onResult(error: ErrorResponse?) = ErrorHandler.handleResult(this, error)
+
+    override fun showErrorType(errorType: ApiErrorCode?) = ErrorHandler.handleErrorType(this, errorType)
+
+    override fun onError2(t: Throwable?) = ErrorHandler.handleThrowable(this, t)
+
+    override fun showError(titleResId: Int, messageResId: Int) =
+        AlertMessageDialog(requireContext(), titleResId, messageResId).show()
+
+    override fun showInfo(message: String?) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onPrintSuccess() {
