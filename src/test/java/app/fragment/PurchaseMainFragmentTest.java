@@ -7,8 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
+import app.base.UseCases;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.CydaNorDaoFactory;
 import app.dao.factory.PoItemDaoFactory;
@@ -39,9 +46,13 @@ import app.dao.factory.ProductRepository;
 import app.dao.factory.UnitDaoFactory;
 import app.dao2.CustomerWsDao;
 import app.dao2.ProductWsDao;
+import app.db.DatabaseHelper;
+import app.license.DiscountType;
 import app.pos.temp.PurchaseItemsFragment;
 import app.printing.PrintReceiptDialog;
 import app.purchase.PurchaseCustomerInfoFragment;
+import app.usecase.CreatePurchaseUseCase;
+import app.util3.NumberFormatUtils;
 
 /** The sale screen in the main screen: a sale is submitted, a held draft is opened again. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,5 +133,46 @@ public class PurchaseMainFragmentTest {
 
         assertEquals(held.getTempPoId(), reopened.getTempPoId());
         assertEquals(2, lines(reopened));
+    }
+
+    @Test
+    public void copyOfAPastSaleOpensAsTheCurrentDraft() throws Exception {
+        long pen = product("Pen", 3, 9), ink = product("Ink", 5, 9);
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("INSERT INTO po (POId, CustId, Status) VALUES (40, 7, 1)");
+        db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (40, ?, 3, 2, 1)", new Object[]{pen});
+        db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (40, ?, 5, 1, 1)", new Object[]{ink});
+        db.close();
+        CreatePurchaseUseCase.CreatePurchaseResponse copy = (CreatePurchaseUseCase.CreatePurchaseResponse) UseCases.run(
+                new CreatePurchaseUseCase(), new CreatePurchaseUseCase.CreatePurchaseRequest(40));
+
+        PurchaseMainFragment sale = show(PurchaseMainFragment.newInstance());
+
+        assertEquals(copy.getTempPoId(), sale.getTempPoId());
+        assertEquals(2, lines(sale));
+    }
+
+    @Test
+    public void discountsLowerTheTotalAndASaleNeedsACustomer() throws Exception {
+        PurchaseMainFragment sale = show(PurchaseMainFragment.newInstance());
+        long flour = product("Flour", 200, 5);
+        add(sale, flour);
+        add(sale, flour);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = sale.getAdapter().getPurchaseFragment().requireView().findViewById(R.id.rcvPurchaseItems);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnPurchaseItemDiscount).performClick();
+        AlertDialog discount = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) discount.findViewById(R.id.dialog_discount_amount)).setText("30");
+        discount.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        sale.onDiscountConfirmed(sale.getTempPoId(), 40, 40, DiscountType.ABSOLUTE);
+
+        // 2 x (200 - 30) - 40
+        assertEquals("Total: " + NumberFormatUtils.formatNumber(300), ((TextView) sale.requireView().findViewById(R.id.tvPurchaseTotal)).getText().toString());
+        sale.requireView().findViewById(R.id.btnPurchaseSubmit).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(sale.isAdded());
+        assertEquals(context.getString(R.string.customer_have_to_select_a_customer),
+                shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
