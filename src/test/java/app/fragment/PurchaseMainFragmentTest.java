@@ -10,6 +10,7 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -93,6 +94,9 @@ public class PurchaseMainFragmentTest {
         bao.Name = "Bao";
         bao.Debt = 100;
         long custId = CustomerDaoProvider.getInstance(context).insert(bao);
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("INSERT INTO po_temp (POId, Status) VALUES (500, 0)"); // drafts numbered apart from orders
+        db.close();
         PurchaseMainFragment sale = show(PurchaseMainFragment.newInstance());
         add(sale, tea);
         add(sale, tea);
@@ -117,8 +121,9 @@ public class PurchaseMainFragmentTest {
         assertEquals(2, PoItemDaoFactory.create(context).getPOItemsByPOId(orders.get(0).POId).size());
         assertNull(CydaNorDaoFactory.createDefault().getById(sale.getTempPoId()));
         ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
-        assertEquals(AlarmDeliveryPurchaseReceiver.class.getName(), shadowOf(alarms.getNextScheduledAlarm().operation)
-                .getSavedIntent().getComponent().getClassName());
+        Intent reminder = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(AlarmDeliveryPurchaseReceiver.class.getName(), reminder.getComponent().getClassName());
+        assertEquals(orders.get(0).POId, reminder.getLongExtra("PoID", 0));
     }
 
     @Test

@@ -79,7 +79,8 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
     /**
      * FLAG_NO_CREATE returns null when no matching broadcast exists, so only the first call for a
      * request code sets an alarm. Extras are ignored in that match. The code is poIdValue cast to
-     * int, so ids beyond int range wrap.
+     * int, so ids beyond int range wrap. The reminder names the stored order (poId), which
+     * AlarmDeliveryPurchaseService looks up.
      */
     private void scheduleReminder(PoSaveResult poSaveResult, String errorPrefix) {
         try {
@@ -91,7 +92,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
 
             if (!alarmUp) {
                 Intent myIntent = new Intent(context, AlarmDeliveryPurchaseReceiver.class);
-                myIntent.putExtra("PoID", poIdValue);
+                myIntent.putExtra("PoID", poId);
                 PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, (int) this.poIdValue, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 Calendar deliveryCal = Calendar.getInstance();
