@@ -2,6 +2,7 @@ package app.db;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -85,6 +86,22 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         } finally {
             helper.close();
         }
+    }
+
+    /**
+     * How many rows the app's tables hold together.
+     */
+    public static long countRecords(Context context) {
+        long count = 0;
+        DatabaseHelper helper = new DatabaseHelper(context);
+        try {
+            for (String table : getTableNames()) {
+                count += DatabaseUtils.queryNumEntries(helper.getReadableDatabase(), table);
+            }
+        } finally {
+            helper.close();
+        }
+        return count;
     }
 
     /**

@@ -12,4 +12,8 @@ public class LoadingDialog extends ProgressDialog {
         setIndeterminate(true);
         setCancelable(false);
     }
+
+    public void setMessage(int resId) {
+        setMessage(getContext().getText(resId));
+    }
 }

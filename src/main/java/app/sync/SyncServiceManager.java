@@ -8,6 +8,16 @@ public class SyncServiceManager {
     public static void incrementalSyncAllTables() {
     }
 
+    public static void runIncrementalSync(boolean shouldBroadcastWhenFinished) {
+    }
+
+    public static int startFullSyncAllTables() {
+        return 0;
+    }
+
+    public static void enqueueRegisterNewBackendDatabase() {
+    }
+
     public static void syncTableNames(String... tables) {
     }
 

@@ -25,6 +25,8 @@ public class PreferenceStore {
     private static final String DEVICE_SERIAL_NUMBER = "device_serial_number";
     private static final String REMINDER = "reminder_";
     private static final String NOTI_AVAILABILITY = "noti_availability";
+    private static final String SYNC_STAGE = "sync_stage";
+    private static final String REGISTER = "register";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -50,6 +52,19 @@ public class PreferenceStore {
 
     public void setSyncRegister(Context context, boolean registered) {
         prefs(context).edit().putBoolean(SYNC_REGISTER, registered).apply();
+    }
+
+    /** The last finishing sync event's type (MenuItem2.type); 0 before any sync. */
+    public int getSyncStage(Context context) {
+        return prefs(context).getInt(SYNC_STAGE, 0);
+    }
+
+    public void setSyncStage(Context context, int stage) {
+        prefs(context).edit().putInt(SYNC_STAGE, stage).apply();
+    }
+
+    public void setRegister(Context context, boolean registered) {
+        prefs(context).edit().putBoolean(REGISTER, registered).apply();
     }
 
     public String getCurrentTenantId(Context context) {

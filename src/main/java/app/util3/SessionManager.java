@@ -1,5 +1,7 @@
 package app.util3;
 
+import android.content.Context;
+
 import com.velberio.minishop.MyApp;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
@@ -40,6 +42,13 @@ public class SessionManager {
         if (loginResult == null) {
             SessionHolder.currentUser = null;
         }
+    }
+
+    /**
+     * Makes the user the signed-in user of this process (null: nobody).
+     */
+    public static void setCurrentUser(Context context, UserObject user) {
+        SessionHolder.currentUser = user;
     }
 
     /**

@@ -5,4 +5,6 @@ package com.velberio.minishop.dto;
  */
 public class LoginResultDto {
     public String ownerAccountId;
+    /** The backend token of this session; a later start resumes the session with it. */
+    public String token;
 }

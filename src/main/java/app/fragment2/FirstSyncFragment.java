@@ -26,7 +26,7 @@ public class FirstSyncFragment extends BaseFragment {
 			@Override
 			public void onClose() {
 				// Closing the notice continues registration, so the dialog only delays it.
-				activity.registerNewStore();
+				activity.startSyncIfPermitted();
 			}
 
 			@Override
@@ -46,7 +46,7 @@ public class FirstSyncFragment extends BaseFragment {
 				if (DatabaseHelper.countRecords(activity) > 1000L) {
 					showFirstSyncDialog();
 				} else {
-					activity.registerNewStore();
+					activity.startSyncIfPermitted();
 				}
 			}
 		});

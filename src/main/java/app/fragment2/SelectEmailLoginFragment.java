@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.velberio.minishop.R;
 import com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker;
 
-import static com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker.Event.*;
+import static com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker.AnalyticsEvent.*;
 
 /**
  * Lets the user choose between creating an email account and logging in with an existing one.
@@ -43,14 +43,14 @@ public class SelectEmailLoginFragment extends BaseFragment {
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.cv_create:
-                            AnalyticsTracker.logEvent(LOGIN_EMAIL_CREATE_ACCOUNT_BY_EMAIL_CLICKED);
+                            AnalyticsTracker.logEvent2(LOGIN_EMAIL_CREATE_ACCOUNT_BY_EMAIL_CLICKED);
 
                             CreateAccountFragment createAccountFragment = new CreateAccountFragment();
                             activity.showFragment(createAccountFragment);
                             break;
                         case R.id.cv_login:
                             AnalyticsTracker
-                                    .logEvent(LOGIN_EMAIL_LOGIN_BY_EMAIL_CLICKED);
+                                    .logEvent2(LOGIN_EMAIL_LOGIN_BY_EMAIL_CLICKED);
 
                             LoginFragment loginFragment = new LoginFragment();
                             activity.showFragment(loginFragment);

@@ -30,7 +30,7 @@ import app.util3.AppLog;
 
 import java.util.ArrayList;
 
-import static com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker.Event.*;
+import static com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker.AnalyticsEvent.*;
 
 /**
  * Shown after authentication. It reads the AuthenResultDto from its arguments, picks which buttons
@@ -99,7 +99,7 @@ public class FullSyncFragment extends BaseFragment {
     private void onSignOutClicked(View view) {
         // Sign-out only acts when hosted by SyncActivity; in any other host the tap does nothing.
         if (getActivity() instanceof SyncActivity) {
-            ((SyncActivity) getActivity()).signOut();
+            ((SyncActivity) getActivity()).signOut2();
         }
     }
 
@@ -124,7 +124,7 @@ public class FullSyncFragment extends BaseFragment {
 
     private void onLinkStoreClicked(View view) {
         try {
-            AnalyticsTracker.logEvent(START_LINK_TO_STORE);
+            AnalyticsTracker.logEvent2(START_LINK_TO_STORE);
 
             Intent intent = new Intent(activity,
                                        BarcodeCaptureActivity.class);
@@ -142,8 +142,8 @@ public class FullSyncFragment extends BaseFragment {
     private void onCreateStoreClicked(View view) {
         // More than 1000 stores asks for confirmation first. For example, 1000 starts sync at
         // once, while 1001 shows the dialog.
-        long localDatabaseSize = DatabaseHelper.getStoreCount(activity);
-        AnalyticsTracker.logEvent(START_CREATE_NEW_STORE);
+        long localDatabaseSize = DatabaseHelper.countRecords(activity);
+        AnalyticsTracker.logEvent2(START_CREATE_NEW_STORE);
 
         if (localDatabaseSize > 1000L) {
             showFirstTimeSyncDialog();

@@ -23,7 +23,6 @@ import app.auth.LoginToStoreUseCase;
 import app.base.BasePresenter;
 import app.base.ErrorResponse;
 import app.sync.SyncServiceManager;
-import ui.AppMode;
 import app.util3.DeviceInfoHelper;
 import app.util3.PreferenceStore;
 
@@ -31,7 +30,7 @@ import app.util3.PreferenceStore;
  * Each use case is created once per presenter and reused for every dispatch of that operation.
  */
 public class LoginPresenter extends WeakRefPresenter<LoginView> implements LoginActions {
-    AuthenticateUseCase registerDeviceTask= new AuthenticateUseCase(AppMode.Companion.getContext());
+    AuthenticateUseCase registerDeviceTask= new AuthenticateUseCase(MyApp.Companion.getContext());
 
     FetchCodeUseCase fetchCodeTask= new FetchCodeUseCase();
 

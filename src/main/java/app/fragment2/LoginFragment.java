@@ -167,7 +167,7 @@ public class LoginFragment extends BaseFragment {
 				AppLog.debug("=== FragmentEmailLogin:executeSignInWithUserAndPassword:4");
 				AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_SUCCESS);
 				// The only path that reports a successful login to the host activity.
-				activity.onLoginSuccess();
+				activity.handleSignIn();
 				AppLog.debug("=== FragmentEmailLogin:executeSignInWithUserAndPassword:5");
 			}
 		} else {
