@@ -19,14 +19,18 @@ import java.util.UUID;
  * Sign-in: the Firebase id token a device sends can't be verified here, so a device is known by its
  * serial number alone. It has joined the store when a live device row holds its serial; only such
  * a device may log in to the store, and its backend token lasts while that row lives. The store's
- * alias stands for its owner's account (the tenant).
+ * alias stands for its owner's account (the tenant). A device of the store (one with a live backend
+ * token) may hand out a link token, shown as a QR code; another device that sends it within two
+ * hours joins the store as a new sales user, and the link token is used up.
  */
 final class AppServices {
     static final Set<String> NAMES = Set.of("admin/checkLicense", "admin/checkPurchase",
             "admin/preCheckInAppPurchase", "admin/reactiveStore", "admin/validateLicense", "auth/authenticateDevice",
-            "auth/login", "auth/loginWithToken", "common/fetchId", "common/getTimeStamp",
+            "admin/addNewUserByToken", "auth/generateLinkToken", "auth/updateStoreInfo", "auth/login", "auth/loginWithToken", "common/fetchId", "common/getTimeStamp",
             "device/detachDevice", "device/getDevicesByUserId", "store/getStoreInfo", "store/updateStoreInfo");
     private static final long STORE = 1;
+    private static final long ROLE_SALE = 3;
+    private static final long LINK_TOKEN_LIFETIME = 2 * 60 * 60 * 1000L;
 
     private AppServices() {
     }
@@ -50,11 +54,16 @@ final class AppServices {
                 return login(r.json().getAsJsonObject(), t);
             case "auth/loginWithToken":
                 String token = r.param("token");
-                JsonObject session = first(t.query("session", row -> token.equals(text(row, "token")), true, 0, 1));
-                if (session == null || t.get("device", Tables.number(session, "deviceId")) == null) {
-                    throw new Refused("AUTHENTICATION_ERROR", "no session of this token");
-                }
+                session(t, token);
                 return loginResult(t, token);
+            case "auth/generateLinkToken":
+                session(t, r.token);
+                JsonObject link = new JsonObject();
+                link.addProperty("token", UUID.randomUUID().toString());
+                link.addProperty("created", t.now());
+                return text(t.insert("linkToken", link), "token");
+            case "admin/addNewUserByToken":
+                return addNewUser(r.json().getAsJsonObject(), t);
             case "common/fetchId":
                 return t.fetchId();
             case "admin/reactiveStore":
@@ -79,6 +88,7 @@ final class AppServices {
                 if (info == null) throw new Refused("NO_RESULT", "no store yet");
                 return info;
             case "store/updateStoreInfo":
+            case "auth/updateStoreInfo":
                 return updateStore(r.json().getAsJsonObject(), t);
             default:
                 throw new Refused(404, "GENERAL_ERR", "no such service: " + r.path);
@@ -129,6 +139,47 @@ final class AppServices {
         JsonObject info = request.getAsJsonObject("deviceInfo");
         JsonObject device = joinedDevice(t, info == null ? null : text(info, "deviceSerialNum"));
         if (device == null) throw new Refused("AUTHENTICATION_ERROR", "this device has not joined the store");
+        JsonObject session = new JsonObject();
+        String token = UUID.randomUUID().toString();
+        session.addProperty("token", token);
+        session.addProperty("deviceId", Tables.key("device", device));
+        t.insert("session", session);
+        return loginResult(t, token);
+    }
+
+    /** The live session of the backend token; refused when there is none. */
+    private static JsonObject session(Tables t, String token) {
+        JsonObject session = token == null ? null : first(t.query("session", row -> token.equals(text(row, "token")), true, 0, 1));
+        if (session == null || t.get("device", Tables.number(session, "deviceId")) == null) {
+            throw new Refused("AUTHENTICATION_ERROR", "no session of this token");
+        }
+        return session;
+    }
+
+    /** Joins the device sent (AddNewUserDto) to the store by a link token; logs it in. */
+    private static JsonObject addNewUser(JsonObject request, Tables t) {
+        String quickToken = text(request, "quickToken");
+        JsonObject link = quickToken == null ? null
+                : first(t.query("linkToken", row -> quickToken.equals(text(row, "token")), true, 0, 1));
+        if (link == null || t.now() - Tables.number(link, "created") > LINK_TOKEN_LIFETIME) {
+            throw new Refused("AUTHENTICATION_ERROR", "no valid link token");
+        }
+        t.setStatus("linkToken", Tables.key("linkToken", link), Tables.DELETED);
+        JsonObject info = request.getAsJsonObject("deviceInfoDto");
+        String serial = info == null ? null : text(info, "deviceSerialNum");
+        if (serial == null) throw new Refused("GENERAL_ERR", "no device");
+        JsonObject user = new JsonObject();
+        user.addProperty("UserName", serial);
+        user.addProperty("RoleId", ROLE_SALE);
+        JsonObject device = joinedDevice(t, serial);
+        if (device == null) {
+            device = new JsonObject();
+            device.addProperty("serialNum", serial);
+            device.addProperty("model", text(info, "model"));
+            device.addProperty("os", text(info, "os"));
+            device.addProperty("userId", Tables.key("user", t.insert("user", user)));
+            device = t.insert("device", device);
+        }
         JsonObject session = new JsonObject();
         String token = UUID.randomUUID().toString();
         session.addProperty("token", token);

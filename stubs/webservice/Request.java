@@ -29,6 +29,8 @@ final class Request {
     final String arg;
     final Map<String, String> params = new HashMap<>();
     final String body;
+    /** The backend token the app sends in the "token" header, or null. */
+    final String token;
 
     Request(HttpExchange exchange) throws IOException {
         path = exchange.getRequestURI().getPath();
@@ -51,6 +53,7 @@ final class Request {
             text = "";
         }
         body = text;
+        token = exchange.getRequestHeaders().getFirst("token");
     }
 
     private static Long number(String s) {

@@ -12,6 +12,9 @@ import com.velberio.minishop.MyApp;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -23,9 +26,12 @@ import java.util.regex.Pattern;
 /**
  * Sign-in service kept entirely on the device. Email/password accounts live in a private
  * SharedPreferences file of the app ("local_auth_accounts"); passwords are stored only as salted
- * SHA-256 hashes. There is no mail service, so a new account counts as verified at once and a
- * password reset cannot be sent. Provider credentials (Google, Facebook) cannot be checked here,
- * so signing in with them always fails.
+ * SHA-256 hashes. A new account is unverified. The mails that Firebase would send (address
+ * verification, password reset) go to a local mailbox: one text file per mail under the app's
+ * files directory, mail/<address>/, holding the action link with its one-time code; the code
+ * applied (applyActionCode, confirmPasswordReset) verifies the address or sets the new password.
+ * Provider credentials (Google, Facebook) cannot be checked here, so signing in with them always
+ * fails.
  */
 public class FirebaseAuth {
 
@@ -33,6 +39,7 @@ public class FirebaseAuth {
     private static final String PREFS = "local_auth_accounts";
     private static final String KEY_CURRENT = "current";
     private static final String ACCOUNT_PREFIX = "acct.";
+    private static final String CODE_PREFIX = "code.";
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
     private static final int MIN_PASSWORD = 6;
 
@@ -100,8 +107,7 @@ public class FirebaseAuth {
             account.put("email", email.trim());
             account.put("salt", salt);
             account.put("hash", hash(salt, password));
-            // No mail can be sent from here, so the address is taken as confirmed.
-            account.put("verified", true);
+            account.put("verified", false);
             account.put("created", System.currentTimeMillis());
             prefs().edit()
                     .putString(ACCOUNT_PREFIX + key, account.toString())
@@ -137,10 +143,69 @@ public class FirebaseAuth {
                 "ERROR_OPERATION_NOT_ALLOWED: sign-in with " + provider + " is not available in the local stand-in"));
     }
 
-    /** There is no mail service here, so no reset mail can be sent; the task fails. */
-    public Task<Void> sendPasswordResetEmail(String email) {
-        return Tasks.forException(new FirebaseAuthException(
-                "ERROR_OPERATION_NOT_ALLOWED: password reset mail cannot be sent by the local stand-in"));
+    /** Mails a password reset link to the account of the address. */
+    public synchronized Task<Void> sendPasswordResetEmail(String email) {
+        if (email == null || readAccount(keyOf(email)) == null) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND: no local account for this email"));
+        }
+        return mail(keyOf(email), "resetPassword");
+    }
+
+    /** Sets the new password of the account a reset link was mailed to; the link's code is used up. */
+    public synchronized Task<Void> confirmPasswordReset(String code, String newPassword) {
+        String key = useCode(code, "resetPassword");
+        String error = checkInput(key, newPassword);
+        if (key == null || error != null) {
+            return Tasks.forException(new FirebaseAuthException(key == null ? "ERROR_INVALID_ACTION_CODE" : error));
+        }
+        try {
+            JSONObject account = readAccount(key);
+            String salt = randomHex(16);
+            account.put("salt", salt);
+            account.put("hash", hash(salt, newPassword));
+            prefs().edit().putString(ACCOUNT_PREFIX + key, account.toString()).apply();
+        } catch (JSONException e) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL: " + e.getMessage()));
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** Verifies the address a verification link was mailed to; the link's code is used up. */
+    public synchronized Task<Void> applyActionCode(String code) {
+        String key = useCode(code, "verifyEmail");
+        if (key == null) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_ACTION_CODE"));
+        }
+        markVerified(key);
+        return Tasks.forResult(null);
+    }
+
+    /** Writes a mail with an action link of a new one-time code to the address's local mailbox. */
+    synchronized Task<Void> mail(String key, String mode) {
+        String code = randomHex(16);
+        prefs().edit().putString(CODE_PREFIX + code, mode + ":" + key).apply();
+        File box = new File(MyApp.getContext().getFilesDir(), "mail/" + key);
+        String text = "To: " + key + "\nLanguage: " + languageCode + "\n\nhttps://minishop.local/auth/action?mode="
+                + mode + "&oobCode=" + code + "\n";
+        try {
+            box.mkdirs();
+            try (FileOutputStream out = new FileOutputStream(new File(box, System.currentTimeMillis() + "-" + mode + ".txt"))) {
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (IOException e) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL: " + e.getMessage()));
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** The account key of an unused code of the mode, which is then used up; null otherwise. */
+    private String useCode(String code, String mode) {
+        String value = code == null ? null : prefs().getString(CODE_PREFIX + code, null);
+        if (value == null || !value.startsWith(mode + ":")) {
+            return null;
+        }
+        prefs().edit().remove(CODE_PREFIX + code).apply();
+        return value.substring(mode.length() + 1);
     }
 
     // ---- used by FirebaseUser ----

@@ -45,13 +45,12 @@ public class FirebaseUser {
         return verified;
     }
 
-    /** Nothing is mailed; the account is marked verified and the task succeeds. */
+    /** Mails a verification link to the account's address (the stand-in's local mailbox). */
     public Task<Void> sendEmailVerification() {
         if (!auth.exists(key)) {
             return Tasks.forException(new FirebaseAuthException("ERROR_USER_NOT_FOUND: the account no longer exists"));
         }
-        auth.markVerified(key);
-        return Tasks.forResult(null);
+        return auth.mail(key, "verifyEmail");
     }
 
     /** A fresh random local token on every call. */
