@@ -9,16 +9,17 @@ import com.velberio.minishop.MyApp
 import com.velberio.minishop.exceptions.SMAuthenticationException
 
 /**
- * After a store login or link: resumes the session of the stored backend token with the backend
- * and answers the code of the store's account (the tenant), under which the sync keeps its data.
- * Without a token, or when the server refuses it, the session ends and onError is called.
+ * After a store login or link: confirms the session's backend token (else the stored one) with the
+ * backend, keeps it for later starts and answers the code of the store's account (the tenant),
+ * under which the sync keeps its data. Without a token, or when the server refuses it, the session
+ * ends and onError is called.
  */
 class FetchCodeUseCase(private val authService: AuthenticationService = AppMode.current.getAuthRepository()) :
     BasePresenter<FetchCodeUseCase.FetchCodeRequest, FetchCodeUseCase.FetchCodeResponse>() {
 
     override fun runRequest(request: FetchCodeRequest?) {
         val context = MyApp.context
-        val token = PreferenceStore.getInstance().readBackendToken(context)
+        val token = SessionManager.getBackendToken() ?: PreferenceStore.getInstance().readBackendToken(context)
             ?: throw SMAuthenticationException("AUTHENTICATION_ERROR")
         val session = try {
             authService.loginWithToken(token)
@@ -27,6 +28,7 @@ class FetchCodeUseCase(private val authService: AuthenticationService = AppMode.
             throw e
         }
         SessionManager.initSession(session)
+        PreferenceStore.getInstance().setBackendToken(context, token)
         PreferenceStore.getInstance().setCurrentTenantId(context, session.ownerAccountId)
         notifySuccess(FetchCodeResponse(session.ownerAccountId))
     }

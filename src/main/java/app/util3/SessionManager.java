@@ -44,6 +44,11 @@ public class SessionManager {
         }
     }
 
+    /** The backend token of the session; null when there is none. */
+    public static String getBackendToken() {
+        return session == null ? null : session.token;
+    }
+
     /**
      * Makes the user the signed-in user of this process (null: nobody).
      */
