@@ -54,19 +54,6 @@ public class PreferenceStore {
         prefs(context).edit().putBoolean(SYNC_REGISTER, registered).apply();
     }
 
-    /** The last finishing sync event's type (MenuItem2.type); 0 before any sync. */
-    public int getSyncStage(Context context) {
-        return prefs(context).getInt(SYNC_STAGE, 0);
-    }
-
-    public void setSyncStage(Context context, int stage) {
-        prefs(context).edit().putInt(SYNC_STAGE, stage).apply();
-    }
-
-    public void setRegister(Context context, boolean registered) {
-        prefs(context).edit().putBoolean(REGISTER, registered).apply();
-    }
-
     public String getCurrentTenantId(Context context) {
         return prefs(context).getString(CURRENT_TENANT_ID, null);
     }
@@ -145,5 +132,19 @@ public class PreferenceStore {
     /** Whether there are new notifications for the user to look at. */
     public void setNotiAvailability(Context context, boolean available) {
         prefs(context).edit().putBoolean(NOTI_AVAILABILITY, available).apply();
+    }
+
+    /** How far sign-in and sync got: 3 after an incremental sync, 5 after a full sync, 6 after a new store's registration. */
+    public void setSyncStage(Context context, int stage) {
+        prefs(context).edit().putInt(SYNC_STAGE, stage).apply();
+    }
+
+    /** The last stage set; 0 before any sign-in. */
+    public int getSyncStage(Context context) {
+        return prefs(context).getInt(SYNC_STAGE, 0);
+    }
+
+    public void setRegister(Context context, boolean registered) {
+        prefs(context).edit().putBoolean(REGISTER, registered).apply();
     }
 }

@@ -1,7 +1,5 @@
 package app.util3;
 
-import android.content.Context;
-
 import com.velberio.minishop.MyApp;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
@@ -42,18 +40,6 @@ public class SessionManager {
         if (loginResult == null) {
             SessionHolder.currentUser = null;
         }
-    }
-
-    /** The backend token of the session; null when there is none. */
-    public static String getBackendToken() {
-        return session == null ? null : session.token;
-    }
-
-    /**
-     * Makes the user the signed-in user of this process (null: nobody).
-     */
-    public static void setCurrentUser(Context context, UserObject user) {
-        SessionHolder.currentUser = user;
     }
 
     /**
@@ -104,5 +90,17 @@ public class SessionManager {
     public static void logout() {
         initSession(null);
         PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
+    }
+
+    /**
+     * Makes the user the signed-in one of this session.
+     */
+    public static void setCurrentUser(android.content.Context context, UserObject user) {
+        SessionHolder.currentUser = user;
+    }
+
+    /** The backend token of the session; null when there is none. */
+    public static String getBackendToken() {
+        return session == null ? null : session.token;
     }
 }
