@@ -140,8 +140,8 @@ public class FullSyncFragment extends BaseFragment {
     }
 
     private void onCreateStoreClicked(View view) {
-        // More than 1000 stores asks for confirmation first. For example, 1000 starts sync at
-        // once, while 1001 shows the dialog.
+        // More than 1000 local records asks for confirmation first. For example, 1000 starts sync
+        // at once, while 1001 shows the dialog.
         long localDatabaseSize = DatabaseHelper.countRecords(activity);
         AnalyticsTracker.logEvent2(START_CREATE_NEW_STORE);
 
