@@ -97,4 +97,16 @@ public class SessionManager {
         initSession(null);
         PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
     }
+
+    /**
+     * Makes the user the signed-in one of this session.
+     */
+    public static void setCurrentUser(android.content.Context context, UserObject user) {
+        SessionHolder.currentUser = user;
+    }
+
+    /** The backend token of the session; null when there is none. */
+    public static String getBackendToken() {
+        return session == null ? null : session.token;
+    }
 }
