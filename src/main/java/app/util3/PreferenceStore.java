@@ -27,6 +27,7 @@ public class PreferenceStore {
     private static final String NOTI_AVAILABILITY = "noti_availability";
     private static final String SYNC_STAGE = "sync_stage";
     private static final String GROUP_CHAT = "group_chat";
+    private static final String REGISTER = "register";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -134,9 +135,22 @@ public class PreferenceStore {
         prefs(context).edit().putBoolean(NOTI_AVAILABILITY, available).apply();
     }
 
+    public boolean isNotiAvailable(Context context) {
+        return prefs(context).getBoolean(NOTI_AVAILABILITY, false);
+    }
+
     /** How far sign-in and sync got: 3 after an incremental sync, 5 after a full sync, 6 after a new store's registration. */
     public void setSyncStage(Context context, int stage) {
         prefs(context).edit().putInt(SYNC_STAGE, stage).apply();
+    }
+
+    /** The last stage set; 0 before any sign-in. */
+    public int getSyncStage(Context context) {
+        return prefs(context).getInt(SYNC_STAGE, 0);
+    }
+
+    public void setRegister(Context context, boolean registered) {
+        prefs(context).edit().putBoolean(REGISTER, registered).apply();
     }
 
     /** The chat room open on screen; null when none. */

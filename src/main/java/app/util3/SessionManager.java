@@ -84,6 +84,12 @@ public class SessionManager {
         return PermissionLevel.DENY;
     }
 
+    /** Whether the signed-in user may see the screen or field at all (any level above DENY). */
+    public static boolean hasPermission(PermissionKey key) {
+        PermissionLevel level = getPermission(key);
+        return level != null && level != PermissionLevel.DENY;
+    }
+
     /**
      * Ends the session and forgets the backend token.
      */
@@ -97,6 +103,11 @@ public class SessionManager {
      */
     public static void setCurrentUser(android.content.Context context, UserObject user) {
         SessionHolder.currentUser = user;
+    }
+
+    /** The backend token of the session; null when there is none. */
+    public static String getBackendToken() {
+        return session == null ? null : session.token;
     }
 
     /**
