@@ -294,7 +294,7 @@ public class AddCatalogDialog
 					// The row tag holds its Attribute, so the row and its list entry are removed
 					// together and the list stays parallel to the table.
 					Attribute attribute = (Attribute) row.getTag();
-					attribute.clear();
+					attribute.choices.clear();
 					attributes.remove(attribute);
 					dialogView.findViewById(R.id.dialog_add_catalog_layout_right).setVisibility(View.INVISIBLE);
 					table.removeView((TableRow) v.getParent());
@@ -523,7 +523,7 @@ public class AddCatalogDialog
 		//
 		try
 		{
-			CatalogDao service = CatalogManager.getCatalogDao(activity);
+			CatalogDao service = CatalogManager.create(activity);
 			Spinner spinner = (Spinner) dialogView.findViewById(R.id.dialog_add_catalog_parent);
 			ArrayList<CatalogObject> root = service.getTopCatalog();
 
@@ -589,7 +589,7 @@ public class AddCatalogDialog
 						CatalogObject selected = (CatalogObject) ((TextView) parentSpinner.getSelectedView())
 								.getTag();
 
-						CatalogDao service = CatalogManager.getCatalogDao(activity);
+						CatalogDao service = CatalogManager.create(activity);
 
 						final CatalogObject _category = new CatalogObject();
 						// A parent with CatId 0 or less gives level 0 and ParentId 0. Otherwise

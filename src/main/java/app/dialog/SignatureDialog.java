@@ -62,7 +62,7 @@ public class SignatureDialog {
                     // Only ViewCostDetailObject models get their SignId column set. For any other
                     // model the sign row is only inserted.
                     if (model instanceof ViewCostDetailObject) {
-                        CostDetailDaoProvider.get(activity).updateField(((ViewCostDetailObject) model).Id, "SignId", signId);
+                        CostDetailDaoProvider.getDao(activity).updateField(((ViewCostDetailObject) model).Id, "SignId", signId);
                     }
 
                     // setOnSignedListener must be called before OK is pressed, since the listener

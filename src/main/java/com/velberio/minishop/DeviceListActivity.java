@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import app.bluetooth.BluetoothPrinterService;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import java.util.Set;
 

@@ -160,14 +160,14 @@ public class AddCostDialog extends BaseDialog {
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextColor(activity.getResources().getColor(R.color.white));
 		tv.setTextSize(30);
-		builder.o(R.string.add_new_cost);
-		builder.q(view);
+		builder.setTitle(R.string.add_new_cost);
+		builder.addContent(view);
 		
 		loadCostTypes();
 		
 		setupAddTypeButton();
 		
-		builder.l(R.string.ok, new DialogInterface.OnClickListener() {
+		builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -181,8 +181,8 @@ public class AddCostDialog extends BaseDialog {
 				obj.createdDate = new Date().getTime()/1000;
 				obj.updatedDate = new Date().getTime()/1000;
 				DatePicker datePicker = (DatePicker) view.findViewById(R.id.dialog_add_cost_receiptDate);
-				Date receiptDate = DateUtils.getDateFromPicker(datePicker);
-				obj.BillDate = DateUtils.toTimestamp(receiptDate);
+				Date receiptDate = DateUtils.dateFromPicker(datePicker);
+				obj.BillDate = DateUtils.toIntDate(receiptDate);
 				
 				// Value was preset to 0, so an unparsable amount is saved as 0. The failure is
 				// logged only at verbose level.
@@ -206,7 +206,7 @@ public class AddCostDialog extends BaseDialog {
 				}
 			}
 		});
-		builder.g(R.string.cancel, new DialogInterface.OnClickListener() {
+		builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -214,7 +214,7 @@ public class AddCostDialog extends BaseDialog {
 			}
 		});
 		
-		builder.b().show();
+		builder.show();
 	}
 
 	

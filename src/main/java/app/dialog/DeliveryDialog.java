@@ -110,9 +110,9 @@ public class DeliveryDialog extends BaseDialog {
             GenericDao userDao = UserDaoFactory.create(activity);
             UserObject createdUser =(UserObject) userDao.getById(poCustomer.createdBy);
 
-            QueryDao itemsDao = ActiveItemDaoProvider.create(activity);
+            QueryDao itemsDao = ActiveItemDaoProvider.get(activity);
 
-            this.customer = (CustomerObject) CustomerDaoProvider.create(activity).getById(po.CustId);
+            this.customer = (CustomerObject) CustomerDaoProvider.getInstance(activity).getById(po.CustId);
 
             // The query is filtered on POId, so every row shares one POId. Later code reads it
             // from items.get(0).
@@ -125,8 +125,8 @@ public class DeliveryDialog extends BaseDialog {
             dialogView = infalInflater.inflate(com.velberio.minishop.R.layout.dialog_phone_deliverypo,null);
             findViews();
             ViewUtils.setMinimumSize(dialogView);
-            builder.q(dialogView);
-            builder.o(com.velberio.minishop.R.string.delivery_dialog_title);
+            builder.addContent(dialogView);
+            builder.setTitle(com.velberio.minishop.R.string.delivery_dialog_title);
 
             poIdText.setText(Long.toString(poId));
 
@@ -142,7 +142,7 @@ public class DeliveryDialog extends BaseDialog {
 
             boolean chkDelivered = true;
 
-            QueryDao returnDetailDao = ReturnDetailDaoProvider.create(activity);
+            QueryDao returnDetailDao = ReturnDetailDaoProvider.get(activity);
 
             for (ViewPOItemObject item : items) {
                 // Returned quantity is subtracted in memory from the row itself. The shown
@@ -199,12 +199,12 @@ public class DeliveryDialog extends BaseDialog {
 
             ((CheckBox) dialogView.findViewById(R.id.dialog_phone_delivery_check_all)).setOnCheckedChangeListener((buttonView, isChecked) -> checkAllItems(buttonView,isChecked));
 
-            builder.g(com.velberio.minishop.R.string.close, (dialog, which) -> dismissDialog(dialog,which));
+            builder.setNegativeButton(com.velberio.minishop.R.string.close, (dialog, which) -> dismissDialog(dialog,which));
 
             if (AppSettings.printerEnabled)
-                builder.l(com.velberio.minishop.R.string.delivery_dialog_save_and_print, (dialog, which) -> onSaveAndPrint(dialog,which));
+                builder.setPositiveButton(com.velberio.minishop.R.string.delivery_dialog_save_and_print, (dialog, which) -> onSaveAndPrint(dialog,which));
             else
-                builder.l(com.velberio.minishop.R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(com.velberio.minishop.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (items != null)
                         {
@@ -225,7 +225,7 @@ public class DeliveryDialog extends BaseDialog {
             // totalAmount.
             initPaymentViews();
 
-            builder.r();
+            builder.show();
 
         } catch (Exception e) {
             AppLog.verbose("minishop", e.getMessage(), e);
@@ -541,7 +541,7 @@ public class DeliveryDialog extends BaseDialog {
         if (po.createdByName != null)
             createdByText.setText(po.createdByName);
         else if(u != null) {
-                createdByText.setText(app.resource.FullName);
+                createdByText.setText(u.FullName);
         }
     }
 
@@ -634,7 +634,7 @@ public class DeliveryDialog extends BaseDialog {
             paidAmount = NumberFormatUtils.parseNumber(editText.getText().toString());
             recalculateRemain();
         } catch (ParseException e) {
-            AppLog.errorMessage(e.getMessage());
+            AppLog.error(e.getMessage());
         }
     }
 
@@ -656,13 +656,13 @@ public class DeliveryDialog extends BaseDialog {
                     return;
                 }
 
-                CustomerObject customer = ((CustomerObject ) CustomerDaoProvider.create(this.context).getById(po.CustId));
+                CustomerObject customer = ((CustomerObject ) CustomerDaoProvider.getInstance(this.context).getById(po.CustId));
 
                 if (customer == null) {
                     return;
                 }
 
-                DebtTrackDao debtTrackDao = ((DebtTrackDao )DebtTrackDaoProvider.create(this.context));
+                DebtTrackDao debtTrackDao = ((DebtTrackDao )DebtTrackDaoProvider.get(this.context));
 
                 DebtTrackObject dto = new DebtTrackObject();
 
@@ -682,7 +682,7 @@ public class DeliveryDialog extends BaseDialog {
                 sign.Type = 1L;
                 // The sign row is inserted before the permission check, so it exists even when no
                 // thumbnail is saved. Its id names the thumbnail.
-                long signId = SignDaoProvider.create(this.context).insert(sign);
+                long signId = SignDaoProvider.get(this.context).insert(sign);
                 dto.SignId = signId;
 
                 if (PermissionHelper.requestPermissionIfNeeded(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE, 100)) {

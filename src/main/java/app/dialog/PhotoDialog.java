@@ -15,7 +15,7 @@ import com.velberio.minishop.R;
 import com.velberio.minishop.firebase.model.ChatMessage;
 import com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker;
 
-import app.image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows a chat message's photo in a window that fills the screen, without dimming what is behind
@@ -37,7 +37,7 @@ public class PhotoDialog {
         // With no message the dialog still shows, but with an empty image.
         if (message == null) return;
         ImageView imgPhoto = (ImageView) view.findViewById(R.id.img_photo);
-        ImageLoader.with(activity).load(message.photoUrl).into(imgPhoto);
+        Glide.with(activity).load(message.photoUrl).into(imgPhoto);
     }
 
     public void show() {

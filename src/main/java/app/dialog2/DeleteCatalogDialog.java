@@ -54,7 +54,7 @@ public class DeleteCatalogDialog {
             builder.setCustomTitle(title);
             builder.setView(view);
             Spinner catalogSpinner = view.findViewById(R.id.dialog_delete_catalog_list_catalog);
-            ArrayList<CatalogObject> catalogs = CatalogManager.getInstance(activity).getAllCatalogs();
+            ArrayList<CatalogObject> catalogs = CatalogManager.create(activity).getAllCatalogs();
             catalogSpinner.setAdapter(new TreeItemAdapter(activity, catalogs));
             builder.setPositiveButton(R.string.move, new DialogInterface.OnClickListener() {
                 @Override
@@ -137,7 +137,7 @@ public class DeleteCatalogDialog {
 
                 // Deactivation runs only after every product has been moved. If one of the caught
                 // exceptions is thrown inside the loop, this step is skipped.
-                CatalogManager.getInstance(DeleteCatalogDialog.this.activity).deactivateById(catalogId);
+                CatalogManager.create(DeleteCatalogDialog.this.activity).deactivateById(catalogId);
 
             } catch (IllegalArgumentException e) {
                 AppLog.verbose("minishop", e.getMessage(), e);
