@@ -9,6 +9,7 @@ interface ViewCydaNorDao : QueryDao<ViewCydaNorObject> {
     /**
      * Implementers must return a concrete ArrayList, which callers can index and mutate.
      */
+    @Throws(NoSuchFieldException::class, IllegalArgumentException::class, IllegalAccessException::class)
     override fun getAll(): ArrayList<ViewCydaNorObject>
 
 

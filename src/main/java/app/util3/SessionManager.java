@@ -42,6 +42,11 @@ public class SessionManager {
         }
     }
 
+    /** Makes the user the signed-in user of this process; null signs nobody in. */
+    public static void setCurrentUser(android.content.Context context, UserObject user) {
+        SessionHolder.currentUser = user;
+    }
+
     /**
      * The signed-in user; null when nobody is signed in.
      */

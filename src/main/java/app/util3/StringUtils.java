@@ -7,7 +7,9 @@ import java.text.Normalizer;
 
 public class StringUtils {
     public enum CharSet {
-        LETTER_NUMBER("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789");
+        LETTER_NUMBER("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"),
+        LETTER_NUMBER_LOWER_CASE("abcdefghijklmnopqrstuvwxyz0123456789"),
+        NUMBER("0123456789");
 
         final String chars;
 
@@ -39,6 +41,11 @@ public class StringUtils {
     public static String removeAccent(String text) {
         String plain = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}+", "");
         return plain.replace('đ', 'd').replace('Đ', 'D');
+    }
+
+    /** The name with the characters a file name cannot hold (path separators, :*?"<>|) as '_'. */
+    public static String sanitizeFileName(String name) {
+        return name.replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     /** The text followed by spaces up to the width; longer text is kept whole. */

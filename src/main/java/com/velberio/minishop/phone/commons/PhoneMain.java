@@ -13,6 +13,8 @@ import com.velberio.minishop.usecase.base.BasePhoneActivity;
  * shows the fragment it is given.
  */
 public class PhoneMain extends BasePhoneActivity {
+    /** Key of this screen's entries in the session cache (table cache). */
+    public static final String SESSION_KEY = "PhoneMain";
     private FrameLayout content;
 
     @Override

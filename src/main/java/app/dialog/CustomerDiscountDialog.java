@@ -118,7 +118,7 @@ public class CustomerDiscountDialog extends BaseDialog {
         // While choosing a product, back and outside touches do not close the dialog, so the
         // listener hears of cancellation only through the Cancel button. showStep2 makes it
         // cancelable again.
-        builder.setCancelable(false);
+        builder.getDialog().setCancelable(false);
     }
 
     TextInputEditText codeInput;
@@ -139,7 +139,7 @@ public class CustomerDiscountDialog extends BaseDialog {
      * On a DAO exception the list keeps whatever adapter it already had.
      */
     private void loadAllProducts() {
-        QueryDao dao = ProductRepository.queryDao();
+        QueryDao dao = ProductRepository.getInstance();
         ArrayList<ProductObject> products;
         try {
             products = dao.getAll();
@@ -164,7 +164,7 @@ public class CustomerDiscountDialog extends BaseDialog {
     private View.OnClickListener searchByCodeListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            QueryDao dao = ProductRepository.queryDao();
+            QueryDao dao = ProductRepository.getInstance();
             try {
                 // The field name is passed as a string matching ProductObject.SerialNum. A name
                 // the DAO cannot resolve surfaces as NoSuchFieldException.
@@ -182,7 +182,7 @@ public class CustomerDiscountDialog extends BaseDialog {
     private View.OnClickListener searchByNameListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            QueryDao dao = ProductRepository.queryDao();
+            QueryDao dao = ProductRepository.getInstance();
             try {
                 ArrayList<ProductObject> list;
                 // The string must match ProductObject.Name, as with the code search.
@@ -275,7 +275,7 @@ public class CustomerDiscountDialog extends BaseDialog {
         if(discountTypeSpinner.getSelectedItemPosition() == 1) {
             double salePrice = selectedProduct.SalePrice;
         }
-        CustomerProductDiscountDao discountDao = CustomerDiscountDaoProvider.provide(context);
+        CustomerProductDiscountDao discountDao = CustomerDiscountDaoProvider.get(context);
         CustomerProductDiscountObj discountObj = discountDao.findByCustomerAndProduct(customerId, selectedProduct.ProdId);
         if(discountObj == null) {   // insert a new one
             discountObj = new CustomerProductDiscountObj();
@@ -330,7 +330,7 @@ public class CustomerDiscountDialog extends BaseDialog {
                 goBackToStep1();
             }
         });
-        builder.setCancelable(true);
+        builder.getDialog().setCancelable(true);
         builder.setPositiveButton(R.string.ok, null);
         builder.getPositiveButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -430,9 +430,9 @@ public class CustomerDiscountDialog extends BaseDialog {
         AnalyticsTracker.logScreen(getClass().getName());
         step = 0;
         dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_add_customer_discount, null);
-        builder.setView(dialogView);
+        builder.addContent(dialogView);
         showStep1();
-        dialog = builder.create();
+        dialog = builder.getDialog();
         dialog.show();
     }
 }

@@ -165,7 +165,7 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 					new Date(Calendar.getInstance().getTimeInMillis()));
 			String name = this.getContext().getString(R.string.report)+"_"+reportKind+"_"+this.getContext().getString(R.string.by);
 			name = name + "_" + subjectName + "_" + timestamp + ".csv";
-			File csvFile = new File(AppSettings.TEMP_DIR, StringUtils.sanitizeFileName(name));
+			File csvFile = new File(AppSettings.tempDir, StringUtils.sanitizeFileName(name));
 			writer = new FileWriter(csvFile);
 			// CSV header
 			writeHeader(writer);

@@ -69,7 +69,7 @@ public class RequisitionDialog {
         builder.setPositiveButton(R.string.send, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                QueryDao reqDao = InstanceProviderI.create(activity);
+                QueryDao reqDao = InstanceProviderI.get(activity);
                 QueryDao vendorDao = VendorDaoFactory.create(activity);
                 try {
 

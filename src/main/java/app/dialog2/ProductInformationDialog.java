@@ -67,7 +67,7 @@ public class ProductInformationDialog extends BaseDialog {
 		Gallery gallery = (Gallery) dialogView.findViewById(R.id.dialog_product_information_imageGallery);
 
 
-		QueryDao imageDao = ImageDaoProvider.getImageDao(context);
+		QueryDao imageDao = ImageDaoProvider.get(context);
 		ArrayList<ProdImageObject> images;
 		try {
 			images = imageDao.findActiveObjectsByField("ProdId", (long) productId);
@@ -182,7 +182,7 @@ public class ProductInformationDialog extends BaseDialog {
 				ProductObject prod = ProductRepository.getInstance().getById(productId);
 				// By this point the view and both buttons have already been added to the builder.
 				if(prod==null) return null;
-			QueryDao imageDao = ImageDaoProvider.getImageDao(context);
+			QueryDao imageDao = ImageDaoProvider.get(context);
 			QueryDao unitDao = UnitDaoFactory.create(context);
 				ArrayList<ProdImageObject> images = null;
 					images = imageDao.findActiveObjectsByField("ProdId", (long) prod.ProdId);

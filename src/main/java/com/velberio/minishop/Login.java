@@ -24,7 +24,7 @@ import com.velberio.minishop.phone.commons.PhoneMain;
 
 import app.dialog2.ChangePasswordDialog2;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class Login extends Activity {
     String resetCode;
 
     public void ForgotPassOnClick(View v) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isConnected(this)) {
             AlertDialog.Builder promptUser = new AlertDialog.Builder(this);
             promptUser.setTitle(R.string.confirm_reset_password);
             resetCode = StringUtils.randomString(6, StringUtils.CharSet.NUMBER);
@@ -163,17 +163,17 @@ public class Login extends Activity {
                                 try {
                                     UserObject user2 = (UserObject) userDao.getById(1L);
                                     SessionManager.setCurrentUser(Login.this, user2);
-                                    SessionStore.getInstance(Login.this).clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
+                                    SessionStore.getInstance().clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
                                     Main.openPhoneMain(Login.this);
                                 } catch (Exception e) {
                                     AppLog.error(e);
                                 }
                             }
                         });
-                        dialog.showDialog();
+                        dialog.show();
                     } else {
                         SessionManager.setCurrentUser(Login.this, user);
-                        SessionStore.getInstance(Login.this).clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
+                        SessionStore.getInstance().clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
                         Main.openPhoneMain(this);
                     }
                 } else {
@@ -254,7 +254,7 @@ public class Login extends Activity {
                 try {
                     UserObject sa = (UserObject) userDao.getById(1L);
                     sa = (sa == null) ? (UserObject) userDao.getById(1L) : sa;
-                    if (app.generic.Password.equals("66b3a589b703621280295eef60751f5dfda2b711")) {
+                    if (sa.Password.equals("66b3a589b703621280295eef60751f5dfda2b711")) {
                         findViewById(R.id.login_forgot_pass).setVisibility(View.GONE);
                     } else {
                         findViewById(R.id.login_forgot_pass).setVisibility(View.VISIBLE);

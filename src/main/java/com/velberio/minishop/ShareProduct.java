@@ -224,7 +224,7 @@ public class ShareProduct extends Activity {
 			}
 			CatalogObject catalog = (CatalogObject) tag;
 			//Save
-			GenericDao prodDao = ProductRepository.createDefault();
+			GenericDao prodDao = ProductRepository.getInstance();
 			_prodObj.CatId = catalog.CatId;
 			// Use the existing unit with this name or add a new one
 				UnitDao unitDao = UnitDaoFactory.create(this);
@@ -320,7 +320,7 @@ public class ShareProduct extends Activity {
         edtSerialNumber.setText("");
 
 		Spinner spinDropDownCat = (Spinner) findViewById(R.id.share_product_dropdown_catalog);
-		ArrayList<CatalogObject> list = CatalogManager.get(this).getAll(true);
+		ArrayList<CatalogObject> list = CatalogManager.create(this).getAll(true);
 		TreeItemAdapter adapterCatalog = new TreeItemAdapter(this, list);   
 		spinDropDownCat.setAdapter(adapterCatalog);
         spinDropDownCat.setSelection(0);

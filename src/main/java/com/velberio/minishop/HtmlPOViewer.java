@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import app.resources2.BooleanFlags;
 

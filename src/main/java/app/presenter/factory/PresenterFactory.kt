@@ -8,7 +8,7 @@ import app.product.usecase.DeleteProductUseCase
 import app.product.usecase.SaveAttributesUseCase
 import app.product.usecase.UpdateProductUseCase
 import app.product.view.ProductPresenter
-import app.product.view.ProductPresenterContract
+import app.product.view.ProductAttrListener as ProductPresenterContract
 import app.product.view.ProductView
 import com.velberio.minishop.MyApp
 
@@ -81,8 +81,8 @@ object PresenterFactory {
     private fun createSettingsRepository(): SaveAttributesUseCase {
         // Both DAO factories read MyApp.context, so it must be available whenever a presenter is
         // created.
-        val attrDao = AttrVlDaoFactory.getInstance(MyApp.context)
-        val attrLkDao = AttrLkVlDaoFactory.getInstance(MyApp.context)
+        val attrDao = AttrVlDaoFactory.create(MyApp.context)
+        val attrLkDao = AttrLkVlDaoFactory.create(MyApp.context)
         return SaveAttributesUseCase(attrDao, attrLkDao)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Environment;
 
-import app.crash.CrashHandler;
+import crash.CrashHandler;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class ManageDataCache extends Activity {
 		}
 		
 		try {
-			AppSettings.init(this);
+			AppSettings.loadSettings(this);
 
 			String sfolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/minishop";
 			String sLogFolderDirectoryPath = sfolderPath + "/Logs";
