@@ -105,7 +105,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 
 			Spinner catalogSpin = (Spinner) findViewById(R.id.create_new_product_spin_catalog);
 
-			ArrayList<CatalogObject> listCatalog = CatalogManager.getInstance(this).getAll(true);
+			ArrayList<CatalogObject> listCatalog = CatalogManager.create(this).getAll(true);
 			TreeItemAdapter<CatalogObject> catalogItemAdapter = new TreeItemAdapter<CatalogObject>(this,
 					listCatalog);
 			catalogSpin.setAdapter(catalogItemAdapter);
@@ -487,7 +487,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (BooleanFlags.DEBUG) {
+		if (BooleanFlags.falseValue) {
 			// Only when BooleanFlags.DEBUG is set is the process-wide handler for uncaught
 			// exceptions replaced.
 			Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
