@@ -15,6 +15,7 @@ public class PreferenceStore {
     private static final String SYNC_REGISTER = "sync_register";
     private static final String CURRENT_TENANT_ID = "current_tenant_id";
     private static final String LOGO_TIMESTAMP = "logo_timestamp";
+    private static final String ANNOUNCEMENT_TIMESTAMP = "announcement_timestamp";
     private static final String ADS_MOB_COOLING_TIME = "ads_mob_cooling_time";
     private static final String SUPPORT_UID = "support_uid";
     private static final String SUPPORT_PHONE_NUMBER = "support_phone_number";
@@ -66,6 +67,15 @@ public class PreferenceStore {
 
     public void setLogoTimestamp(Context context, long timestamp) {
         prefs(context).edit().putLong(LOGO_TIMESTAMP, timestamp).apply();
+    }
+
+    /** Announcements up to this time (ms) are not shown again; 0 shows them all. */
+    public long getAnnouncementTimestamp(Context context) {
+        return prefs(context).getLong(ANNOUNCEMENT_TIMESTAMP, 0L);
+    }
+
+    public void setAnnouncementTimestamp(Context context, long timestamp) {
+        prefs(context).edit().putLong(ANNOUNCEMENT_TIMESTAMP, timestamp).apply();
     }
 
     public long getAdsMobCoolingTime(Context context) {

@@ -163,7 +163,7 @@ public class AnnouncementDialog {
 				});
 
 			} catch (Exception e) {
-				AppLog.e(e);
+				AppLog.error(e);
 			}
 		}
 	}
