@@ -41,7 +41,7 @@ public class QrCodeScannerDialog extends Dialog {
     public void dismiss() {
         // scannerView is set in onCreate, so this relies on the dialog having been created.
         super.dismiss();
-        scannerView.g();
+        scannerView.stopCamera();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class QrCodeScannerDialog extends Dialog {
 
                 }
             });
-            scannerView.e();
+            scannerView.startCamera();
         }
     }
 
