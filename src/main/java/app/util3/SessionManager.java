@@ -42,6 +42,11 @@ public class SessionManager {
         }
     }
 
+    /** Makes the user the signed-in user of this process; null signs nobody in. */
+    public static void setCurrentUser(android.content.Context context, UserObject user) {
+        SessionHolder.currentUser = user;
+    }
+
     /**
      * The signed-in user; null when nobody is signed in.
      */
@@ -96,13 +101,6 @@ public class SessionManager {
     public static void logout() {
         initSession(null);
         PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
-    }
-
-    /**
-     * Makes the user the signed-in one of this session.
-     */
-    public static void setCurrentUser(android.content.Context context, UserObject user) {
-        SessionHolder.currentUser = user;
     }
 
     /** The backend token of the session; null when there is none. */
