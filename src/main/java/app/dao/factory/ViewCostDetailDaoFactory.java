@@ -1,0 +1,15 @@
+package app.dao.factory;
+
+import android.content.Context;
+
+import app.dao.ViewCostDetailDao;
+import app.repo.ViewCostDetailStore;
+
+/**
+ * Hands out the view of cost entries with their types (app.repo.ViewCostDetailStore).
+ */
+public class ViewCostDetailDaoFactory {
+    public static ViewCostDetailDao create(Context context) {
+        return new ViewCostDetailStore(context);
+    }
+}
