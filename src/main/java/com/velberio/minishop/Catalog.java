@@ -1697,7 +1697,6 @@ public class Catalog extends BaseMinishopActivity {
 					UnitObject newUnit = new UnitObject();
 					newUnit.Name = unit;
 					newUnit.status = RecordStatus.ACTIVE;
-						unitDao.insert(newUnit);
 					product.UnitId = unitDao.insert(newUnit);
 				}
 				/********Save CUSTOM ATTRIBUTE*****************/
