@@ -71,7 +71,7 @@ public class POHoldingDialog {
             }
         });
 
-        ViewCydaNorDao dao = ViewCydaNorDaoFactory.create(activity);
+        ViewCydaNorDao dao = ViewCydaNorDaoFactory.getInstance(activity);
         try {
             ArrayList<ViewCydaNorObject> list = dao.getAll();
 
