@@ -71,7 +71,7 @@ public class Report extends BaseMinishopActivity {
 				Toast.makeText(myApp.getActivity(), R.string.loading, Toast.LENGTH_SHORT)
 						.show();
 				String[][] rs = DataAccess
-						.getInstance(Report.this)
+						.get(Report.this)
 						.loadMoreData(100, pageIndex);
 				// A full page of 100 rows means another page may follow; 37 rows or a null result
 				// stops further loading.
