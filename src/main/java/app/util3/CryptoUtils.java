@@ -7,23 +7,90 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
+import java.security.SecureRandom;
 import java.util.Random;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
+import javax.crypto.AEADBadTagException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
+import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class CryptoUtils {
+
+    /**
+     * Encrypts a file with a password: AES-256/GCM under a key drawn from the password
+     * (PBKDF2-SHA256 with a random salt). The output holds salt (16 bytes), IV (12) and the
+     * sealed data.
+     */
+    public static void encryptFile(String key, String inputFile, String outputFile) throws NoSuchAlgorithmException, IOException {
+        byte[] salt = new byte[16];
+        byte[] iv = new byte[12];
+        SecureRandom random = new SecureRandom();
+        random.nextBytes(salt);
+        random.nextBytes(iv);
+        try {
+            byte[] sealed = fileCipher(Cipher.ENCRYPT_MODE, key, salt, iv).doFinal(Files.readAllBytes(Paths.get(inputFile)));
+            FileOutputStream out = new FileOutputStream(outputFile, false);
+            try {
+                out.write(salt);
+                out.write(iv);
+                out.write(sealed);
+            } finally {
+                out.close();
+            }
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /**
+     * Decrypts what encryptFile wrote. A wrong password (or a changed file) gives
+     * InvalidKeyException and writes nothing.
+     */
+    public static void decryptFile(String key, String inputFile, String outputFile) throws NoSuchAlgorithmException, IOException, InvalidKeyException {
+        byte[] data = Files.readAllBytes(Paths.get(inputFile));
+        if (data.length < 28 + 16) {
+            throw new IOException("wrong encrypted file");
+        }
+        byte[] plain;
+        try {
+            plain = fileCipher(Cipher.DECRYPT_MODE, key, java.util.Arrays.copyOfRange(data, 0, 16),
+                    java.util.Arrays.copyOfRange(data, 16, 28)).doFinal(data, 28, data.length - 28);
+        } catch (AEADBadTagException e) {
+            throw new InvalidKeyException("Invalid Key");
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        FileOutputStream out = new FileOutputStream(outputFile, false);
+        try {
+            out.write(plain);
+        } finally {
+            out.close();
+        }
+    }
+
+    private static Cipher fileCipher(int mode, String password, byte[] salt, byte[] iv) throws GeneralSecurityException {
+        byte[] keyBytes = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256")
+                .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        cipher.init(mode, new SecretKeySpec(keyBytes, "AES"), new GCMParameterSpec(128, iv));
+        return cipher;
+    }
 
     public static String xorDecryptFile(String key, String inputFile, String outputFile) throws NoSuchAlgorithmException, IOException, InvalidKeyException {
         DataInputStream inputStream = new DataInputStream(new FileInputStream(inputFile));

@@ -25,6 +25,7 @@ public class PreferenceStore {
     private static final String DEVICE_SERIAL_NUMBER = "device_serial_number";
     private static final String REMINDER = "reminder_";
     private static final String NOTI_AVAILABILITY = "noti_availability";
+    private static final String GROUP_CHAT = "group_chat";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -74,6 +75,11 @@ public class PreferenceStore {
 
     public void setAdsMobCoolingTime(Context context, long seconds) {
         prefs(context).edit().putLong(ADS_MOB_COOLING_TIME, seconds).apply();
+    }
+
+    /** The chat room open on screen ("" when none). */
+    public void setGroupChat(Context context, String groupKey) {
+        prefs(context).edit().putString(GROUP_CHAT, groupKey).apply();
     }
 
     public String getSupportUid(Context context) {

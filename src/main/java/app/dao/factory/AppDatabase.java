@@ -2,6 +2,8 @@ package app.dao.factory;
 
 import android.content.Context;
 
+import com.velberio.minishop.MyApp;
+
 import app.dao.SettingsDao;
 import app.repo.BaseRepository;
 
@@ -12,6 +14,11 @@ import app.repo.BaseRepository;
 public class AppDatabase {
     public static SettingsDao getSettingsDao(Context context) {
         return (SettingsDao) BaseRepository.create("settings", context);
+    }
+
+    /** The settings of the app's own context. */
+    public static SettingsDao getDefaultSettingsDao() {
+        return getSettingsDao(MyApp.getContext());
     }
 
     public static SettingsDao getInstance(Context context) {

@@ -11,14 +11,20 @@ import androidx.appcompat.app.ActionBar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.CallbackManager;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.velberio.minishop.R;
 import com.velberio.minishop.main.Main;
 import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
 import com.velberio.minishop.phone.system.BuyLicenseFragment;
+import com.velberio.minishop.phone.userguide.FragmentConversation;
 import com.velberio.minishop.usecase.base.BasePhoneActivity;
 
+import app.chat.ChatMessenger;
 import app.dialog2.BugReportDialog;
 import app.licenseinfo.FragmentLicenseInfo;
+import app.util3.PreferenceStore;
 import app.util3.SessionManager;
 
 /**
@@ -34,6 +40,9 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
 
     private NavigationDrawerFragment drawerFragment;
     private DrawerLayout drawerLayout;
+
+    /** Takes the results of the Facebook dialogs the screens open (DatabaseFragment's invite). */
+    public final CallbackManager callbackManager = CallbackManager.Factory.create();
 
     /** Opens a fresh main screen in place of this one. */
     public static void restartActivity(Activity activity) {
@@ -62,11 +71,11 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
     private Fragment screenOf(MenuItemId item) {
         switch (item) {
             // case PURCHASE: return new app.fragment.PurchaseMainFragment(); // the sale screen (hsale)
-            // case DELIVERY: return new app.customer.list.DeliveryFragment2();
+            case DELIVERY: return new app.customer.list.DeliveryFragment2();
             // case HISTORY: return new app.history.HistoryFragment();
             // case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
             // case CUSTOMER: return new app.customer2.CustomerFragment();
-            // case COST: return new app.cost.CostFragment();
+            case COST: return new app.cost.CostFragment();
             // case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
             // case REQUISITION_NEW: return app.valnevia.ValneViaFragment.newInstance(null);
             // case REQUISITION_LIST: return new app.requisition2.RequisitionsFragment();
@@ -74,16 +83,37 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             // case REPORT_SOLD_PRODUCT_IN_PERIOD: return app.report.sold.ReportSoldProductFragment.newInstance();
             // case SETTING_NEW: return new app.setting.SettingsFragment();
             // case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
-            // case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
+            case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
+            case SETTING: return new com.velberio.minishop.phone.system.SettingFragment();
+            case DATABASE: return new com.velberio.minishop.phone.system.DatabaseFragment();
             // case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
             // case FULL_SYNC: return new app.sync.ui.SyncFragment();
             // case FILES: return new app.files.FileManagementFragment();
-            // case CHAT_SUPPORT: return new com.velberio.minishop.phone.userguide.FragmentConversation();
-            // case VIDEO: return new com.velberio.minishop.phone.userguide.VideoFragment();
+            case CHAT_SUPPORT: return chatWithSupport();
+            case VIDEO: return new com.velberio.minishop.phone.userguide.VideoFragment();
+            case INSTRUCTION: return new com.velberio.minishop.phone.userguide.SupportFragment();
             case SM_LICENSE: return new FragmentLicenseInfo();
             case LICENSE: return new BuyLicenseFragment();
             default: return null;
         }
+    }
+
+    /**
+     * The chat between the signed-in Firebase user and support (Remote Config's support_uid), in
+     * their group (ChatMessenger.buildGroupKey); none without either.
+     */
+    private Fragment chatWithSupport() {
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String supportUid = PreferenceStore.getInstance().getSupportUid(this);
+        if (user == null || supportUid.isEmpty()) {
+            return null;
+        }
+        Bundle args = new Bundle();
+        args.putString("groupKey", ChatMessenger.buildGroupKey(user.getUid(), supportUid));
+        args.putString("selUserUid", supportUid);
+        Fragment chat = new FragmentConversation();
+        chat.setArguments(args);
+        return chat;
     }
 
     @Override
@@ -191,6 +221,34 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    /** What the screens ask of the main screen's state: getSettings() and getAppState() answer it. */
+    public class ScreenState {
+        /** A screen's own menu items stay out of the action bar while the drawer is open. */
+        public boolean isMenuDisabled() {
+            return drawerFragment != null && drawerFragment.isDrawerOpen();
+        }
+
+        public boolean isLoggedIn() {
+            return SessionManager.getCurrentUser() != null;
+        }
+    }
+
+    public ScreenState getSettings() {
+        return new ScreenState();
+    }
+
+    public ScreenState getAppState() {
+        return new ScreenState();
+    }
+
+    /** Back to the start screen, which signs the user in again. */
+    public void redirectToLogin() {
+        Intent intent = new Intent(this, Main.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        startActivity(intent);
+        finish();
     }
 
     /** Ends the session and goes back to the start screen. */

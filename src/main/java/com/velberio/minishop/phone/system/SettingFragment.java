@@ -185,7 +185,7 @@ public class SettingFragment extends PhoneBaseFragment {
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
                 AppDatabase.getSettingsDao(phoneActivity).UpdateValue("AUTO_CALCULATE_PREPAID_IN_PO", arg1);
-                DebugFlags.INSTANCE.setTestMode(arg1);
+                DebugFlags.INSTANCE.setRunMode(arg1);
             }
         });
     }
@@ -332,7 +332,7 @@ public class SettingFragment extends PhoneBaseFragment {
      */
     private void setupReportBug() {
         captchaGenerator = new CaptchaGenerator(4, CaptchaGenerator.CaptchaType.NUMBER);
-        Bitmap bitmap = captchaGenerator.generate();
+        Bitmap bitmap = captchaGenerator.createBitmap();
         ((ImageView) rootView.findViewById(R.id.fragment_setting_reportbug_imgCapcha)).setImageBitmap(bitmap);
 
         rootView.findViewById(R.id.fragment_setting_reportbug_btnSubmit).setOnClickListener(new View.OnClickListener() {
@@ -375,7 +375,7 @@ public class SettingFragment extends PhoneBaseFragment {
                     // A failed attempt always gets a new captcha, so the same image cannot be
                     // guessed again.
                     captchaGenerator = new CaptchaGenerator(4, CaptchaGenerator.CaptchaType.NUMBER);
-                    Bitmap bitmap = captchaGenerator.generate();
+                    Bitmap bitmap = captchaGenerator.createBitmap();
                     ((ImageView) rootView.findViewById(R.id.fragment_setting_reportbug_imgCapcha)).setImageBitmap(bitmap);
                 }
 
@@ -431,7 +431,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void saveReceiptFormat(CheckBox chkPrintUnicode, CheckBox chkPrintProductCode, EditText edtFooterMessage, View view) {
-        SettingsDao settingsDao = AppDatabase.getDefaultSettingsDao();
+        SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
         settingsDao.UpdateValue("RECEIPT_PRINT_WITH_UTF_8", chkPrintUnicode.isChecked());
         settingsDao.UpdateValue("RECEIPT_PRINT_PRODUCT_CODE_IN_RECEIPT", chkPrintProductCode.isChecked());
         // The footer is stored as typed, without trimming.
@@ -891,10 +891,14 @@ public class SettingFragment extends PhoneBaseFragment {
 
                 ((Button) rootView.findViewById(R.id.fragment_setting_printer_btnSelectBlueToothDevice)).setText(address);
 
-                // Get the BluetoothDevice object
-                selectedBluetoothDevice = bluetoothService.getRemoteDevice(address);
-                // Attempt to connect to the device
-                bluetoothService.connect(selectedBluetoothDevice);
+                try {
+                    // Get the BluetoothDevice object (the service refuses a bad address with IOException)
+                    selectedBluetoothDevice = bluetoothService.getRemoteDevice(address);
+                    // Attempt to connect to the device
+                    bluetoothService.connect(selectedBluetoothDevice);
+                } catch (java.io.IOException e) {
+                    AppLog.error(e);
+                }
 
                 // The service is published only after connect has been started, so code reading
                 // BluetoothServiceHolder gets the same instance that holds this connection.

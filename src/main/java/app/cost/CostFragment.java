@@ -45,8 +45,8 @@ import app.dialog.SignatureDialog;
 import app.dialog2.AlertMessageDialog;
 import app.dialog2.CostDetailDialog;
 import app.dialog2.TextInputDialog;
-import app.permission.PermissionKey;
-import app.permission.PermissionLevel;
+import access.PermissionKey;
+import access.PermissionLevel;
 import app.util3.AppLog;
 import app.util3.AppSettings;
 import app.util3.DateUtils;
@@ -92,7 +92,7 @@ public class CostFragment extends PhoneBaseFragment {
                 Toast.makeText(phoneActivity, R.string.cannot_delete_system_cost_type, Toast.LENGTH_SHORT).show();
                 return;
             }
-            QueryDao viewDao = CostDetailDaoProvider.create(phoneActivity);
+            QueryDao viewDao = CostDetailDaoProvider.getDao(phoneActivity);
 
             try {
                 // The query only has to tell whether any active detail still uses this type. A
@@ -113,8 +113,8 @@ public class CostFragment extends PhoneBaseFragment {
                     alertBuilder.setPositiveButton(R.string.move_all, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            CostDetailDaoProvider.create(phoneActivity).moveAllCostDetailToDefaultCostType(costTypeId);
-                            CostTypeDaoFactory.create(phoneActivity).permanentDelete(costTypeId);
+                            CostDetailDaoProvider.getDao(phoneActivity).moveAllCostDetailToDefaultCostType(costTypeId);
+                            CostTypeDaoFactory.getDao(phoneActivity).permanentDelete(costTypeId);
                             // Selection falls back to "All", because the type just deleted may
                             // have been the selected one.
                             selectedCostTypeId = -1;
@@ -124,8 +124,8 @@ public class CostFragment extends PhoneBaseFragment {
                     alertBuilder.setNeutralButton(R.string.delete_all, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            CostDetailDaoProvider.create(phoneActivity).deleteCostDetailBelongToCostType(costTypeId);
-                            CostTypeDaoFactory.create(phoneActivity).permanentDelete(costTypeId);
+                            CostDetailDaoProvider.getDao(phoneActivity).deleteCostDetailBelongToCostType(costTypeId);
+                            CostTypeDaoFactory.getDao(phoneActivity).permanentDelete(costTypeId);
                             selectedCostTypeId = -1;
                             loadCostTypes();
                         }
@@ -133,7 +133,7 @@ public class CostFragment extends PhoneBaseFragment {
                     alertBuilder.show();
                 } else {
                     // No active detail references the type, so it is deleted without asking.
-                    CostTypeDaoFactory.create(phoneActivity).permanentDelete(costTypeId);
+                    CostTypeDaoFactory.getDao(phoneActivity).permanentDelete(costTypeId);
                     selectedCostTypeId = -1;
                     loadCostTypes();
                 }
@@ -222,7 +222,7 @@ public class CostFragment extends PhoneBaseFragment {
                     Toast.makeText(phoneActivity, R.string.cost_type_cannot_be_blank, Toast.LENGTH_LONG).show();
                     return;
                 }
-                GenericDao dao = CostTypeDaoFactory.create(phoneActivity);
+                GenericDao dao = CostTypeDaoFactory.getDao(phoneActivity);
                 CostTypeObject costType = new CostTypeObject();
                 costType.Name = text;
                 // With no logged-in user, the new type is recorded as created by user id 1.
@@ -256,7 +256,7 @@ public class CostFragment extends PhoneBaseFragment {
                     Toast.makeText(phoneActivity, R.string.cost_type_cannot_be_blank, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                GenericDao dao = CostTypeDaoFactory.create(phoneActivity);
+                GenericDao dao = CostTypeDaoFactory.getDao(phoneActivity);
 
                 // The name is trimmed before saving. The emptiness check above runs on the
                 // untrimmed text.
@@ -292,7 +292,7 @@ public class CostFragment extends PhoneBaseFragment {
                 String title = phoneActivity.getText(R.string.cost_type) + ": " + phoneActivity.getText(R.string.all);
                 ((TextView) rootView.findViewById(R.id.phone_cost_title)).setText(title);
             } else {
-                CostTypeObject costType = (CostTypeObject) CostTypeDaoFactory.create(phoneActivity).getById(costTypeId);
+                CostTypeObject costType = (CostTypeObject) CostTypeDaoFactory.getDao(phoneActivity).getById(costTypeId);
                 // If the type no longer exists, the previous title stays on screen.
                 if (costType != null) {
                     String title = phoneActivity.getText(R.string.cost_type) + ": " + costType.Name;
@@ -329,7 +329,7 @@ public class CostFragment extends PhoneBaseFragment {
 
     private void loadCostTypes() {
         ListView lstCostType = (ListView) rootView.findViewById(R.id.fragment_cost_lstCostType);
-        QueryDao costDao = CostTypeDaoFactory.create(phoneActivity);
+        QueryDao costDao = CostTypeDaoFactory.getDao(phoneActivity);
         try {
             ArrayList<CostTypeObject> costs = costDao.getAll(true);
             CostTypeObject allCost = new CostTypeObject();
@@ -392,7 +392,7 @@ public class CostFragment extends PhoneBaseFragment {
                         // With no selected row there is nothing to attach to, and the image is
                         // dropped.
                         if (selectedCost == null) return;
-                        GenericDao attachFileDao = AttachFileDaoFactory.create();
+                        GenericDao attachFileDao = AttachFileDaoFactory.getDao();
                         AttachFileObject attachFile = new AttachFileObject();
                         attachFile.LinkOject = "COST";
                         attachFile.ElementId = selectedCost.Id;
@@ -429,7 +429,7 @@ public class CostFragment extends PhoneBaseFragment {
 
                     if (hasPermission) {
                         if (selectedCost == null) return;
-                        GenericDao attachFileDao = AttachFileDaoFactory.create();
+                        GenericDao attachFileDao = AttachFileDaoFactory.getDao();
                         AttachFileObject attachFile = new AttachFileObject();
                         attachFile.LinkOject = "COST";
                         attachFile.ElementId = selectedCost.Id;
@@ -550,7 +550,7 @@ public class CostFragment extends PhoneBaseFragment {
                         loadCosts(selectedCostTypeId);
                     }
                 });
-                addCostDialog.show();
+                addCostDialog.showDialog();
             }
         });
 
@@ -578,7 +578,7 @@ public class CostFragment extends PhoneBaseFragment {
                     loadCosts(selectedCostTypeId);
                 }
             });
-            addCostDialog.show();
+            addCostDialog.showDialog();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -654,11 +654,11 @@ public class CostFragment extends PhoneBaseFragment {
                     // is the cost.
                     ViewCostDetailObject model = (ViewCostDetailObject) parent.getTag();
 
-                    GenericDao dao = CostDetailDaoProvider.create(getContext());
+                    GenericDao dao = CostDetailDaoProvider.getDao(getContext());
                     // The signature thumbnail and attachment files are removed from disk before
                     // the detail is deactivated. Files that are already missing are skipped.
                     ImageUtils.deleteThumbnail(model.SignId);
-                    ArrayList<AttachFileObject> attachFiles = AttachFileDaoFactory.create().getCostAttachFiles(model.Id);
+                    ArrayList<AttachFileObject> attachFiles = AttachFileDaoFactory.getDao().getCostAttachFiles(model.Id);
                     if (attachFiles != null) {
                         for (AttachFileObject attachFileObject : attachFiles) {
                             String filePath = AppSettings.attachmentDir + "/" + attachFileObject.FileName;
@@ -714,7 +714,7 @@ public class CostFragment extends PhoneBaseFragment {
                                                 && SessionManager.getCurrentUser().UserId != 1) {
                                             Toast.makeText(phoneActivity, "This user doesn't have permission to delete cost", Toast.LENGTH_LONG).show();
                                         } else {
-                                            CostDetailDaoProvider.create(phoneActivity).deactivateById(selectedCost.Id);
+                                            CostDetailDaoProvider.getDao(phoneActivity).deactivateById(selectedCost.Id);
                                             loadCosts(selectedCostTypeId);
                                         }
                                     }

@@ -41,7 +41,7 @@ internal class CustomerListUseCase(private val viewPOCustomerDAO : ViewPoCustome
      *
      * @param requestValues Parameters describing the filter, date range, and pagination window.
      */
-    override fun execute(requestValues: CustomerRequest?) {
+    override fun runRequest(requestValues: CustomerRequest?) {
         // Both bounds are assigned inside each branch's `also` block. Because `also` is inline and
         // runs its lambda exactly once, the compiler treats them as assigned before the DAO call.
         var timeEnd : Long
@@ -118,7 +118,7 @@ internal class CustomerListUseCase(private val viewPOCustomerDAO : ViewPoCustome
     }
 
     /**
-     * Response object carrying the list of customers returned by [execute].
+     * Response object carrying the list of customers returned by [runRequest].
      *
      * @param items The filtered and paginated list of [ViewPOCustomerObject] records.
      */

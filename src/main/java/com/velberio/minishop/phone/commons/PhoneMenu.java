@@ -17,7 +17,7 @@ import com.velberio.minishop.Report;
 import com.velberio.minishop.Setting1;
 import com.velberio.minishop.Support;
 
-import error.CrashHandler;
+import crash.CrashHandler;
 import app.resources2.BooleanFlags;
 import app.util3.AppSettings;
 

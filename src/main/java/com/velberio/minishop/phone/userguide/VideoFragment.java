@@ -31,7 +31,7 @@ import com.google.firebase.database.ValueEventListener;
 import app.net2.NetworkUtils;
 import app.util3.ViewUtils;
 
-import images.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -234,7 +234,7 @@ public class VideoFragment extends PhoneBaseFragment {
 
             // An empty previewImage skips image loading for this row.
             if (!item.previewImage.equals(""))
-                ImageLoader.with(activity).load(item.previewImage).into(imagePreview);
+                Glide.with(activity).load(item.previewImage).into(imagePreview);
             return linearLayout;
         }
     }

@@ -117,11 +117,11 @@ extends PhoneBaseFragment
 							try
 							{
 								String encryptedFilePath =
-										AppSettings.backupPath + "/SalesManagement_" + dateFormat
+										AppSettings.backupDir + "/SalesManagement_" + dateFormat
 												.format(new Date()) + ".db";
 
 								// The live database file is encrypted with the entered password
-								// into backupPath.
+								// into backupDir.
 								CryptoUtils.encryptFile(password, phoneActivity.getDatabasePath("minishop.db")
 								                                   .getAbsolutePath(), encryptedFilePath);
 
@@ -172,7 +172,7 @@ extends PhoneBaseFragment
 				try
 				{
 					FilePickerDialog picker = new FilePickerDialog(phoneActivity);
-					picker.setFileSelectListener(new FilePickerDialog.FileSelectListener()
+					picker.setListener(new FilePickerDialog.FileSelectListener()
 					{
 						@Override
 						public void onFileSelected(String selectedFileName)
@@ -208,7 +208,7 @@ extends PhoneBaseFragment
 									{
 										// Backup before restoring
 										String encryptedFilePath =
-												AppSettings.backupPath +
+												AppSettings.backupDir +
 												"/SalesManagement_" + dateFormat
 														.format(new Date()) + ".db";
 
@@ -254,7 +254,7 @@ extends PhoneBaseFragment
 							dialog.show();
 						}
 					});
-					picker.show();
+					picker.show27();
 				}
 				catch (Exception ex)
 				{

@@ -232,7 +232,7 @@ public class SupportFragment extends PhoneBaseFragment {
                     new AlertMessageDialog(phoneActivity, R.string.please_enter_note, R.string.message_cannot_be_blank).show();
                 } else {
                     // A correct answer lets the user pick an account to send the report from.
-                    if (captcha.checkAnswer(textCaptcha)) {
+                    if (captcha.verify(textCaptcha)) {
                         AccountPickerDialog dlg = new AccountPickerDialog(phoneActivity);
                         dlg.setListener(new AccountPickerDialog.AccountListener() {
                             @Override
@@ -244,7 +244,7 @@ public class SupportFragment extends PhoneBaseFragment {
                                 BugReporter.sendBugReport(phoneActivity, account, message, phoneActivity.getDatabasePath("minishop.db").getAbsolutePath());
                             }
                         });
-                        dlg.showPicker();
+                        dlg.show();
                     } else {
                         new AlertMessageDialog(phoneActivity, R.string.number_does_not_match_with_picture, R.string.number_does_not_match_with_picture).show();
                         // A wrong answer replaces the captcha, so each image allows only one

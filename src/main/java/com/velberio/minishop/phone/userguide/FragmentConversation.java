@@ -44,7 +44,7 @@ import com.google.firebase.storage.StorageReference;
 
 import app.chat.ChatMessenger;
 import app.dialog.PhotoDialog;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.util3.AppLog;
 import app.util3.AppSettings;
 import app.util3.AppUtils;
@@ -245,7 +245,7 @@ public class FragmentConversation extends PhoneBaseFragment {
                     //photo
                     holder.messageTextView.setVisibility(View.GONE);
                     holder.imgPhoto.setVisibility(View.VISIBLE);
-                    ImageLoader.with(getActivity()).load(model.photoUrl).into(holder.imgPhoto);
+                    Glide.with(getActivity()).load(model.photoUrl).into(holder.imgPhoto);
                     holder.imgPhoto.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -97,32 +97,32 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 		final TextView resultDate = (TextView) rootView
 				.findViewById(R.id.phone_delivery_optionDate);
 		resultDate.setOnClickListener(optionClickListener);
-		ViewUtils.styleTextView(resultDate);
+		ViewUtils.setRippleBackground(resultDate);
 
 		final TextView resultWeek = (TextView) rootView
 				.findViewById(R.id.phone_delivery_optionWeek);
 		resultWeek.setOnClickListener(optionClickListener);
-		ViewUtils.styleTextView(resultWeek);
+		ViewUtils.setRippleBackground(resultWeek);
 
 		final TextView resultMonth = (TextView) rootView
 				.findViewById(R.id.phone_delivery_optionMonth);
 		resultMonth.setOnClickListener(optionClickListener);
-		ViewUtils.styleTextView(resultMonth);
+		ViewUtils.setRippleBackground(resultMonth);
 
 		final TextView resultYear = (TextView) rootView
 				.findViewById(R.id.phone_delivery_optionYear);
 		resultYear.setOnClickListener(optionClickListener);
-		ViewUtils.styleTextView(resultYear);
+		ViewUtils.setRippleBackground(resultYear);
 
 		final TextView resultDeliveryDone = (TextView) rootView
 				.findViewById(R.id.phone_delivery_optionDeliveried);
 		resultDeliveryDone.setOnClickListener(optionClickListener);
-		ViewUtils.styleTextView(resultDeliveryDone);
+		ViewUtils.setRippleBackground(resultDeliveryDone);
 
 		final TextView resultNotDeliveryDone = (TextView) rootView
 				.findViewById(R.id.phone_delivery_optionNotDeliveried);
 		resultNotDeliveryDone.setOnClickListener(optionClickListener);
-		ViewUtils.styleTextView(resultNotDeliveryDone);
+		ViewUtils.setRippleBackground(resultNotDeliveryDone);
 
 		// Listeners are bound only while the panel is shown. hideOptions removes them, so hidden
 		// option views ignore taps.
@@ -159,7 +159,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 
 	private List<ViewPOCustomerObject> queryDeliveries(final int day, final int month, final int year) {
 		List<ViewPOCustomerObject> deliveries = null;
-		ViewPoCustomerDao dao = CustomerRepository.getViewPoCustomerDao(phoneActivity);
+		ViewPoCustomerDao dao = CustomerRepository.create(phoneActivity);
 		// The key is year * 10000 + (month + 1) * 100 + day, with a zero-based month. For example,
 		// year Y, month 2 and day 15 give Y * 10000 + 315.
 		int dateValue = year;
@@ -274,7 +274,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 		// A new date or option always starts again from the first page.
 		pageIndex = 0;
 		List<ViewPOCustomerObject> deliveries = null;
-		ViewPoCustomerDao dao = CustomerRepository.getViewPoCustomerDao(phoneActivity);
+		ViewPoCustomerDao dao = CustomerRepository.create(phoneActivity);
 		// This uses the same yyyyMMdd encoding as queryDeliveries. It is stored in currentDate,
 		// and navigation, reload and paging decode it back.
 		int dateValue = year;
@@ -293,12 +293,12 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 			switch (selectedOption) {
 				case R.id.phone_delivery_optionDate: {
 					deliveries = dao.getAllByDate(dateValue, pageIndex, 100);
-					tvDateAsTitle.setText(DateUtils.formatDateValue(phoneActivity, dateValue));
+					tvDateAsTitle.setText(DateUtils.formatDateInt(phoneActivity, dateValue));
 					break;
 				}
 				case R.id.phone_delivery_optionDeliveried: {
 					deliveries = dao.getDeliveried(dateValue, pageIndex, 100);
-					tvDateAsTitle.setText(DateUtils.formatDateValue(phoneActivity, dateValue));
+					tvDateAsTitle.setText(DateUtils.formatDateInt(phoneActivity, dateValue));
 					break;
 				}
 				case R.id.phone_delivery_optionMonth: {
@@ -575,7 +575,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 		@Override
 		public void onDeliveryClick(final ViewPOCustomerObject object) {
 			DeliveryDialog dialog = new DeliveryDialog(phoneActivity, object.POId);
-			dialog.setOnDeliveryListener(new DeliveryDialog.OnDeliveryListener() {
+			dialog.setDeliveryListener(new DeliveryDialog.OnDeliveryListener() {
 				@Override
 				public void onDelivered() {
 					// The same period is reloaded so that the delivered state shows. Extra pages
@@ -586,7 +586,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 					showDate(moveDay, moveMonth - 1, moveYear);
 				}
 			});
-			dialog.show();
+			dialog.show4();
 		}
 	};
 

@@ -277,7 +277,7 @@ public class UpdateFragment extends PhoneBaseFragment {
 
         // This runs on every resume, so the version label is refreshed and the release notes
         // reload each time the screen returns.
-        QueryDao dao = AppDatabase.getDatabase(phoneActivity);
+        QueryDao dao = AppDatabase.getSettingsDao(phoneActivity);
         try {
             @SuppressLint("QueryPermissionsNeeded") PackageInfo packageInfo = phoneActivity.getPackageManager()
                 .getPackageInfo(phoneActivity.getPackageName(), 0);
