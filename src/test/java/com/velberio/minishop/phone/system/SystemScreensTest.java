@@ -1,0 +1,129 @@
+package com.velberio.minishop.phone.system;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.firebase.database.FirebaseDatabase;
+import com.velberio.minishop.R;
+import com.velberio.minishop.Setting1;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
+import com.velberio.minishop.phone.commons.PhoneMain;
+import com.velberio.minishop.phone.commons.PhoneMenu;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.security.InvalidKeyException;
+
+import app.dao.factory.AppDatabase;
+import app.util3.AppSettings;
+import app.util3.CryptoUtils;
+import session.SessionHolder;
+
+/** Jobs 18, 73, 81 and 99: the update screen, the old settings screen and the database backup. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemScreensTest {
+    @After
+    public void signOut() {
+        SessionHolder.currentUser = null;
+    }
+
+    private static PhoneMain mainScreen() {
+        UserObject user = new UserObject();
+        user.UserId = 1L;
+        user.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = user;
+        return Robolectric.buildActivity(PhoneMain.class).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewerVersionInTheDatabaseShowsTheUpdateBanner() throws Exception {
+        PhoneMain main = mainScreen();
+        int installed = main.getPackageManager().getPackageInfo(main.getPackageName(), 0).versionCode;
+        FirebaseDatabase.getInstance().getReference(AppSettings.versionPath).setValue(installed + 1);
+
+        main.findViewById(R.id.nav_list_view_new).findViewWithTag(MenuItemId.UPDATE.ordinal()).performClick();
+        idle();
+
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_update_newUpdateIsAvailable).getVisibility());
+    }
+
+    private static void enterPassword(String password) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(R.id.textInputEditText)).setText(password);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void theBackupIsTheDatabaseEncryptedWithItsPasswordAndAShortPasswordIsRefused() throws Exception {
+        PhoneMain main = mainScreen();
+        main.selectDrawerItem(MenuItemId.DATABASE.ordinal());
+        idle();
+        File[] before = new File(AppSettings.backupDir).listFiles();
+
+        main.findViewById(R.id.fragment_database_backup).performClick();
+        enterPassword("12345");
+        assertEquals(main.getString(R.string.password_must_have_at_least_6_characters), ShadowToast.getTextOfLatestToast());
+        assertEquals(before == null ? 0 : before.length, new File(AppSettings.backupDir).listFiles().length);
+
+        main.findViewById(R.id.fragment_database_backup).performClick();
+        enterPassword("s3cret!");
+
+        File backup = new File(AppSettings.backupDir).listFiles()[0];
+        assertTrue(backup.getName().startsWith("SalesManagement_"));
+        byte[] database = Files.readAllBytes(main.getDatabasePath("minishop.db").toPath());
+        assertFalse(new String(Files.readAllBytes(backup.toPath()), "ISO-8859-1").contains("SQLite format 3"));
+        File restored = new File(main.getCacheDir(), "restored.db");
+        CryptoUtils.decryptFile("s3cret!", backup.getPath(), restored.getPath());
+        assertArrayEquals(database, Files.readAllBytes(restored.toPath()));
+        try {
+            CryptoUtils.decryptFile("wrong-password", backup.getPath(), restored.getPath());
+            fail();
+        } catch (InvalidKeyException refused) {
+            assertArrayEquals(database, Files.readAllBytes(restored.toPath()));
+        }
+    }
+
+    @Test
+    public void theLegacyMenusSettingsButtonOpensTheSettingsWhereTheStoresNameIsSaved() throws Exception {
+        PhoneMenu menu = Robolectric.buildActivity(PhoneMenu.class).setup().get();
+        menu.PhoneOpenSettingActivity(null);
+        assertEquals(Setting1.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+
+        // With the printer off the screen leaves the printer rows alone: under Robolectric a
+        // spinner reports every setSelection, which sends the connection rows round for ever.
+        AppDatabase.getSettingsDao(menu).UpdateValue("PRINTER_IS_ENABLE", false);
+        AppSettings.loadSettings(menu);
+        mainScreen();
+        Setting1 settings = Robolectric.buildActivity(Setting1.class).setup().get();
+        idle();
+        ((EditText) settings.findViewById(R.id.phone_setting_companyInfo_edtName)).setText(" Ann's Shop ");
+        settings.findViewById(R.id.phone_setting_companyInfo_btnSave).performClick();
+
+        AppSettings.loadSettings(settings);
+        assertEquals("Ann's Shop", AppSettings.companyName);
+    }
+}
