@@ -89,6 +89,11 @@ public class PreferenceStore {
         prefs(context).edit().putLong(ADS_MOB_COOLING_TIME, seconds).apply();
     }
 
+    /** The chat room open on screen ("" when none). */
+    public void setGroupChat(Context context, String groupKey) {
+        prefs(context).edit().putString(GROUP_CHAT, groupKey).apply();
+    }
+
     public String getSupportUid(Context context) {
         return prefs(context).getString(SUPPORT_UID, "");
     }
