@@ -4,8 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 /**
- * Reads a barcode scanner's answer to startActivityForResult: the scanned text is the result
- * Intent's "SCAN_RESULT" extra, as ZXing's scanner app returns it. A cancelled scan has none.
+ * Reads the answer to the scan that startup.ActivityResultParser started: the scanned text is the
+ * result Intent's "SCAN_RESULT" extra, as ZXing's scanner app returns it. A cancelled scan, or the
+ * answer to another request, has none.
  */
 public class ActivityResultParser {
     private final String contents;
@@ -15,7 +16,8 @@ public class ActivityResultParser {
     }
 
     public static ActivityResultParser parse(int requestCode, int resultCode, Intent intent) {
-        boolean scanned = resultCode == Activity.RESULT_OK && intent != null;
+        boolean scanned = requestCode == startup.ActivityResultParser.REQUEST_CODE
+                && resultCode == Activity.RESULT_OK && intent != null;
         return new ActivityResultParser(scanned ? intent.getStringExtra("SCAN_RESULT") : null);
     }
 

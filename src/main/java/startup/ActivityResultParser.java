@@ -1,34 +1,31 @@
 package startup;
 
-import android.os.AsyncTask;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 
-import com.velberio.minishop.BaseMinishopActivity;
-
-import app.util3.AppSettings;
+import app.util3.AppLog;
 
 /**
- * The start-up check of the legacy screens (BaseMinishopActivity.performStartupCheck): this build
- * (number 1813001043, as DeviceInfoHelper reports it) below the minimum version kept in settings
- * (MIN_VERSION, AppSettings.minVersion) puts the app in trialMode, and the screen shows its
- * critical-update dialog.
+ * Starts a barcode scan for the legacy screens (BaseMinishopActivity.performStartupCheck, from
+ * their barcode buttons): ZXing's scanner app is asked for a result under request code 49374,
+ * which scanner.ActivityResultParser reads back in onActivityResult. Without a scanner app
+ * nothing starts.
  */
-public class ActivityResultParser extends AsyncTask<Void, Void, Boolean> {
-    private final BaseMinishopActivity activity;
+public class ActivityResultParser {
+    public static final int REQUEST_CODE = 49374;
 
-    public ActivityResultParser(BaseMinishopActivity activity) {
+    private final Activity activity;
+
+    public ActivityResultParser(Activity activity) {
         this.activity = activity;
     }
 
-    @Override
-    protected Boolean doInBackground(Void... params) {
-        return AppSettings.minVersion > 1813001043;
-    }
-
-    @Override
-    protected void onPostExecute(Boolean tooOld) {
-        if (tooOld && !AppSettings.trialMode) {
-            AppSettings.trialMode = true;
-            activity.showCriticalUpdateDialog();
+    public void execute() {
+        try {
+            activity.startActivityForResult(new Intent("com.google.zxing.client.android.SCAN"), REQUEST_CODE);
+        } catch (ActivityNotFoundException e) {
+            AppLog.error(e);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.velberio.minishop;
 
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import app.dao.QueryDao;
@@ -22,6 +23,11 @@ public class Role extends BaseMinishopActivity {
         } catch (Exception e) {
             AppLog.error(e);
         }
-        setContentView(list);
+        // Under the legacy header, which every screen of BaseMinishopActivity has.
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.addView(getLayoutInflater().inflate(R.layout.legacy_header, root, false));
+        root.addView(list);
+        setContentView(root);
     }
 }
