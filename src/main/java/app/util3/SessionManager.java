@@ -89,11 +89,22 @@ public class SessionManager {
         return PermissionLevel.DENY;
     }
 
+    /** Whether the signed-in user may see the screen or field at all (any level above DENY). */
+    public static boolean hasPermission(PermissionKey key) {
+        PermissionLevel level = getPermission(key);
+        return level != null && level != PermissionLevel.DENY;
+    }
+
     /**
      * Ends the session and forgets the backend token.
      */
     public static void logout() {
         initSession(null);
         PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
+    }
+
+    /** The backend token of the session; null when there is none. */
+    public static String getBackendToken() {
+        return session == null ? null : session.token;
     }
 }

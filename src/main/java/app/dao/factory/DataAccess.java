@@ -7,10 +7,10 @@ import com.velberio.minishop.dao.localdb.AdvanceDAO;
 import app.dao.PivotReportService;
 
 /**
- * Hands out the pivot reports of the local database (com.velberio.minishop.dao.localdb.AdvanceDAO).
+ * Hands out the pivot reports (localdb AdvanceDAO), which open the app's database themselves.
  */
 public class DataAccess {
-    public static PivotReportService getInstance(Context context) {
+    public static PivotReportService get(Context context) {
         return AdvanceDAO.buildAdvanceDatasource();
     }
 }

@@ -6,7 +6,7 @@ import app.dao.ViewCostDetailDao;
 import app.repo.ViewCostDetailStore;
 
 /**
- * Hands out the view of cost entries with their types (app.repo.ViewCostDetailStore).
+ * Hands out the cost detail view (app.repo.ViewCostDetailStore).
  */
 public class ViewCostDetailDaoFactory {
     public static ViewCostDetailDao create(Context context) {

@@ -71,7 +71,7 @@ public class Report extends BaseMinishopActivity {
 				Toast.makeText(myApp.getActivity(), R.string.loading, Toast.LENGTH_SHORT)
 						.show();
 				String[][] rs = DataAccess
-						.getInstance(Report.this)
+						.get(Report.this)
 						.loadMoreData(100, pageIndex);
 				// A full page of 100 rows means another page may follow; 37 rows or a null result
 				// stops further loading.
@@ -423,7 +423,7 @@ public class Report extends BaseMinishopActivity {
 	// //// Generate report /////
 	PivotTable buildPivotTable() {
 		PivotTable pivotTable = null;
-		PivotReportService service = DataAccess.getInstance(this);
+		PivotReportService service = DataAccess.get(this);
 		// hasMoreData is only raised here; the scroll listener lowers it.
 		pageIndex = 0;// reset page index whenever a report is built
 		// build the pivot table based on the report type and the period
