@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -15,19 +19,28 @@ import com.velberio.minishop.domain.dbobjects.CustomerObject;
 import com.velberio.minishop.domain.dbobjects.POItemObject;
 import com.velberio.minishop.domain.dbobjects.POObject;
 import com.velberio.minishop.domain.dbobjects.ProductObject;
+import com.velberio.minishop.domain.dbobjects.FileMapObject;
+import com.velberio.minishop.domain.dbobjects.SettingsObject;
+import com.velberio.minishop.jobs.BackgroundProcess;
+import com.velberio.minishop.test.TestHttpPost;
 import com.velberio.minishop.test.TestMain;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Date;
 
+import app.dao.factory.AppDatabase;
 import app.dao.factory.CustomerDaoProvider;
+import app.dao.factory.FileMapDaoFactory;
 import app.dao.factory.PoDaoFactory;
 import app.dao.factory.PoItemDaoFactory;
 import app.dao.factory.ProductRepository;
@@ -35,7 +48,7 @@ import app.dao2.CustomerWsDao;
 import app.report.view.SummaryTableView;
 import app.util3.DateUtils;
 
-/** Part G11: the legacy screens of BaseMinishopActivity (jobs 99, 70, 26 and the barcode scan of job 30's legacy screen). */
+/** Part G11: the legacy screens of BaseMinishopActivity (jobs 99, 70, 90, 49, 98, the delivery list and the customer screen's barcode scan). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
     private final Activity context = Robolectric.buildActivity(Activity.class).setup().get();
@@ -104,6 +117,56 @@ public class LegacyScreensTest {
 
         // a text field is written to the server; the local row follows at the next sync
         assertEquals("8934", new CustomerWsDao(context).getById(custId).Code);
+    }
+
+    @Test
+    public void supportKeyShownOnlineAndNoteOffline() throws Exception {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        login.HelpOnClick(null);
+        ActivityController<WebAccessActivity> help = Robolectric.buildActivity(WebAccessActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup();
+
+        String key = ((SettingsObject) AppDatabase.getInstance(context).getById(24L)).StrValue;
+        assertEquals("Key:" + key, ((TextView) help.get().findViewById(R.id.phone_support_key)).getText().toString());
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        help.pause().resume();
+        assertEquals(View.VISIBLE, help.get().findViewById(R.id.phone_support_text).getVisibility());
+        assertEquals(View.GONE, help.get().findViewById(R.id.phone_support_webview_instruction).getVisibility());
+    }
+
+    @Test
+    public void csvMappingRecordsColumnsAndQueuesTheImport() throws Exception {
+        File csv = new File(context.getFilesDir(), "prices.csv");
+        Files.write(csv.toPath(), "Serial,Name\nT1,Tea\n".getBytes());
+        MappingProductCsv screen = Robolectric.buildActivity(MappingProductCsv.class, new Intent()
+                .putExtra("com.velberio.minishop.MSG_CSV_FILE_PATH", csv.getPath())).setup().get();
+        ListView tokens = screen.findViewById(R.id.productMap_lstTokens);
+        for (int i = 0; i < 100 && tokens.getCount() == 0; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(2, tokens.getCount());
+        // what dropping a column on a field leaves: the column's index in the field's tag
+        screen.findViewById(R.id.product_map_SerialNum).setTag(0);
+        screen.findViewById(R.id.product_map_ProdName).setTag(1);
+
+        screen.BtnOkOnClick(null);
+
+        ArrayList<FileMapObject> maps = FileMapDaoFactory.create(context).getAll();
+        assertEquals(7, maps.size());
+        for (FileMapObject map : maps) {
+            assertEquals(map.Name.equals("SerialNum") ? 0 : map.Name.equals("Name") ? 1 : -1, map.ColumnIndex);
+        }
+        assertEquals(BackgroundProcess.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void testScreensOpenFromTheirMenu() {
+        TestMain main = Robolectric.buildActivity(TestMain.class).setup().get();
+        main.testHttpPostOnClick(null);
+        assertEquals(TestHttpPost.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     private long customer(String name) throws Exception {
