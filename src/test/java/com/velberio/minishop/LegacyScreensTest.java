@@ -20,6 +20,7 @@ import com.velberio.minishop.domain.dbobjects.POItemObject;
 import com.velberio.minishop.domain.dbobjects.POObject;
 import com.velberio.minishop.domain.dbobjects.ProductObject;
 import com.velberio.minishop.domain.dbobjects.FileMapObject;
+import com.velberio.minishop.domain.dbobjects.FileStatusObject;
 import com.velberio.minishop.domain.dbobjects.SettingsObject;
 import com.velberio.minishop.jobs.BackgroundProcess;
 import com.velberio.minishop.test.TestHttpPost;
@@ -41,6 +42,7 @@ import java.util.Date;
 import app.dao.factory.AppDatabase;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.FileMapDaoFactory;
+import app.dao.factory.FileStatusDaoFactory;
 import app.dao.factory.PoDaoFactory;
 import app.dao.factory.PoItemDaoFactory;
 import app.dao.factory.ProductRepository;
@@ -153,9 +155,13 @@ public class LegacyScreensTest {
 
         screen.BtnOkOnClick(null);
 
+        ArrayList<FileStatusObject> files = FileStatusDaoFactory.create(context).getAll();
+        FileStatusObject file = files.get(files.size() - 1);
+        assertEquals("prices.csv", file.Name);
+        // the seven mappings are the last rows written (the stand-in server keeps other tests' rows)
         ArrayList<FileMapObject> maps = FileMapDaoFactory.create(context).getAll();
-        assertEquals(7, maps.size());
-        for (FileMapObject map : maps) {
+        for (FileMapObject map : maps.subList(maps.size() - 7, maps.size())) {
+            assertEquals(file.Id, map.FileId);
             assertEquals(map.Name.equals("SerialNum") ? 0 : map.Name.equals("Name") ? 1 : -1, map.ColumnIndex);
         }
         assertEquals(BackgroundProcess.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
