@@ -27,6 +27,7 @@ public class PreferenceStore {
     private static final String REMINDER = "reminder_";
     private static final String NOTI_AVAILABILITY = "noti_availability";
     private static final String SYNC_STAGE = "sync_stage";
+    private static final String GROUP_CHAT = "group_chat";
     private static final String REGISTER = "register";
 
     private static final PreferenceStore instance = new PreferenceStore();
@@ -160,5 +161,10 @@ public class PreferenceStore {
 
     public void setRegister(Context context, boolean registered) {
         prefs(context).edit().putBoolean(REGISTER, registered).apply();
+    }
+
+    /** The chat room open on screen; null when none. */
+    public String getGroupChat(Context context) {
+        return prefs(context).getString(GROUP_CHAT, null);
     }
 }
