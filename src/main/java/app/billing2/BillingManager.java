@@ -20,6 +20,9 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.velberio.minishop.dto.InAppPurchaseRequest;
 import com.velberio.minishop.wscore.domain.BaseResponseBody;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -414,6 +417,24 @@ public class BillingManager implements PurchasesUpdatedListener {
         // The code is passed as 0 because result.getResponseCode() was checked above. PurchaseTask clears the
         // list again before refilling it.
         handlePurchasesUpdate(0, result.getPurchasesList());
+    }
+
+    /**
+     * Starts Play's purchase flow for one product; the outcome comes back through
+     * onPurchasesUpdated.
+     */
+    public void purchase(final String skuId, final String skuType) {
+        executeWhenReady(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    SkuDetails details = new SkuDetails(new JSONObject().put("productId", skuId).put("type", skuType).toString());
+                    billingClient.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details).build());
+                } catch (JSONException e) {
+                    AppLog.error(e);
+                }
+            }
+        });
     }
 
     public void querySkuDetailsWithListener(final String skuType,final List<String> inapp_skus,

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.velberio.minishop.MyApp;
 import com.velberio.minishop.domain.dbobjects.ReminderObj;
 
 /**
@@ -29,6 +30,7 @@ public class PreferenceStore {
     private static final String SYNC_STAGE = "sync_stage";
     private static final String GROUP_CHAT = "group_chat";
     private static final String REGISTER = "register";
+    private static final String RELEASE_NOTE_TIMESTAMP = "release_note_timestamp";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -161,6 +163,15 @@ public class PreferenceStore {
 
     public void setRegister(Context context, boolean registered) {
         prefs(context).edit().putBoolean(REGISTER, registered).apply();
+    }
+
+    /** When the release notes were last put off (ms); 0 when never. */
+    public long getReleaseNoteTimestamp() {
+        return prefs(MyApp.getContext()).getLong(RELEASE_NOTE_TIMESTAMP, 0);
+    }
+
+    public void setReleaseNoteTimestamp(long timestamp) {
+        prefs(MyApp.getContext()).edit().putLong(RELEASE_NOTE_TIMESTAMP, timestamp).apply();
     }
 
     /** The chat room open on screen; null when none. */

@@ -17,7 +17,18 @@ import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
 import com.velberio.minishop.phone.system.BuyLicenseFragment;
 import com.velberio.minishop.usecase.base.BasePhoneActivity;
 
+import app.dialog2.AlertMessageDialog;
 import app.dialog2.BugReportDialog;
+import app.license.LicenseType;
+import app.presenter2.PhoneMainPresenter;
+import app.presenter2.PhoneMainView;
+import app.util3.AppSettings;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.velberio.minishop.dto.CheckLincenseResultDto;
+import com.velberio.minishop.dto.releasenotes.NoteItem;
+import com.velberio.minishop.dto.releasenotes.Version;
+import com.velberio.minishop.firebase.model.User;
 import app.licenseinfo.FragmentLicenseInfo;
 import app.util3.SessionManager;
 
@@ -25,7 +36,7 @@ import app.util3.SessionManager;
  * The main screen: the navigation drawer (NavigationDrawerFragment) beside the content, where the
  * drawer's rows and the screens' own links show their fragments.
  */
-public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks, PhoneMainView {
     /** Key of this screen's entries in the session cache (table cache). */
     public static final String SESSION_KEY = "PhoneMain";
 
@@ -34,6 +45,9 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
 
     private NavigationDrawerFragment drawerFragment;
     private DrawerLayout drawerLayout;
+    private PhoneMainPresenter presenter;
+    private User user;
+    private static final int RC_SIGN_IN = 9001;
 
     /** Opens a fresh main screen in place of this one. */
     public static void restartActivity(Activity activity) {
@@ -52,7 +66,61 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerFragment.setUp(R.id.navigation_drawer, drawerLayout);
         restoreActionBar();
-        // PhoneMainPresenter (part G16, pending) runs its start checks from here.
+        // The start checks: app version (remote), licence status and licence load.
+        presenter = new PhoneMainPresenter(this);
+        presenter.startChecks();
+        presenter.checkLicense();
+        presenter.loadLicense();
+    }
+
+    @Override
+    public void showReleaseNotes(Version version) {
+        StringBuilder notes = new StringBuilder();
+        for (NoteItem note : version.getLanguages().values().iterator().next()) notes.append(note.getTitle()).append('\n');
+        new AlertDialog.Builder(this).setTitle(version.getVersionName()).setMessage(notes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void onNoUpdateNeeded() {
+    }
+
+    @Override
+    public void onVersionTooOld() {
+        new AlertMessageDialog(this, R.string.error, R.string.version_too_old).show();
+    }
+
+    /** The licence the server reports; anything but PREMIUM counts as FREE. */
+    @Override
+    public void onLicenseChecked(CheckLincenseResultDto result) {
+        AppSettings.licenseType = "PREMIUM".equals(result.getLicenseType()) ? LicenseType.PREMIUM : LicenseType.FREE;
+    }
+
+    @Override
+    public void onLicenseFailed() {
+    }
+
+    /** Without an answer from the licence server the store runs on the free licence. */
+    @Override
+    public void onLicenseCheckFailed() {
+        AppSettings.licenseType = LicenseType.FREE;
+    }
+
+    /** The signed-in Firebase profile (SyncFragment's Google sign-in). */
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /** The drawer's header shows the signed-in profile. */
+    public void updateProfileView(boolean signedIn) {
+        if (signedIn && user != null) setTitle(user.email);
+    }
+
+    /** Signs in with Google for the shown screen, which takes the sign-in's result. */
+    public void signIn() {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
+        if (currentFragment != null) currentFragment.startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
     }
 
     /**
@@ -76,7 +144,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             // case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
             // case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
             // case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
-            // case FULL_SYNC: return new app.sync.ui.SyncFragment();
+            case FULL_SYNC: return new app.sync.ui.SyncFragment();
             // case FILES: return new app.files.FileManagementFragment();
             // case CHAT_SUPPORT: return new com.velberio.minishop.phone.userguide.FragmentConversation();
             // case VIDEO: return new com.velberio.minishop.phone.userguide.VideoFragment();

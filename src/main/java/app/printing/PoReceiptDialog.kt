@@ -10,7 +10,12 @@ import android.widget.Button
 import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.DialogFragment
+import android.widget.Toast
+import app.base.ErrorHandler
+import app.base.ErrorResponse
+import app.dialog2.AlertMessageDialog
 import app.resources2.ViewIds
+import app.util3.ApiErrorCode
 import app.util3.AppLog
 import app.util3.AppSettings
 import app.util3.AppUtils
@@ -108,6 +113,24 @@ class PoReceiptDialog(
 
     override fun onPrintError() {
     }
+
+    // The rest of BaseView, as PrintReceiptDialog handles it; this dialog has no progress overlay.
+    override fun onResult(error: ErrorResponse?) = ErrorHandler.handleResult(this, error)
+
+    override fun showErrorType(errorType: ApiErrorCode?) = ErrorHandler.handleErrorType(this, errorType)
+
+    override fun onError2(t: Throwable?) = ErrorHandler.handleThrowable(this, t)
+
+    override fun showError(titleResId: Int, messageResId: Int) =
+        AlertMessageDialog(requireContext(), titleResId, messageResId).show()
+
+    override fun showInfo(message: String?) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showContent() {}
+
+    override fun hideLoading() {}
 
     override fun onPrintSuccess() {
     }

@@ -27,7 +27,7 @@ public class BillingPresenterImpl extends WeakRefPresenter<BillingView> implemen
         final ValidateAccountUseCase useCase = new ValidateAccountUseCase();
         // The id and code shown on success come from the response, not from the arguments passed
         // in.
-        requestRunner.run(useCase, new ValidateAccountUseCase.ValidateRequest(aAccountId, aAccountCode),
+        dispatch(useCase, new ValidateAccountUseCase.ValidateRequest(aAccountId, aAccountCode),
                 new BasePresenter.Callback<ValidateAccountUseCase.ValidateResponse>() {
             @Override
             public void onError(ErrorResponse error) {
@@ -59,7 +59,7 @@ public class BillingPresenterImpl extends WeakRefPresenter<BillingView> implemen
         // A new use case is made on every call, and the field keeps only the latest one.
         licenseLoader = new CheckLicenseUseCase();
         // The license check takes no request object.
-        requestRunner.run(licenseLoader, null, new BasePresenter.Callback<CheckLicenseUseCase.LicenseResult>() {
+        dispatch(licenseLoader, null, new BasePresenter.Callback<CheckLicenseUseCase.LicenseResult>() {
             @Override
             public void onError(ErrorResponse aError) {
                 if (getView().isVisible()) {

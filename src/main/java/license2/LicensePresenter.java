@@ -4,7 +4,7 @@ import com.velberio.minishop.R;
 import com.velberio.minishop.phone.commons.WeakRefPresenter;
 
 import app.base.ErrorResponse;
-import app.base.RequestExecutor;
+import app.base.BasePresenter;
 import app.license.ILicensePresenter;
 import app.license.ILicenseView;
 import app.license2.CheckLicenseCommand;
@@ -21,7 +21,7 @@ public class LicensePresenter extends WeakRefPresenter<ILicenseView> implements 
     @Override
     public void loadLicenseInfo() {
         // The request carries no parameters; the callback below passes each result to the view.
-        requestExecutor.execute(new CheckLicenseCommand(), null, new RequestExecutor.Callback<CheckLicenseCommand.LicenseResponse>() {
+        dispatch(new CheckLicenseCommand(), null, new BasePresenter.Callback<CheckLicenseCommand.LicenseResponse>() {
             @Override
             public void onError(ErrorResponse error) {
                 // Error details are not forwarded, and the view always gets the same message.

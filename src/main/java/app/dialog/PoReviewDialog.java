@@ -13,6 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.CustomerObject;
@@ -35,8 +36,8 @@ import app.dao.factory.PoDaoFactory;
 import app.base.ErrorHandler;
 import app.dialog2.BaseDialog;
 import app.license.RecordStatus;
-import app.permission.PermissionKey;
-import app.permission.PermissionLevel;
+import access.PermissionKey;
+import access.PermissionLevel;
 import app.presenter.PoIdCallback;
 import app.presenter.ResultView;
 import app.presenter.SubmitPresenter;
@@ -111,7 +112,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
      */
     private void showDeleteButton(UserObject currentUser, POObject po) {
         if (canDeletePo(currentUser) && isPoDeletable(po)) {
-            b.setNegativeButton(R.string.delete, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(R.string.delete, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     AlertDialog.Builder b2 = new AlertDialog.Builder(context);
@@ -204,15 +205,15 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
             dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_phone_review_po, null);
             bindAmountFields();
             ViewUtils.setMinimumSize(dialogView);
-            b.setView(dialogView);
+            builder.addContent(dialogView);
             hideEmployeeField();
             POObject po = PoDaoFactory.create(activity).getById(poId);
             // Kept so the OK button writes the same creator back.
             createdById = po.createdBy;
 
-            CustomerObject cus = CustomerDaoProvider.create(activity).getActivatedItemById(po.CustId);
+            CustomerObject cus = CustomerDaoProvider.getInstance(activity).getActivatedItemById(po.CustId);
             ((TextView) dialogView.findViewById(R.id.dialog_phone_review_po_custName)).setText(cus.Name);
-            b.setTitle2(cus.Name);
+            builder.setTitle(cus.Name);
             ((EditText) dialogView.findViewById(R.id.dialog_phone_review_po_custAddress)).setText(cus.Address);
             ((EditText) dialogView.findViewById(R.id.dialog_phone_review_po_custPhone)).setText(cus.Phone);
 
@@ -227,7 +228,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
                     setText(DateUtils.formatDateInt(activity, (int) po.DeliveryDate));
 
 
-            ArrayList<ViewPOItemObject> items = ActiveItemDaoProvider.create(activity).findByField("POId", poId);
+            ArrayList<ViewPOItemObject> items = ActiveItemDaoProvider.get(activity).findByField("POId", poId);
             LayoutInflater inflater = activity.getLayoutInflater();
             LinearLayout contentPanel = (LinearLayout) dialogView.findViewById(R.id.dialog_phone_review_po_items);
             double total = 0;
@@ -274,7 +275,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
                 cb.setEnabled(false);
             }
 
-            DebtTrackDao debtDao = DebtTrackDaoProvider.create(activity);
+            DebtTrackDao debtDao = DebtTrackDaoProvider.get(activity);
             DebtTrackObject debt = (debtId >= 0) ? debtDao.getById(debtId) : debtDao.findByPoId(po.POId, po.CustId);
 
 
@@ -303,9 +304,9 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
             // With a printer, the positive button prints. Otherwise OK writes the captured creator
             // id back to the PO.
             if (AppSettings.printerEnabled) {
-                b.setPositiveButton(R.string.printer_print, this::printPo);
+                builder.setPositiveButton(R.string.printer_print, this::printPo);
             } else {
-                b.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         GenericDao poDaoI = PoDaoFactory.create(context);
@@ -315,13 +316,13 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
                     }
                 });
             }
-            b.setNeutralButton(R.string.close, new DialogInterface.OnClickListener() {
+            builder.setNeutralLeftButton(R.string.close, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            b.setExtraButton(R.string.pdf, new DialogInterface.OnClickListener() {
+            builder.setNeutralRightButton(R.string.pdf, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     try {
@@ -360,7 +361,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
                     }
                 }
             });
-            dialog = b.show2();
+            dialog = builder.getDialog();
             // All fields are display-only, so the keyboard is kept hidden.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             dialog.show();
@@ -373,6 +374,27 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
     @Override
     public void hideLoading3() {
         super.show2();
+    }
+
+    // The rest of BaseView: the builder's progress bar stands for loading.
+    @Override
+    public void showContent() {
+        builder.showProgress(null);
+    }
+
+    @Override
+    public void hideLoading() {
+        super.show2();
+    }
+
+    @Override
+    public void showInfo(String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public boolean isVisible() {
+        return dialog != null && dialog.isShowing();
     }
 
     public void setDebtInfo(boolean b, long debtId) {

@@ -8,7 +8,7 @@ import app.chat.Callback;
 import app.chat.DbSyncTimestamps;
 import app.dao.factory.AppDatabase;
 import app.license.LicenseRepository;
-import app.license.LoadLicenseCommand;
+import app.license2.CheckLicenseCommand;
 import app.sync.SyncServiceManager;
 import app.sync.ui.AppMode;
 import app.util3.AppLog;
@@ -32,7 +32,7 @@ import java.util.Locale;
 
 public class PhoneMainPresenter extends WeakRefPresenter<PhoneMainView> {
 
-    private LicenseRepository repo = new LicenseRepository(AppMode.INSTANCE.current());
+    private LicenseRepository repo = new LicenseRepository(AppMode.INSTANCE.getCurrent());
 
     public PhoneMainPresenter(PhoneMainView view) {
         super(view);
@@ -117,7 +117,7 @@ public class PhoneMainPresenter extends WeakRefPresenter<PhoneMainView> {
                                 AppLog.debug("PhoneMainPresenter::checkVersionSupport::3::" + remoteVer);
                                 // The remote minimum is stored locally before the comparison, so
                                 // it is kept even when this version passes.
-                                AppDatabase.getDatabase(MyApp.getContext()).UpdateValue("MIN_VERSION", remoteVer);
+                                AppDatabase.getInstance(MyApp.getContext()).UpdateValue("MIN_VERSION", remoteVer);
                                 // Above the constant, trial mode is switched on and the view is
                                 // told the version is too old. Otherwise, or with no remote value,
                                 // trial mode is off.
@@ -271,9 +271,9 @@ public class PhoneMainPresenter extends WeakRefPresenter<PhoneMainView> {
     }
 
     public void loadLicense() {
-        this.dispatch(new LoadLicenseCommand(), new LoadLicenseCommand.LoadLicenseRequest(), new BasePresenter.Callback<LoadLicenseCommand.LoadLicenseResponse>() {
+        this.dispatch(new CheckLicenseCommand(), new CheckLicenseCommand.LicenseRequest(), new BasePresenter.Callback<CheckLicenseCommand.LicenseResponse>() {
             @Override
-            public void onSuccess(LoadLicenseCommand.LoadLicenseResponse data) {
+            public void onSuccess(CheckLicenseCommand.LicenseResponse data) {
                 handleResult(data);
             }
 
@@ -283,7 +283,7 @@ public class PhoneMainPresenter extends WeakRefPresenter<PhoneMainView> {
                 getView().onLicenseFailed();
             }
 
-            public void handleResult(LoadLicenseCommand.LoadLicenseResponse resultData) {
+            public void handleResult(CheckLicenseCommand.LicenseResponse resultData) {
 
             }
         });

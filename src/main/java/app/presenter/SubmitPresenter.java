@@ -21,7 +21,7 @@ public class SubmitPresenter extends WeakRefPresenter<ResultView> implements PoI
     @Override
     public void onPoIdReceived(long poId) {
         getView().showLoading();
-        taskRunner.execute(request, new DeleteDataUseCase.DeleteRequest(poId), new BasePresenter.Callback<DeleteDataUseCase.DeleteResponse>() {
+        dispatch(request, new DeleteDataUseCase.DeleteRequest(poId), new BasePresenter.Callback<DeleteDataUseCase.DeleteResponse>() {
             @Override
             public void onError(ErrorResponse error) {
                 getView().showError();

@@ -46,7 +46,7 @@ import device.DevicePresenter;
 import app.dialog2.AlertMessageDialog;
 import app.dialog2.DialogCallbacks;
 
-import app.widget.LoadingDialog;
+import app.loading.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -228,7 +228,7 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
         StoreInfoDto storeInfoDto = readStoreInfo();
         AuthService.updateStoreInfo(getContext(), storeInfoDto, new AuthService.UpdateStoreInfoCallback() {
             @Override
-            public void onSuccess4() {
+            public void onSuccess() {
                 hideLoading();
                 AlertMessageDialog alertDialog = new AlertMessageDialog(getContext(), R.string.register_store_success, R.string.register_store_success_use_normal);
                 alertDialog.setListener(new AlertMessageDialog.DialogCallback() {
@@ -290,7 +290,7 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
             } else {
                 progressDialog.setMax(progressMax);
                 progressDialog.setProgress(++progressCount);
-                progressDialog.setMessageRes(R.string.please_wait);
+                progressDialog.setMessage(R.string.please_wait);
                 progressDialog.setTitle(title);
                 progressDialog.show();
             }

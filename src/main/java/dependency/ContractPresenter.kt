@@ -1,0 +1,4 @@
+package dependency
+
+/** The presenter a ContractView is given through attachView. */
+interface ContractPresenter
