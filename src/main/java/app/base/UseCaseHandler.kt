@@ -7,7 +7,7 @@ import app.session.SessionHolder
 
 class UseCaseHandler(private val scheduler: UseCaseScheduler?) {
 
-    fun <T : RequestParams, R : ResultData> execute(useCase: BasePresenter<T, R>, values: T, callback: Callback<R>?) {
+    fun <T : RequestParams, R : ResultData> execute(useCase: BasePresenter<T, R>, values: T?, callback: Callback<R>?) {
         useCase.setRequest(values)
         // Results are routed back through this handler, so the scheduler delivers them instead of
         // the use case calling the caller directly.
