@@ -1,0 +1,62 @@
+package app.sync.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.velberio.minishop.R;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
+import com.velberio.minishop.phone.commons.PhoneMain;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util3.MenuItem2;
+import app.util3.PreferenceStore;
+import session.SessionHolder;
+
+/** Job 13: the sync screen of the drawer's FULL_SYNC row. */
+@RunWith(RobolectricTestRunner.class)
+public class SyncFragmentTest {
+    @After
+    public void signOut() {
+        SessionHolder.currentUser = null;
+    }
+
+    @Test
+    public void withoutAGoogleAccountTheScreenAsksToSignInAndTheStandInRefuses() {
+        UserObject admin = new UserObject();
+        admin.UserId = 7L;
+        admin.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = admin;
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        main.selectDrawerItem(MenuItemId.FULL_SYNC.ordinal());
+        ShadowLooper.idleMainLooper();
+        SyncFragment sync = (SyncFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        View view = sync.requireView();
+        assertEquals(View.VISIBLE, view.findViewById(R.id.signin_pane).getVisibility());
+
+        view.findViewById(R.id.btn_signin).performClick();
+        sync.onActivityResult(9001, 0, null);
+        assertEquals("Google Sign In failed.", ShadowToast.getTextOfLatestToast());
+
+        // The registration of a new store ends with event 6: the store details are asked for.
+        EventBus.getDefault().post(new MenuItem2(6, null, "", 0, 0, true, 0, false));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_sync_enter_store_info).getVisibility());
+        assertEquals(6, PreferenceStore.getInstance().getSyncStage(main));
+        EditText name = view.findViewById(R.id.inc_enter_store_info_storeName);
+        name.setText("");
+        view.findViewById(R.id.inc_layout_enter_store_info_submitBtn).performClick();
+        assertTrue(name.getError() != null);
+    }
+}
