@@ -29,7 +29,7 @@ class ReqListPresenter constructor (view: ReqObjectListener?) : WeakRefPresenter
             // anyone.
             data?.let { list ->
                 view?.let {
-                    it.onRequestsLoaded(list.reqObjects)
+                    it.onRequestsLoaded(list.items)
                 }
             }
         }

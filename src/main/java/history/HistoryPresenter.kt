@@ -40,7 +40,7 @@ class HistoryPresenter(view: HistoryView) : WeakRefPresenter<HistoryView>(view),
         userSearchUseCase = SearchUsersUseCase()
         purchaseUseCase = CreatePurchaseUseCase()
         productSearchUseCase = SearchProductsUseCase()
-        updateSettingUseCase = UpdateSettingUseCase(AppDatabase.getInstance())
+        updateSettingUseCase = UpdateSettingUseCase(AppDatabase.getInstance(com.velberio.minishop.MyApp.context))
     }
 
     /**
@@ -85,7 +85,7 @@ class HistoryPresenter(view: HistoryView) : WeakRefPresenter<HistoryView>(view),
         })
     }
 
-    override fun searchProducts(keyword: String?) {
+    fun searchProducts(keyword: String?) {
         val request = SearchProductsUseCase.SearchProductsRequest(keyword)
 
         dispatch(productSearchUseCase, request, object : Callback<SearchProductsUseCase.SearchProductsResponse> {
@@ -189,10 +189,10 @@ class HistoryPresenter(view: HistoryView) : WeakRefPresenter<HistoryView>(view),
             override fun onSuccess(response: ViewHistoryReportUseCase.ViewHistoryReportResponse) {
                 view.hideLoading()
                 if (response != null && response.viewHistoryObjects != null) {
-                    // An empty list calls hideLoading5 instead of showing the period picker and
+                    // An empty list shows the empty state instead of showing the period picker and
                     // summary.
                     if (response.viewHistoryObjects!!.isEmpty()) {
-                        view.hideLoading5()
+                        view.showEmptyState()
                     } else {
                         view.showPeriodPicker()
                         view.showHistorySummary(response.viewHistoryObjects!!, response.totalRevenue, response.totalCash)
