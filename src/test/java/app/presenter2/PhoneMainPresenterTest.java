@@ -24,6 +24,7 @@ import app.util3.AppSettings;
 public class PhoneMainPresenterTest {
     @After
     public void reset() {
+        FirebaseDatabase.getInstance().getReference(AppSettings.minVersionPath).setValue(null);
         AppSettings.licenseType = LicenseType.FREE;
         AppSettings.trialMode = false;
     }

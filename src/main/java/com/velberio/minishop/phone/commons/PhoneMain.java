@@ -32,6 +32,8 @@ import com.velberio.minishop.firebase.model.User;
 import app.licenseinfo.FragmentLicenseInfo;
 import app.util3.SessionManager;
 
+import java.util.Locale;
+
 /**
  * The main screen: the navigation drawer (NavigationDrawerFragment) beside the content, where the
  * drawer's rows and the screens' own links show their fragments.
@@ -76,7 +78,8 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
     @Override
     public void showReleaseNotes(Version version) {
         StringBuilder notes = new StringBuilder();
-        for (NoteItem note : version.getLanguages().values().iterator().next()) notes.append(note.getTitle()).append('\n');
+        String language = "vi".equalsIgnoreCase(Locale.getDefault().getLanguage()) ? "vi" : "en";
+        for (NoteItem note : version.getLanguages().get(language)) notes.append(note.getTitle()).append('\n');
         new AlertDialog.Builder(this).setTitle(version.getVersionName()).setMessage(notes)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
@@ -111,7 +114,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         this.user = user;
     }
 
-    /** The drawer's header shows the signed-in profile. */
+    /** The screen's title shows the signed-in account. */
     public void updateProfileView(boolean signedIn) {
         if (signedIn && user != null) setTitle(user.email);
     }
