@@ -21,17 +21,30 @@ import com.velberio.minishop.phone.system.BuyLicenseFragment;
 import com.velberio.minishop.phone.userguide.FragmentConversation;
 import com.velberio.minishop.usecase.base.BasePhoneActivity;
 
+import app.dialog2.AlertMessageDialog;
 import app.chat.ChatMessenger;
 import app.dialog2.BugReportDialog;
+import app.license.LicenseType;
+import app.presenter2.PhoneMainPresenter;
+import app.presenter2.PhoneMainView;
+import app.util3.AppSettings;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.velberio.minishop.dto.CheckLincenseResultDto;
+import com.velberio.minishop.dto.releasenotes.NoteItem;
+import com.velberio.minishop.dto.releasenotes.Version;
+import com.velberio.minishop.firebase.model.User;
 import app.licenseinfo.FragmentLicenseInfo;
 import app.util3.PreferenceStore;
 import app.util3.SessionManager;
+
+import java.util.Locale;
 
 /**
  * The main screen: the navigation drawer (NavigationDrawerFragment) beside the content, where the
  * drawer's rows and the screens' own links show their fragments.
  */
-public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks, PhoneMainView {
     /** Key of this screen's entries in the session cache (table cache). */
     public static final String SESSION_KEY = "PhoneMain";
 
@@ -40,6 +53,9 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
 
     private NavigationDrawerFragment drawerFragment;
     private DrawerLayout drawerLayout;
+    private PhoneMainPresenter presenter;
+    private User user;
+    private static final int RC_SIGN_IN = 9001;
 
     /** Takes the results of the Facebook dialogs the screens open (DatabaseFragment's invite). */
     public final CallbackManager callbackManager = CallbackManager.Factory.create();
@@ -61,7 +77,62 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerFragment.setUp(R.id.navigation_drawer, drawerLayout);
         restoreActionBar();
-        // PhoneMainPresenter (part G16, pending) runs its start checks from here.
+        // The start checks: app version (remote), licence status and licence load.
+        presenter = new PhoneMainPresenter(this);
+        presenter.startChecks();
+        presenter.checkLicense();
+        presenter.loadLicense();
+    }
+
+    @Override
+    public void showReleaseNotes(Version version) {
+        StringBuilder notes = new StringBuilder();
+        String language = "vi".equalsIgnoreCase(Locale.getDefault().getLanguage()) ? "vi" : "en";
+        for (NoteItem note : version.getLanguages().get(language)) notes.append(note.getTitle()).append('\n');
+        new AlertDialog.Builder(this).setTitle(version.getVersionName()).setMessage(notes)
+                .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void onNoUpdateNeeded() {
+    }
+
+    @Override
+    public void onVersionTooOld() {
+        new AlertMessageDialog(this, R.string.error, R.string.version_too_old).show();
+    }
+
+    /** The licence the server reports; anything but PREMIUM counts as FREE. */
+    @Override
+    public void onLicenseChecked(CheckLincenseResultDto result) {
+        AppSettings.licenseType = "PREMIUM".equals(result.getLicenseType()) ? LicenseType.PREMIUM : LicenseType.FREE;
+    }
+
+    @Override
+    public void onLicenseFailed() {
+    }
+
+    /** Without an answer from the licence server the store runs on the free licence. */
+    @Override
+    public void onLicenseCheckFailed() {
+        AppSettings.licenseType = LicenseType.FREE;
+    }
+
+    /** The signed-in Firebase profile (SyncFragment's Google sign-in). */
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /** The screen's title shows the signed-in account. */
+    public void updateProfileView(boolean signedIn) {
+        if (signedIn && user != null) setTitle(user.email);
+    }
+
+    /** Signs in with Google for the shown screen, which takes the sign-in's result. */
+    public void signIn() {
+        GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
+        if (currentFragment != null) currentFragment.startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
     }
 
     /**
@@ -87,7 +158,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             case SETTING: return new com.velberio.minishop.phone.system.SettingFragment();
             case DATABASE: return new com.velberio.minishop.phone.system.DatabaseFragment();
             // case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
-            // case FULL_SYNC: return new app.sync.ui.SyncFragment();
+            case FULL_SYNC: return new app.sync.ui.SyncFragment();
             // case FILES: return new app.files.FileManagementFragment();
             case CHAT_SUPPORT: return chatWithSupport();
             case VIDEO: return new com.velberio.minishop.phone.userguide.VideoFragment();
