@@ -15,6 +15,7 @@ public class PreferenceStore {
     private static final String SYNC_REGISTER = "sync_register";
     private static final String CURRENT_TENANT_ID = "current_tenant_id";
     private static final String LOGO_TIMESTAMP = "logo_timestamp";
+    private static final String ANNOUNCEMENT_TIMESTAMP = "announcement_timestamp";
     private static final String ADS_MOB_COOLING_TIME = "ads_mob_cooling_time";
     private static final String SUPPORT_UID = "support_uid";
     private static final String SUPPORT_PHONE_NUMBER = "support_phone_number";
@@ -25,6 +26,8 @@ public class PreferenceStore {
     private static final String DEVICE_SERIAL_NUMBER = "device_serial_number";
     private static final String REMINDER = "reminder_";
     private static final String NOTI_AVAILABILITY = "noti_availability";
+    private static final String SYNC_STAGE = "sync_stage";
+    private static final String REGISTER = "register";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -66,6 +69,15 @@ public class PreferenceStore {
 
     public void setLogoTimestamp(Context context, long timestamp) {
         prefs(context).edit().putLong(LOGO_TIMESTAMP, timestamp).apply();
+    }
+
+    /** Announcements up to this time (ms) are not shown again; 0 shows them all. */
+    public long getAnnouncementTimestamp(Context context) {
+        return prefs(context).getLong(ANNOUNCEMENT_TIMESTAMP, 0L);
+    }
+
+    public void setAnnouncementTimestamp(Context context, long timestamp) {
+        prefs(context).edit().putLong(ANNOUNCEMENT_TIMESTAMP, timestamp).apply();
     }
 
     public long getAdsMobCoolingTime(Context context) {
@@ -134,5 +146,19 @@ public class PreferenceStore {
 
     public boolean isNotiAvailable(Context context) {
         return prefs(context).getBoolean(NOTI_AVAILABILITY, false);
+    }
+
+    /** How far sign-in and sync got: 3 after an incremental sync, 5 after a full sync, 6 after a new store's registration. */
+    public void setSyncStage(Context context, int stage) {
+        prefs(context).edit().putInt(SYNC_STAGE, stage).apply();
+    }
+
+    /** The last stage set; 0 before any sign-in. */
+    public int getSyncStage(Context context) {
+        return prefs(context).getInt(SYNC_STAGE, 0);
+    }
+
+    public void setRegister(Context context, boolean registered) {
+        prefs(context).edit().putBoolean(REGISTER, registered).apply();
     }
 }

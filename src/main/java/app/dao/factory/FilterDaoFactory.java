@@ -8,7 +8,7 @@ import app.dao.FilterDao;
 import app.repo.FilterRepository;
 
 /**
- * Hands out the local filter search (app.repo.FilterRepository).
+ * Hands out the filter search (app.repo.FilterRepository over the local FilterDAO).
  */
 public class FilterDaoFactory {
     public static FilterDao create(Context context) {

@@ -9,7 +9,7 @@ import app.dao2.CustomAttributeWsDao;
 import app.repo.CustomAttributeRepository;
 
 /**
- * Hands out the custom attribute repository (app.repo.CustomAttributeRepository).
+ * Hands out the custom attribute view (app.repo.CustomAttributeRepository).
  */
 public class ViewCustomAttributeDaoFactory {
     public static CustomAttributeDao create(Context context) {

@@ -61,7 +61,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
      */
     private Fragment screenOf(MenuItemId item) {
         switch (item) {
-            // case PURCHASE: return new app.fragment.PurchaseMainFragment(); // the sale screen (hsale)
+            case PURCHASE: return app.fragment.PurchaseMainFragment.newInstance();
             // case DELIVERY: return new app.customer.list.DeliveryFragment2();
             // case HISTORY: return new app.history.HistoryFragment();
             // case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
