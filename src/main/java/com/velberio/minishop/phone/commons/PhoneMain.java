@@ -64,7 +64,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             case PURCHASE: return app.fragment.PurchaseMainFragment.newInstance();
             // case DELIVERY: return new app.customer.list.DeliveryFragment2();
             // case HISTORY: return new app.history.HistoryFragment();
-            // case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
+            case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
             // case CUSTOMER: return new app.customer2.CustomerFragment();
             // case COST: return new app.cost.CostFragment();
             // case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
@@ -73,11 +73,11 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             // case REPORT: return new com.velberio.minishop.phone.report.FragmentReport();
             // case REPORT_SOLD_PRODUCT_IN_PERIOD: return app.report.sold.ReportSoldProductFragment.newInstance();
             // case SETTING_NEW: return new app.setting.SettingsFragment();
-            // case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
+            case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
             // case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
             // case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
             // case FULL_SYNC: return new app.sync.ui.SyncFragment();
-            // case FILES: return new app.files.FileManagementFragment();
+            case FILES: return new app.files.FileManagementFragment();
             // case CHAT_SUPPORT: return new com.velberio.minishop.phone.userguide.FragmentConversation();
             // case VIDEO: return new com.velberio.minishop.phone.userguide.VideoFragment();
             case SM_LICENSE: return new FragmentLicenseInfo();
