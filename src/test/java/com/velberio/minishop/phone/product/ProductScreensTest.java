@@ -1,0 +1,116 @@
+package com.velberio.minishop.phone.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velberio.minishop.R;
+import com.velberio.minishop.dao.localdb.ProductDAO;
+import com.velberio.minishop.domain.dbobjects.ProductObject;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
+import com.velberio.minishop.phone.commons.PhoneMain;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import session.SessionHolder;
+
+/** The product screens (part G13) as the drawer of the main screen opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductScreensTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void signOut() {
+        SessionHolder.currentUser = null;
+    }
+
+    private PhoneMain mainAs(long role) {
+        UserObject user = new UserObject();
+        user.UserId = 7L;
+        user.RoleId = role;
+        SessionHolder.currentUser = user;
+        return Robolectric.buildActivity(PhoneMain.class).setup().get();
+    }
+
+    private static Fragment open(PhoneMain main, MenuItemId row) {
+        main.selectDrawerItem(row.ordinal());
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private long product(String name, String serial) throws Exception {
+        ProductObject p = new ProductObject();
+        p.Name = name;
+        p.SerialNum = serial;
+        p.Quantity = 3;
+        return new ProductDAO(context).insert(p);
+    }
+
+    /** Waits for the screen's background work and shows its result. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void theProductRowOfTheDrawerListsTheStoresProducts() throws Exception {
+        product("Tea", "T1");
+        product("Soap", "S1");
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+
+        Fragment screen = open(main, MenuItemId.PRODUCT);
+        settle();
+
+        assertTrue(screen instanceof FragmentProduct);
+        RecyclerView list = main.findViewById(R.id.fragment_product_list_rcvProductList);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSearchBySerialNumberListsOnlyTheMatchingProduct() throws Exception {
+        product("Tea", "T1");
+        product("Soap", "S1");
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        open(main, MenuItemId.PRODUCT);
+        settle();
+
+        ((TextView) main.findViewById(R.id.fragment_product_list_edtSearchBySerialKeyWord)).setText("S1");
+        main.findViewById(R.id.fragment_product_list_btnSearchBySerial).performClick();
+        settle();
+
+        RecyclerView list = main.findViewById(R.id.fragment_product_list_rcvProductList);
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAProductOpensItsDetail() throws Exception {
+        product("Tea", "T1");
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        open(main, MenuItemId.PRODUCT);
+        settle();
+
+        RecyclerView list = main.findViewById(R.id.fragment_product_list_rcvProductList);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+
+        TextView name = main.findViewById(R.id.phone_product_detail_EdtName);
+        assertEquals("Tea", name.getText().toString());
+    }
+}
