@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,8 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dao.factory.ProductRepository;
+import app.db.DatabaseHelper;
+import app.license.RecordStatus;
 import session.SessionHolder;
 
 /** The product screens (part G13) as the drawer of the main screen opens them. */
@@ -112,5 +117,42 @@ public class ProductScreensTest {
 
         TextView name = main.findViewById(R.id.phone_product_detail_EdtName);
         assertEquals("Tea", name.getText().toString());
+    }
+
+    /** Lists the products, taps the first row's delete button and confirms. */
+    private RecyclerView deleteFirstProduct() throws Exception {
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        open(main, MenuItemId.PRODUCT);
+        settle();
+        RecyclerView list = main.findViewById(R.id.fragment_product_list_rcvProductList);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.fragment_product_list_item_view_btnDelete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        return list;
+    }
+
+    @Test
+    public void aDeletedProductLeavesTheListOnTheServerAndHere() throws Exception {
+        ProductObject p = new ProductObject();
+        p.Name = "Tea";
+        long id = ProductRepository.getInstance().insert(p);
+
+        RecyclerView list = deleteFirstProduct();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(RecordStatus.INACTIVE, new ProductDAO(context).getById(id).status);
+    }
+
+    @Test
+    public void aProductTheServerDoesNotKnowStaysListed() throws Exception {
+        new DatabaseHelper(context).getWritableDatabase()
+                .execSQL("INSERT INTO prod (ProdId, CatId, Name, UnitId, Status) VALUES (900001, 0, ?, 0, 1)", new Object[]{"Tea"});
+
+        RecyclerView list = deleteFirstProduct();
+
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }
