@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dao.factory.ProductRepository;
@@ -154,5 +156,31 @@ public class ProductScreensTest {
         RecyclerView list = deleteFirstProduct();
 
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aNamedPriceAddedToAProductIsListedForIt() throws Exception {
+        ProductObject p = new ProductObject();
+        p.Name = "Tea";
+        ProductRepository.getInstance().insert(p);
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        open(main, MenuItemId.PRODUCT);
+        settle();
+        RecyclerView products = main.findViewById(R.id.fragment_product_list_rcvProductList);
+        products.measure(0, 0);
+        products.layout(0, 0, 480, 800);
+        products.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.fragment_product_list_product_item_tvSuggestPrice).performClick();
+        settle();
+
+        main.findViewById(R.id.fragment_product_price_suggestion_btnAdd).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.dialog_add_product_sale_price_suggestion_etName)).setText("Wholesale");
+        ((TextView) dialog.findViewById(R.id.dialog_add_product_sale_price_suggestion_etSalePrice)).setText("25");
+        dialog.findViewById(R.id.dialog_add_product_sale_price_suggestion_btnSave).performClick();
+        settle();
+
+        RecyclerView prices = main.findViewById(R.id.fragment_product_price_suggestion_rcvPriceSuggestionList);
+        assertEquals(1, prices.getAdapter().getItemCount());
     }
 }
