@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.dao.localdb.ProductDAO;
+import com.velberio.minishop.domain.dbobjects.CatalogObject;
 import com.velberio.minishop.domain.dbobjects.ProductObject;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
@@ -182,5 +186,29 @@ public class ProductScreensTest {
 
         RecyclerView prices = main.findViewById(R.id.fragment_product_price_suggestion_rcvPriceSuggestionList);
         assertEquals(1, prices.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theAttributesTabShowsThoseOfTheChosenCatalog() throws Exception {
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("INSERT INTO catalog (CatId, Name, LevelNumber, ParentId) VALUES (905, ?, 0, 0)", new Object[]{"Drinks"});
+        db.execSQL("INSERT INTO attr (AttrId, Name, DataType, Type) VALUES (903, ?, 'TEXT', 5)", new Object[]{"Origin"});
+        db.execSQL("INSERT INTO attrvl (AttrId, Value, ElementId, IsProd) VALUES (903, '', 905, 0)");
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        open(main, MenuItemId.PRODUCT);
+        settle();
+
+        main.findViewById(R.id.menu_phone_catalog_list).performClick();
+        ListView catalogs = main.findViewById(R.id.phone_product_catListView);
+        for (int i = 0; i < catalogs.getCount(); i++) {
+            if ("Drinks".equals(((CatalogObject) catalogs.getItemAtPosition(i)).Name)) {
+                catalogs.getAdapter().getView(i, null, catalogs).performClick();
+            }
+        }
+        ((ViewPager) main.findViewById(R.id.fragment_product_viewPager)).setCurrentItem(1);
+        settle();
+
+        RecyclerView attributes = main.findViewById(R.id.fragment_catalog_attribute_rcvAttributes);
+        assertEquals(1, attributes.getAdapter().getItemCount());
     }
 }
