@@ -1,0 +1,163 @@
+package app.di3
+
+import com.velberio.minishop.MyApp
+import app.dao.factory.DbProvider
+import app.dao.factory.ProductRepository
+import app.dao.factory.ProductUnitDaoFactory
+import app.dao.factory.ReaderProvider
+import app.dao.factory.ReqItemDaoFactory
+import app.dao.factory.InstanceProviderI
+import app.dao.factory.UnitDaoFactory
+import app.dao.factory.UserDaoFactory
+import app.dao.factory.VendorContactDaoFactory
+import app.dao.factory.VendorDaoFactory
+import app.dao.factory.VendorEmailDaoFactory
+import app.dao2.EmailNotificationRemote
+import app.welsatra.DeleteWelsaTraUseCase
+import app.request.EmailNotificationUseCase
+import app.request.VendorEmailsUseCase
+import app.requisition.suggest.RemoveItemUseCase
+import app.requisition.suggest.ReqItemTempTotalUseCase
+import app.requisition.suggest.UpdateItemUseCase
+import app.requisition.suggest.UpdateOriginalPriceUseCase
+import app.requisition.suggest.UpdateReqItemPriceUseCase
+import app.requisition.suggest.UpdateReqItemQuantityUseCase
+import app.requisition.usecase.AddReqItemTemp
+import app.requisition.usecase.CreateWelsaTra
+import app.requisition.usecase.GetAllReqTemps
+import app.requisition.usecase.GetOrCreateWelsaTra
+import app.requisition.usecase.SetWelsaTraVendor
+import app.requisition.usecase.SubmitReq
+import app.requisition.usecase2.UpdateWelsaTraUseCase
+import barcode.BarcodeScanner
+
+// Factory class to configure and inject dependencies.
+// Each dao property receives the associated concrete class's instance.
+class UseCaseFactory {
+
+ /**
+  * Members live in the companion object, so callers use UseCaseFactory.createX() without an
+  * instance. Each call builds a new use case.
+  */
+ companion object{
+
+
+  /**
+   * Builds AddReqItemTemp, the only use case here that needs all four of welsaTraDao, productDao,
+   * unitDao and reqItemTempDao.
+   */
+  fun createMainRepository(): AddReqItemTemp {
+
+   val welsaTraDao = ReaderProvider.getInstance() // WelsaTraDao instance
+   val productDao = ProductRepository.getInstance() // ProductDao instance
+   val unitDao = UnitDaoFactory.create(MyApp.context) // UnitDao instance
+   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+
+   return AddReqItemTemp(
+    welsaTraDao = welsaTraDao,
+    productDao = productDao,
+    unitDao = unitDao,
+    reqItemTempDao = reqItemTempDao
+   )
+  }
+
+  fun createSyncService(): UpdateItemUseCase {
+   val reqItemTempDao = DbProvider.getInstance()
+   return UpdateItemUseCase(reqItemTempDao)
+  }
+
+  fun createItemRepository(): CreateWelsaTra {
+   val welsaTraDao = ReaderProvider.getInstance()
+   return CreateWelsaTra( welsaTraDao)
+  }
+
+  fun createOrderRepository(): GetAllReqTemps {
+   val welsaTraDao = ReaderProvider.getInstance()
+   return GetAllReqTemps(welsaTraDao)
+  }
+
+  fun createPaymentService(): RemoveItemUseCase {
+   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   return RemoveItemUseCase( reqItemTempDao)
+  }
+
+  fun createReportRepository(): DeleteWelsaTraUseCase {
+   val welsaTraDao = ReaderProvider.getInstance()
+   return DeleteWelsaTraUseCase( welsaTraDao)
+  }
+
+  fun createSettingsStore(): VendorEmailsUseCase {
+   return VendorEmailsUseCase(
+          vendorDao = VendorDaoFactory.create(MyApp.context),
+           vendorContactDAO = VendorContactDaoFactory.create(MyApp.context),
+           vendorEmailDAO = VendorEmailDaoFactory.create(MyApp.context)
+   )
+  }
+
+  fun createCatalogRepository(): BarcodeScanner {
+   return BarcodeScanner(productUnitDao = ProductUnitDaoFactory.getInstance(MyApp.context))
+  }
+
+  fun createNotificationService(): ReqItemTempTotalUseCase {
+   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   return ReqItemTempTotalUseCase(reqItemTempDao)
+  }
+
+  fun createProductRepository(): GetOrCreateWelsaTra {
+   val welsaTraDao = ReaderProvider.getInstance()
+   return GetOrCreateWelsaTra(welsaTraDao)
+  }
+
+  fun createDiscountCalculator(): EmailNotificationUseCase {
+   // EmailNotificationRemote is constructed on every call rather than taken from a getInstance
+   // provider like the DAOs.
+   return EmailNotificationUseCase(emailNotification = EmailNotificationRemote())
+  }
+
+  fun createSaleRepository(): SubmitReq {
+   // SubmitReq needs both the temp DAOs (welsaTraDao, reqItemTempDao) and the final requisition
+   // DAOs, plus the user and vendor DAOs.
+   return SubmitReq(reqDao = InstanceProviderI.get(MyApp.context),
+           welsaTraDao = ReaderProvider.getInstance(),
+           reqItemTempDao = DbProvider.getInstance(),
+           userDao = UserDaoFactory.create(MyApp.context),
+           reqItemDao = ReqItemDaoFactory.create(MyApp.context),
+           vendorDao = VendorDaoFactory.create(MyApp.context)
+   )
+  }
+
+  /**
+   * Pairs reqItemTempDao with productDao, so this is the only price use case that also reads
+   * products.
+   */
+  fun createAccountService(): UpdateOriginalPriceUseCase {
+   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   val productDao = ProductRepository.getInstance() // ProductDao instance
+   return UpdateOriginalPriceUseCase( reqItemTempDao, productDao)
+  }
+
+  fun createAuthService(): UpdateWelsaTraUseCase {
+   val welsaTraDao = ReaderProvider.getInstance() // WelsaTraDao instance
+   return UpdateWelsaTraUseCase( welsaTraDao)
+  }
+
+  fun createBarcodeService(): UpdateReqItemPriceUseCase {
+   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   return UpdateReqItemPriceUseCase(reqItemTempDao)
+  }
+
+  fun createPrinterService(): UpdateReqItemQuantityUseCase {
+   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   return UpdateReqItemQuantityUseCase(reqItemTempDao)
+  }
+
+  fun createInventoryRepository(): SetWelsaTraVendor {
+   val welsaTraDao = ReaderProvider.getInstance()
+   // SetWelsaTraVendor needs vendorDao as well as welsaTraDao, unlike the other welsaTraDao-only
+   // builders.
+   val vendorDao = VendorDaoFactory.create(MyApp.context)
+   return SetWelsaTraVendor(welsaTraDao,vendorDao)
+  }
+
+ }
+}
