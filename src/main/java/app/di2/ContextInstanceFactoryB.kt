@@ -12,7 +12,7 @@ object ContextInstanceFactoryB : Function2<Scope, ParametersHolder, ViewCydaNorD
         // Resolving ViewCydaNorDao requires an Android context registered with Koin; without one
         // this call throws.
         val context: Context = p1.androidContext()
-        return ViewCydaNorDaoFactory.getInstance(context)
+        return ViewCydaNorDaoFactory.create(context)
     }
 
 }

@@ -6,10 +6,10 @@ import app.dao.ViewCydaNorDao;
 import app.repo.ViewCydaNorStore;
 
 /**
- * Hands out the view of held draft orders (app.repo.ViewCydaNorStore).
+ * Hands out the held-draft view (app.repo.ViewCydaNorStore over v_po_temp).
  */
 public class ViewCydaNorDaoFactory {
-    public static ViewCydaNorDao getInstance(Context context) {
+    public static ViewCydaNorDao create(Context context) {
         return new ViewCydaNorStore(context);
     }
 }
