@@ -10,8 +10,9 @@ class CustomAttributesPresenter(view: CustomAttributeView) : WeakRefPresenter<Cu
     private val repository: GetAllAttributesUseCase = GetAllAttributesUseCase()
     
     fun loadAttributes() {
-        // No request values are passed. The result arrives only through this callback.
-        dispatch(repository, null, object : BasePresenter.Callback<GetAllAttributesUseCase.GetAllAttributesResponseValues?> {
+        // The use case takes no values, but the handler needs a request. The result arrives only
+        // through this callback.
+        dispatch(repository, GetAllAttributesUseCase.GetAllAttributesRequestValues(), object : BasePresenter.Callback<GetAllAttributesUseCase.GetAllAttributesResponseValues?> {
             override fun onSuccess(result: GetAllAttributesUseCase.GetAllAttributesResponseValues?) {
                 // A null success result throws here. Only onError leads to the empty state.
                 view.showAttributes(result!!.attributeViewModels)
