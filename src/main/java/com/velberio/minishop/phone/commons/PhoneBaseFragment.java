@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,8 +23,8 @@ import app.base.BaseView;
 import app.base.ErrorHandler;
 import app.base.ErrorResponse;
 import app.dialog2.AlertMessageDialog;
-import loading.LoadingDialog;
-import app.dao.factory.SessionStore;
+import app.loading.LoadingDialog;
+import com.velberio.minishop.dao.localdb.CacheDAO;
 import tip.TipListener;
 import tip.TipProvider;
 import app.util3.ApiErrorCode;
@@ -65,6 +66,11 @@ public abstract class PhoneBaseFragment extends Fragment implements BaseView {
     }
 
     @Override
+    public void showInfo(String message) {
+        Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
     public void hideLoading() {
         try {
             if (loadingDialog == null) return;
@@ -103,7 +109,7 @@ public abstract class PhoneBaseFragment extends Fragment implements BaseView {
         super.onPause();
         // Session data is cleared on every pause, so subclasses must not expect it to survive a
         // trip to the background.
-        SessionStore.clear(phoneActivity);
+        CacheDAO.clearAll(phoneActivity);
     }
 
     @Override
