@@ -17,7 +17,7 @@ public class EventQueueHelper {
      * Any failure in insert or service start is logged and swallowed, and callers get no signal.
      */
     public static void enqueueImportJob(Context context, long productId) {
-        GenericDao dao = EventQueueDaoFactory.create(context);
+        GenericDao dao = EventQueueDaoFactory.getInstance(context);
         try {
             EventQueueObject e = new EventQueueObject();
             e.Name = EventTypeConstants.IMPORT_PRODUCT_PRICE.toString();
@@ -37,7 +37,7 @@ public class EventQueueHelper {
      * The caller owns the event's fields. They are inserted unchanged.
      */
     public static void enqueueEvent(Context context, EventQueueObject e) {
-        GenericDao dao = EventQueueDaoFactory.create(context);
+        GenericDao dao = EventQueueDaoFactory.getInstance(context);
         try {
             dao.insert(e);
             context.startService(new Intent(context, BackgroundProcess.class));
