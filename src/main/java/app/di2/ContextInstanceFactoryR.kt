@@ -10,7 +10,7 @@ object ContextInstanceFactoryR : Function2<Scope, ParametersHolder, EventQueueDa
     override fun invoke(p1: Scope, p2: ParametersHolder): EventQueueDao {
         // EventQueueDao needs the Koin Android context; androidContext throws if none was
         // registered.
-        return EventQueueDaoFactory.getInstance(p1.androidContext())
+        return EventQueueDaoFactory.create(p1.androidContext())
     }
 
 }

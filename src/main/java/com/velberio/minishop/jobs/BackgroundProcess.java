@@ -80,7 +80,7 @@ public class BackgroundProcess extends IntentService {
 			File file = new File(path + "/" + filename + ".csv");
 			fs = new FileOutputStream(file);
 
-			ArrayList<ViewExportProductObject> lprods = ViewExportProductDaoFactory.getInstance(this).getAll();
+			ArrayList<ViewExportProductObject> lprods = ViewExportProductDaoFactory.create(this).getAll();
 			
 			StringBuffer sb = new StringBuffer();
 			sb.append(getResources().getString(R.string.Product_CSV_ID));
@@ -130,7 +130,7 @@ public class BackgroundProcess extends IntentService {
 
 			fs.flush();
 
-			EventQueueDao QDao = EventQueueDaoFactory.getInstance(this);
+			EventQueueDao QDao = EventQueueDaoFactory.create(this);
 			QDao.permanentDelete(event.Id);
 
 			FileStatusObject _fso = new FileStatusObject();
@@ -677,7 +677,7 @@ public class BackgroundProcess extends IntentService {
 				return;
 			}
 			running = true;
-			EventQueueDao EQDao = EventQueueDaoFactory.getInstance(this);
+			EventQueueDao EQDao = EventQueueDaoFactory.create(this);
 			
 			leqo = EQDao.getAll(true);
 			

@@ -41,7 +41,7 @@ public class BackgroundProcessTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(BackgroundProcess.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(BackgroundProcess.class, started).create().get().onHandleIntent(started);
-        assertTrue(EventQueueDaoFactory.getInstance(app).getAll(true).isEmpty());
+        assertTrue(EventQueueDaoFactory.create(app).getAll(true).isEmpty());
     }
 
     private long importFile(String csv, String... columns) throws Exception {

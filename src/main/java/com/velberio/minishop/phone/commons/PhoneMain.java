@@ -26,8 +26,8 @@ import app.util3.SessionManager;
  * drawer's rows and the screens' own links show their fragments.
  */
 public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
-    /** The session store's key of this screen, cleared by a new login. */
-    public static final String SESSION_KEY = "minishop.PhoneMain";
+    /** Key of this screen's entries in the session cache (table cache). */
+    public static final String SESSION_KEY = "PhoneMain";
 
     /** The screen shown now; key presses go to it first. */
     public PhoneBaseFragment currentFragment;
@@ -61,7 +61,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
      */
     private Fragment screenOf(MenuItemId item) {
         switch (item) {
-            // case PURCHASE: return new app.fragment.PurchaseMainFragment(); // the sale screen (hsale)
+            case PURCHASE: return app.fragment.PurchaseMainFragment.newInstance();
             // case DELIVERY: return new app.customer.list.DeliveryFragment2();
             // case HISTORY: return new app.history.HistoryFragment();
             // case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();

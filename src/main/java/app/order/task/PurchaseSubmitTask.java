@@ -23,7 +23,7 @@ import app.util3.AppLog;
 import app.util3.AppSettings;
 
 import purchase.PoDraft;
-import purchase.PoSaveResult;
+import app.order2.PoSaveResult;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -79,7 +79,8 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
     /**
      * FLAG_NO_CREATE returns null when no matching broadcast exists, so only the first call for a
      * request code sets an alarm. Extras are ignored in that match. The code is poIdValue cast to
-     * int, so ids beyond int range wrap.
+     * int, so ids beyond int range wrap. The reminder names the stored order (poId), which
+     * AlarmDeliveryPurchaseService looks up.
      */
     private void scheduleReminder(PoSaveResult poSaveResult, String errorPrefix) {
         try {
@@ -91,7 +92,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
 
             if (!alarmUp) {
                 Intent myIntent = new Intent(context, AlarmDeliveryPurchaseReceiver.class);
-                myIntent.putExtra("PoID", poIdValue);
+                myIntent.putExtra("PoID", poId);
                 PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, (int) this.poIdValue, myIntent, PendingIntent.FLAG_IMMUTABLE);
 
                 Calendar deliveryCal = Calendar.getInstance();
@@ -127,7 +128,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
 
             POContract contract = PoDaoFactory.create(context);
             PoItemDaoFactory.create(context);
-            CydaNorDao cydaNorContract =  CydaNorDaoFactory.create(context);
+            CydaNorDao cydaNorContract =  CydaNorDaoFactory.createDefault();
 
             publishProgress("Saving data");
 
@@ -141,12 +142,12 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
                 cydaNorContract.deletePO(poIdValue);
 
                 result.saved = true;
-                result.customerObject = submitPurchaseResult.getCustomerObject();
-                result.poObject = submitPurchaseResult.getPoObject();
-                result.itemObjects = submitPurchaseResult.getItemObjects();
-                result.debtTrackAfterSale = submitPurchaseResult.getDebtTrackAfterSale();
-                result.latestDebtTrack = submitPurchaseResult.getLatestDebtTrack();
-                result.userObject = submitPurchaseResult.getUserObject();
+                result.customer = submitPurchaseResult.getCustomerObject();
+                result.po = submitPurchaseResult.getPoObject();
+                result.list = submitPurchaseResult.getItemObjects();
+                result.debtTrack = submitPurchaseResult.getDebtTrackAfterSale();
+                result.debtAccount = submitPurchaseResult.getLatestDebtTrack();
+                result.tmUser = submitPurchaseResult.getUserObject();
 
 
                 logPurchase();
@@ -161,7 +162,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
             // only after a successful submit.
             try {
 
-                result.submitResult = submitPurchaseResult;
+                result.result = submitPurchaseResult;
 
                 this.poId = submitPurchaseResult.getPoObject().POId;
 
