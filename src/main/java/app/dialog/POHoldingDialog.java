@@ -71,7 +71,7 @@ public class POHoldingDialog {
             }
         });
 
-        ViewCydaNorDao dao = ViewCydaNorDaoFactory.getInstance(activity);
+        ViewCydaNorDao dao = ViewCydaNorDaoFactory.create(activity);
         try {
             ArrayList<ViewCydaNorObject> list = dao.getAll();
 

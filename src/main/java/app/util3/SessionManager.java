@@ -102,4 +102,9 @@ public class SessionManager {
         initSession(null);
         PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
     }
+
+    /** The backend token of the session; null when there is none. */
+    public static String getBackendToken() {
+        return session == null ? null : session.token;
+    }
 }
