@@ -5,6 +5,10 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.velberio.minishop.domain.dbobjects.ReminderObj;
+import com.velberio.minishop.domain.viewmodels.MultiChoiceViewModel;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's small persistent values, kept in one SharedPreferences file.
@@ -28,6 +32,7 @@ public class PreferenceStore {
     private static final String NOTI_AVAILABILITY = "noti_availability";
     private static final String SYNC_STAGE = "sync_stage";
     private static final String REGISTER = "register";
+    private static final String SUGGEST_PRODUCTS_FILTER = "suggest_products_filter";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -137,6 +142,16 @@ public class PreferenceStore {
     /** Saves the reminder under its own type, where getReminder reads it. */
     public void setReminder(Context context, ReminderObj reminder) {
         prefs(context).edit().putString(REMINDER + reminder.type, new Gson().toJson(reminder)).apply();
+    }
+
+    /** The product suggestion filters the user chose last, or null when none were saved. */
+    public List<MultiChoiceViewModel> getSuggestProductsFilter(Context context) {
+        String json = prefs(context).getString(SUGGEST_PRODUCTS_FILTER, null);
+        return json == null ? null : Arrays.asList(new Gson().fromJson(json, MultiChoiceViewModel[].class));
+    }
+
+    public void setSuggestProductsFilter(Context context, List<MultiChoiceViewModel> filters) {
+        prefs(context).edit().putString(SUGGEST_PRODUCTS_FILTER, new Gson().toJson(filters)).apply();
     }
 
     /** Whether there are new notifications for the user to look at. */

@@ -75,7 +75,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             // case SETTING_NEW: return new app.setting.SettingsFragment();
             // case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
             // case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
-            // case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
+            case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
             // case FULL_SYNC: return new app.sync.ui.SyncFragment();
             // case FILES: return new app.files.FileManagementFragment();
             // case CHAT_SUPPORT: return new com.velberio.minishop.phone.userguide.FragmentConversation();

@@ -3,13 +3,14 @@ package dialogs
 import app.base.BasePresenter
 import com.velberio.minishop.domain.dbobjects.VendorObject
 import app.dao.factory.VendorDaoFactory
+import com.velberio.minishop.MyApp
 
 class SearchVendorUseCase :
     BasePresenter<SearchVendorUseCase.SearchVendorRequest, SearchVendorUseCase.SearchVendorResponse>() {
 
     @Throws(IllegalAccessException::class, NoSuchFieldException::class)
     override fun runRequest(params: SearchVendorRequest?) {
-        val vendorDao = VendorDaoFactory.createDefault()
+        val vendorDao = VendorDaoFactory.create(MyApp.context)
         val results = vendorDao.searchByKey(params!!.getKeyword())
 
         notifySuccess(SearchVendorResponse(results))

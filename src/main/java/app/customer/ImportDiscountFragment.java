@@ -16,7 +16,7 @@ import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.CustomerProductDiscountObj;
 import com.velberio.minishop.phone.commons.PhoneBaseFragment;
 
-import csv.CsvFileReader;
+import au.com.bytecode.opencsv.CSVReader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -168,7 +168,7 @@ public class ImportDiscountFragment extends PhoneBaseFragment {
                 FileInputStream fileInputStream = new FileInputStream(new File(filePath));
                 InputStreamReader reader = new InputStreamReader(fileInputStream);
                 // skip the header line
-                CsvFileReader csvReader = new CsvFileReader(reader, ",".charAt(0), '"', 1);
+                CSVReader csvReader = new CSVReader(reader, ",".charAt(0), '"', 1);
                 long lines = 0;
                 // One object is reused for every row. Every field is rewritten on each row.
                 CustomerProductDiscountObj obj = new CustomerProductDiscountObj();
@@ -265,12 +265,12 @@ public class ImportDiscountFragment extends PhoneBaseFragment {
      * value].
      */
     private void loadCsvHeaders(){
-        CsvFileReader csvReader = null;
+        CSVReader csvReader = null;
         InputStreamReader reader = null;
         try {
             FileInputStream fileInputStream = new FileInputStream(new File(filePath));
             reader = new InputStreamReader(fileInputStream);
-            csvReader = new CsvFileReader(reader, ",".charAt(0), '"', 0);
+            csvReader = new CSVReader(reader, ",".charAt(0), '"', 0);
 
             String[] rawHeaders = csvReader.readNext();
             // An empty file or a failed open leaves csvColumns null. The toast below then fires

@@ -1,5 +1,6 @@
 package com.velberio.minishop.phone.report;
 
+import com.velberio.minishop.MyApp;
 import com.velberio.minishop.dao.localdb.GeneralDAO;
 import com.velberio.minishop.domain.dbobjects.CustomerObject;
 import com.velberio.minishop.domain.dbobjects.General2TxtFieldObject;
@@ -298,7 +299,7 @@ public class ReportLoader2 extends BasePresenter<ReportLoader2.ReportParams, Rep
     protected void runRequest(ReportParams param) throws Exception {
         ReportSummary summary = new ReportSummary();
 
-        ReportService service = GeneralDaoFactory.createDefault();
+        ReportService service = GeneralDaoFactory.create(MyApp.getContext());
         ArrayList<General2TxtFieldObject> rows;
         ReportType2 type = param.type;
         // rows may be null if the service returns null. sumAmounts treats that as 0.

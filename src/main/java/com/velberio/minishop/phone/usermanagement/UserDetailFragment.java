@@ -41,8 +41,8 @@ import app.util3.SessionManager;
 
 import java.util.ArrayList;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import presenter.UserPresenter;
 import presenter.UserView;
@@ -171,7 +171,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
         // nothing.
         if (t != null) {
             AppLog.error("Delete user failed:" + json);
-            AppLog.exception(t);
+            AppLog.error(t);
         }
     }
 
@@ -282,7 +282,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
             userDao.updateAll(user.UserId, user);
             Toast.makeText(phoneActivity, R.string.save_success, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
-            AppLog.exception(e);
+            AppLog.error(e);
             Toast.makeText(phoneActivity, R.string.save_error_title, Toast.LENGTH_LONG).show();
         }
     }
@@ -416,7 +416,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
      * A Spinner also reports its initial selection, so selectedRoleId can change without any tap.
      */
     private void initRoleSpinner() {
-        QueryDao roleDao = RoleDaoFactory.create(this.getActivity());
+        QueryDao roleDao = RoleDaoFactory.getInstance(this.getActivity());
         try {
             ArrayList<RoleObject> roleObjects = roleDao.getAll(true);
             roleAdapter = new ModelSpinnerAdapter(this.getActivity(), roleObjects, false);
@@ -447,7 +447,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
      * return at least three roles in that order.
      */
     private void bindRoleSpinner(UserObject u) {
-        QueryDao roleDao = RoleDaoFactory.create(this.getActivity());
+        QueryDao roleDao = RoleDaoFactory.getInstance(this.getActivity());
         try {
             ArrayList<RoleObject> roleObjects = roleDao.getAll(true);
             roleAdapter = new ModelSpinnerAdapter(this.getActivity(), roleObjects, false);
@@ -467,21 +467,21 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
 
             int position = -1;
             for (RoleObject roleObject1 : roleObjects) {
-                if (app.resource.RoleId.longValue() == roleObject1.getId()) {
+                if (u.RoleId.longValue() == roleObject1.getId()) {
                     position = roleObjects.indexOf(roleObject1);
                     break;
                 }
             }
 
             //trường hợp role owner xem chính cấu hình của mình thì chỉ đc xem
-            if (SessionManager.isStoreOwner() && app.resource.UserId.longValue() == SessionManager.getCurrentUserId()) {
+            if (SessionManager.isAdmin() && u.UserId.longValue() == SessionManager.getCurrentUserId()) {
                 // A store owner viewing their own record always sees index 0.
                 roleSpinner.setSelection(0);
             } else {
-                if (app.resource.RoleId.longValue() == 1) {
+                if (u.RoleId.longValue() == 1) {
                     roleSpinner.setSelection(0);
                 } else {
-                    if (app.resource.RoleId.longValue() == 2) {
+                    if (u.RoleId.longValue() == 2) {
                         roleSpinner.setSelection(1);
                     } else {
                         roleSpinner.setSelection(2);
@@ -499,7 +499,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
      * Only a store owner can change roles, and never on their own record.
      */
     private void updateRoleSpinnerEnabled(UserObject userObject) {
-        if (SessionManager.isStoreOwner()) {
+        if (SessionManager.isAdmin()) {
             if (userObject.UserId.equals(SessionManager.getCurrentUser().UserId)) {
                 roleSpinner.setEnabled(false);
             } else {

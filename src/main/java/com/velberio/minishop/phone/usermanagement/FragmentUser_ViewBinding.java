@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.velberio.minishop.R;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns FragmentUser's bound fields from its layout by resource ID. The fields are set directly,
@@ -28,16 +28,16 @@ public class FragmentUser_ViewBinding implements Unbinder {
   public FragmentUser_ViewBinding(FragmentUser target, View source) {
     this.target = target;
 
-    target.tabLayout = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_ViewPager, "field 'viewPager'", ViewPager.class);
-    target.buttonMainMenu = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_btnMenu, "field 'buttonMainMenu'", Button.class);
-    target.buttonAdd = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_btnAdd, "field 'buttonAdd'", Button.class);
-    target.showListUser = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_showListUsers, "field 'showListUser'", Button.class);
-    target.overlay = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_overlay, "field 'overlay'", LinearLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.fragment_user_tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_user_ViewPager, "field 'viewPager'", ViewPager.class);
+    target.buttonMainMenu = Utils.findRequiredViewAsType(source, R.id.fragment_user_btnMenu, "field 'buttonMainMenu'", Button.class);
+    target.buttonAdd = Utils.findRequiredViewAsType(source, R.id.fragment_user_btnAdd, "field 'buttonAdd'", Button.class);
+    target.showListUser = Utils.findRequiredViewAsType(source, R.id.fragment_user_showListUsers, "field 'showListUser'", Button.class);
+    target.overlay = Utils.findRequiredViewAsType(source, R.id.fragment_user_overlay, "field 'overlay'", LinearLayout.class);
     // Bound as a plain View because the field is declared as View.
-    target.listUserOptionMenuView = ViewFinder.findRequiredView(source, R.id.fragment_user_options, "field 'listUserOptionMenuView'");
-    target.listViewUsers = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_listUsers, "field 'listViewUsers'", ListView.class);
-    target.title = ViewFinder.findRequiredViewAsType(source, R.id.fragment_user_title, "field 'title'", TextView.class);
+    target.listUserOptionMenuView = Utils.findRequiredView(source, R.id.fragment_user_options, "field 'listUserOptionMenuView'");
+    target.listViewUsers = Utils.findRequiredViewAsType(source, R.id.fragment_user_listUsers, "field 'listViewUsers'", ListView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.fragment_user_title, "field 'title'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.velberio.minishop.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the two views of FragmentUserDevices by resource ID and clears them on unbind.
@@ -23,8 +23,8 @@ public class FragmentUserDevices_ViewBinding implements Unbinder {
   public FragmentUserDevices_ViewBinding(FragmentUserDevices target, View source) {
     this.target = target;
 
-    target.progressBar = ViewFinder.findRequiredViewAsType(source, R.id.fragment_userdevices_progressBar, "field 'progressBar'", ProgressBar.class);
-    target.deviceRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.userDevice_deviceList, "field 'deviceRecyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.fragment_userdevices_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.deviceRecyclerView = Utils.findRequiredViewAsType(source, R.id.userDevice_deviceList, "field 'deviceRecyclerView'", RecyclerView.class);
   }
 
   @Override

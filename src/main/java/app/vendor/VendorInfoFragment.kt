@@ -216,7 +216,7 @@ class VendorInfoFragment : Fragment(), VendorInfoView,
     }
 
     override fun hideLoading() {
-        ErrorHandler.showProgress(this)
+        ErrorHandler.showContentView(this)
     }
 
     override fun showContent() {

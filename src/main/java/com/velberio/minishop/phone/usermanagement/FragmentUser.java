@@ -24,7 +24,7 @@ import com.velberio.minishop.phone.usermanagement.adapters.UserPagerAdapter;
 import com.velberio.minishop.sync.service.AuthService;
 import com.google.android.material.tabs.TabLayout;
 
-import dao.UserDao;
+import app.dao.UserDao;
 import app.dao.factory.UserDaoFactory;
 import app.dialog.QrCodeDialog;
 import app.license.RecordStatus;
@@ -32,7 +32,7 @@ import app.util3.AppLog;
 import app.util3.AppUtils;
 import app.util3.SessionManager;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.result.UserHolder;
 
@@ -45,25 +45,25 @@ import java.util.ArrayList;
  */
 public class FragmentUser extends PhoneBaseFragment{
 
-    @BindView
+    @BindView(R.id.fragment_user_tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.fragment_user_ViewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.fragment_user_btnMenu)
     Button buttonMainMenu;
-    @BindView
+    @BindView(R.id.fragment_user_btnAdd)
     Button buttonAdd;
-    @BindView
+    @BindView(R.id.fragment_user_showListUsers)
     Button showListUser;
-    @BindView
+    @BindView(R.id.fragment_user_overlay)
     LinearLayout overlay;
-    @BindView
+    @BindView(R.id.fragment_user_options)
     View listUserOptionMenuView;
-    @BindView
+    @BindView(R.id.fragment_user_listUsers)
     ListView listViewUsers;
     ArrayList<UserObject> users;
 
-    @BindView
+    @BindView(R.id.fragment_user_title)
     TextView title;
     UserObject selectedUser;
 
@@ -89,7 +89,7 @@ public class FragmentUser extends PhoneBaseFragment{
             selectUser(users.get(0));
         }
         setupTabs();
-        AppLog.info("SessionMgr isStoreOwner:"+ SessionManager.isStoreOwner());
+        AppLog.info("SessionMgr isStoreOwner:"+ SessionManager.isAdmin());
         return rootView;
     }
 
@@ -118,14 +118,14 @@ public class FragmentUser extends PhoneBaseFragment{
                         try{
                             buttonAdd.setEnabled(true);
                             QrCodeDialog dialog = new QrCodeDialog(getContext(), token);
-                            dialog.show10();
+                            dialog.show();
                         }catch (Exception e){
                             AppLog.warn(e);
                         }
                     }
 
                     @Override
-                    public void onError4(String error) {
+                    public void onError(String error) {
                         buttonAdd.setEnabled(true);
                         // Only the maximum-users error is shown; any other error just enables the
                         // button again.

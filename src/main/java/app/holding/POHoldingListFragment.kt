@@ -72,7 +72,7 @@ class POHoldingListFragment : PhoneBaseFragment(), HoldingListView, HoldingListA
         // go straight to the presenter.
         if (item.estimateOrderToVendor < 0) {
             // confirm to order
-            val dialog = ConfirmDialog(
+            val dialog = ConfirmDialog<POHoldingListViewModel>(
                 context,
                 R.string.warning,
                 R.string.dialog_order_product_with_negative_quantity_msg
@@ -163,7 +163,7 @@ class POHoldingListFragment : PhoneBaseFragment(), HoldingListView, HoldingListA
 
     private fun bindSyncButton() {
         requireView().findViewById<FloatingActionButton>(ViewIds.fbSync).setOnClickListener {
-            val dialog = ConfirmDialog(
+            val dialog = ConfirmDialog<Long>(
                 requireContext(),
                 R.string.sync_holding_items,
                 R.string.sync_holding_items_confirmation_message

@@ -1,5 +1,6 @@
 package com.velberio.minishop.phone.report;
 
+import com.velberio.minishop.MyApp;
 import com.velberio.minishop.domain.dbobjects.General2TxtFieldObject;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class ReportTask extends BasePresenter<ReportTask.ReportParams, ReportTas
     @Override
     protected void runRequest(final ReportParams params) throws Exception {
 
-        ReportService reportDao = GeneralDaoFactory.createDefault();
+        ReportService reportDao = GeneralDaoFactory.create(MyApp.getContext());
 
         ArrayList<General2TxtFieldObject> items = null;
 

@@ -26,8 +26,8 @@ import app.result.UserHolder;
 import app.util3.AppLog;
 import app.util3.DeviceInfoHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import devices.DevicesPresenter;
 import devices.DevicesPresenterImpl;
@@ -43,9 +43,9 @@ import java.util.List;
  * events and loads the device list through the presenter.
  */
 public class FragmentUserDevices extends PhoneBaseFragment implements DevicesView {
-    @BindView
+    @BindView(R.id.fragment_userdevices_progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.userDevice_deviceList)
     RecyclerView deviceRecyclerView;
     DeviceRecyclerAdapter adapter;
     DeviceRecyclerAdapter emptyAdapter = new DeviceRecyclerAdapter(new ArrayList<DeviceDto>());

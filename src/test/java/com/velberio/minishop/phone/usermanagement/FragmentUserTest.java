@@ -1,0 +1,144 @@
+package com.velberio.minishop.phone.usermanagement;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velberio.minishop.R;
+import com.velberio.minishop.dao.wsdao.apiutils.APIClient;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.dto.DeviceInfoDto;
+import com.velberio.minishop.dto.LoginRequestDto;
+import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
+import com.velberio.minishop.phone.commons.PhoneMain;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.dao.factory.RoleDaoFactory;
+import app.dao.factory.UserDaoFactory;
+import app.dao2.AuthenticationRemote;
+import app.license.LicenseType;
+import app.util3.AppSettings;
+import app.util3.PreferenceStore;
+import session.SessionHolder;
+
+/** The user screen (jobs 9, 71, 72): the store's users, inviting a device by QR, a user's devices. */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentUserTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private UserObject owner;
+
+    @Before
+    public void signedInOwner() throws Exception {
+        for (String name : new String[]{"Administrator", "Manager", "Sales"}) {
+            RoleObject role = new RoleObject();
+            role.Name = name;
+            RoleDaoFactory.getInstance(app).insert(role);
+        }
+        owner = user("Olga", RoleObject.ROLE_ADMIN);
+        SessionHolder.currentUser = owner;
+        String alias = post("store", "updateStoreInfo", "{\"name\":\"Corner shop\"}");
+        String serial = "phone-" + owner.UserId;
+        post("device", "insert", "{\"serialNum\":\"" + serial + "\",\"userId\":" + owner.UserId + "}");
+        LoginRequestDto login = new LoginRequestDto();
+        login.deviceInfo = new DeviceInfoDto();
+        login.deviceInfo.deviceSerialNum = serial;
+        login.storeAliasId = alias;
+        PreferenceStore.getInstance().setBackendToken(app, new AuthenticationRemote().login(login).token);
+    }
+
+    @After
+    public void signOut() {
+        SessionHolder.currentUser = null;
+        AppSettings.licenseType = LicenseType.FREE;
+    }
+
+    @Test
+    public void theUsersAreListedAndAnInviteShowsTheLinkAsQrCode() throws Exception {
+        user("Mark", RoleObject.ROLE_MANAGER);
+        AppSettings.licenseType = LicenseType.PREMIUM;
+        FragmentUser screen = open();
+
+        ListView list = screen.getView().findViewById(R.id.fragment_user_listUsers);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Mark", ((UserObject) list.getAdapter().getItem(1)).FullName);
+        assertEquals(RoleObject.ROLE_MANAGER, (long) ((UserObject) list.getAdapter().getItem(1)).RoleId);
+
+        screen.buttonAdd.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.qr_code_dialog_imvQRImage));
+        assertTrue(screen.buttonAdd.isEnabled());
+    }
+
+    @Test
+    public void aFreeLicenceInvitesNobody() {
+        FragmentUser screen = open();
+        screen.buttonAdd.performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(app.getString(R.string.dialog_message_feature_limit_on_free_license),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(screen.buttonAdd.isEnabled());
+    }
+
+    @Test
+    public void theDevicesTabListsTheUsersDevices() throws Exception {
+        FragmentUser screen = open();
+        TabLayout tabs = screen.tabLayout;
+        tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+
+        RecyclerView devices = screen.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentUserDevices).findFirst().get().getView().findViewById(R.id.userDevice_deviceList);
+        waitFor(() -> devices.getAdapter().getItemCount() == 1);
+    }
+
+    private FragmentUser open() {
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        main.findViewById(R.id.nav_list_view_new).findViewWithTag(MenuItemId.USER.ordinal()).performClick();
+        ShadowLooper.idleMainLooper();
+        return (FragmentUser) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private UserObject user(String name, long role) throws Exception {
+        UserObject user = new UserObject();
+        user.UserName = name.toLowerCase();
+        user.FullName = name;
+        user.RoleId = role;
+        user.Email = user.Phone = user.Address = user.Password = "";
+        user.UserId = UserDaoFactory.create(app).insert(user);
+        return user;
+    }
+
+    private static String post(String dao, String method, String json) {
+        return String.valueOf(new APIClient.APIBuilder<String>().setDaoName(dao).setMethodName(method)
+                .setResponseClass(String.class).build().executePost(json).getData());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
