@@ -26,6 +26,8 @@ import java.util.List;
 import app.dao.QueryDao;
 import app.dao.factory.ActiveItemDaoProvider;
 import app.dao.factory.ReturnDetailDaoProvider;
+import app.base.ErrorResponse;
+import app.util3.ApiErrorCode;
 import app.util3.AppLog;
 import app.util3.NumberFormatUtils;
 
@@ -56,7 +58,7 @@ public class ReturnProductsDialog  implements ReturnView
     {
         // Reduces item.Quantity in place by the amount already returned for this item. For
         // example, 10 sold and 3 returned shows 7. If the lookup fails, the full quantity stays.
-        QueryDao returnDetailDao = ReturnDetailDaoProvider.getDao(activity);
+        QueryDao returnDetailDao = ReturnDetailDaoProvider.get(activity);
         try {
             ViewReturnDetailObject rtnDetail = (ViewReturnDetailObject) returnDetailDao.getById(item.ItemId);
             if(rtnDetail != null)
@@ -120,7 +122,7 @@ public class ReturnProductsDialog  implements ReturnView
         rtnObj.Reason = reason;
         rtnObj.PoId = poId;
 
-        itemViewFactory.createReturn2(rtnObj, detailList);
+        itemViewFactory.createReturn(rtnObj, detailList);
     }
 
     @Override
@@ -150,6 +152,32 @@ public class ReturnProductsDialog  implements ReturnView
         }
     }
 
+    // The rest of BaseView, which ReturnView extends: the presenter reports only through
+    // onReturnSuccess and onError, so these show nothing.
+    @Override
+    public void onResult(ErrorResponse error) {}
+
+    @Override
+    public void showErrorType(ApiErrorCode errorType) {}
+
+    @Override
+    public void onError2(Throwable t) { AppLog.error(t); }
+
+    @Override
+    public void showError(int titleResId, int messageResId) {}
+
+    @Override
+    public void showInfo(String message) {}
+
+    @Override
+    public void showContent() {}
+
+    @Override
+    public void hideLoading() {}
+
+    @Override
+    public boolean isVisible() { return dialog != null && dialog.isShowing(); }
+
     public interface Callback {
         void onSuccess();
         void onFailure();
@@ -170,7 +198,7 @@ public class ReturnProductsDialog  implements ReturnView
         builder.setCustomTitle(title);
         builder.setView(dialogView);
 
-        QueryDao activeItemDao = ActiveItemDaoProvider.getDao(activity);
+        QueryDao activeItemDao = ActiveItemDaoProvider.get(activity);
         try {
             // On failure, items keeps its earlier value, which is null on a first call and is
             // handled by the empty check below.
