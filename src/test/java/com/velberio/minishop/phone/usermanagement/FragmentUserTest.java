@@ -6,7 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -107,9 +113,37 @@ public class FragmentUserTest {
         tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();
 
-        RecyclerView devices = screen.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof FragmentUserDevices).findFirst().get().getView().findViewById(R.id.userDevice_deviceList);
+        RecyclerView devices = child(screen, FragmentUserDevices.class).getView().findViewById(R.id.userDevice_deviceList);
         waitFor(() -> devices.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aUsersNameAndRoleAreSavedAndABlankNameIsRefused() throws Exception {
+        UserObject mark = user("Mark", RoleObject.ROLE_MANAGER);
+        FragmentUser screen = open();
+        ListView list = screen.getView().findViewById(R.id.fragment_user_listUsers);
+        list.getAdapter().getView(1, null, list).performClick();
+        ShadowLooper.idleMainLooper();
+        View detail = child(screen, UserDetailFragment.class).getView();
+        EditText fullName = detail.findViewById(R.id.fragment_user_edtFullName);
+        assertEquals("Mark", fullName.getText().toString());
+
+        fullName.setText(" ");
+        detail.findViewById(R.id.btn_update).performClick();
+        assertEquals(app.getString(R.string.fullname_cannot_be_blank), ShadowToast.getTextOfLatestToast());
+
+        fullName.setText("Mark Ode");
+        Spinner role = detail.findViewById(R.id.fragment_user_spnRole);
+        role.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        detail.findViewById(R.id.btn_update).performClick();
+        UserObject saved = UserDaoFactory.create(app).getById(mark.UserId);
+        assertEquals("Mark Ode", saved.FullName);
+        assertEquals(((RoleObject) role.getItemAtPosition(2)).RoleId, (long) saved.RoleId);
+    }
+
+    private static Fragment child(FragmentUser screen, Class<?> type) {
+        return screen.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
     private FragmentUser open() {
