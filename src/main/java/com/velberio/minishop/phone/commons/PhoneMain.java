@@ -25,7 +25,8 @@ import app.util3.SessionManager;
  * The main screen: the navigation drawer (NavigationDrawerFragment) beside the content, where the
  * drawer's rows and the screens' own links show their fragments.
  */
-public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks {
+public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks,
+        app.customer.ImportDiscountFragment.OnFragmentInteractionListener {
     /** Key of this screen's entries in the session cache (table cache). */
     public static final String SESSION_KEY = "PhoneMain";
 
