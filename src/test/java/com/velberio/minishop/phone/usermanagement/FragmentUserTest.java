@@ -83,6 +83,8 @@ public class FragmentUserTest {
         user("Mark", RoleObject.ROLE_MANAGER);
         AppSettings.licenseType = LicenseType.PREMIUM;
         FragmentUser screen = open();
+        waitFor(() -> AppSettings.licenseType == LicenseType.FREE); // the main screen's licence check, refused
+        AppSettings.licenseType = LicenseType.PREMIUM; // as a paid store's check would set it
 
         ListView list = screen.getView().findViewById(R.id.fragment_user_listUsers);
         assertEquals(2, list.getAdapter().getCount());
