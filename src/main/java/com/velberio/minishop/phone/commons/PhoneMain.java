@@ -44,7 +44,8 @@ import java.util.Locale;
  * The main screen: the navigation drawer (NavigationDrawerFragment) beside the content, where the
  * drawer's rows and the screens' own links show their fragments.
  */
-public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks, PhoneMainView {
+public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFragment.NavigationDrawerCallbacks, PhoneMainView,
+        app.customer.ImportDiscountFragment.OnFragmentInteractionListener {
     /** Key of this screen's entries in the session cache (table cache). */
     public static final String SESSION_KEY = "PhoneMain";
 
@@ -157,7 +158,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
             case SETTING: return new com.velberio.minishop.phone.system.SettingFragment();
             case DATABASE: return new com.velberio.minishop.phone.system.DatabaseFragment();
-            // case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
+            case USER: return new com.velberio.minishop.phone.usermanagement.FragmentUser();
             case FULL_SYNC: return new app.sync.ui.SyncFragment();
             case FILES: return new app.files.FileManagementFragment();
             case CHAT_SUPPORT: return chatWithSupport();
