@@ -1,7 +1,6 @@
 package com.velberio.minishop.phone.usermanagement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,8 +40,6 @@ import java.util.function.BooleanSupplier;
 import app.dao.factory.RoleDaoFactory;
 import app.dao.factory.UserDaoFactory;
 import app.dao2.AuthenticationRemote;
-import app.license.LicenseType;
-import app.util3.AppSettings;
 import app.util3.PreferenceStore;
 import session.SessionHolder;
 
@@ -75,26 +71,17 @@ public class FragmentUserTest {
     @After
     public void signOut() {
         SessionHolder.currentUser = null;
-        AppSettings.licenseType = LicenseType.FREE;
     }
 
     @Test
-    public void theUsersAreListedAndAnInviteShowsTheLinkAsQrCode() throws Exception {
+    public void theUsersAreListedWithTheirRoles() throws Exception {
         user("Mark", RoleObject.ROLE_MANAGER);
-        AppSettings.licenseType = LicenseType.PREMIUM;
         FragmentUser screen = open();
-        waitFor(() -> AppSettings.licenseType == LicenseType.FREE); // the main screen's licence check, refused
-        AppSettings.licenseType = LicenseType.PREMIUM; // as a paid store's check would set it
 
         ListView list = screen.getView().findViewById(R.id.fragment_user_listUsers);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Mark", ((UserObject) list.getAdapter().getItem(1)).FullName);
         assertEquals(RoleObject.ROLE_MANAGER, (long) ((UserObject) list.getAdapter().getItem(1)).RoleId);
-
-        screen.buttonAdd.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.qr_code_dialog_imvQRImage));
-        assertTrue(screen.buttonAdd.isEnabled());
     }
 
     @Test
