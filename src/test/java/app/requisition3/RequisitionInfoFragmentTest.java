@@ -42,9 +42,8 @@ public class RequisitionInfoFragmentTest {
         ((EditText) info.requireView().findViewById(R.id.shipToReceiverNameEditText)).setText("Ann");
         ((EditText) info.requireView().findViewById(R.id.shipToReceiverPhoneEditText)).setText("0901234567");
         screen.pause();
-        waitFor(() -> "Ann".equals(((WelsaTraObject) drafts.getById(id)).shipToReceiverName));
-
-        assertEquals("0901234567", ((WelsaTraObject) drafts.getById(id)).shipToPhoneNumber);
+        waitFor(() -> "Ann".equals(((WelsaTraObject) drafts.getById(id)).shipToReceiverName)
+                && "0901234567".equals(((WelsaTraObject) drafts.getById(id)).shipToPhoneNumber));
     }
 
     private static String text(RequisitionInfoFragment info, int id) {

@@ -71,14 +71,14 @@ public class SyncServiceManagerTest {
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
-        runWorkersOn(Runnable::run);
+        runWorkersOn(Runnable::run, Runnable::run);
         PreferenceStore.getInstance().setCurrentTenantId(context, tenant);
         PreferenceStore.getInstance().setBackendToken(context, "token-1");
     }
 
     /** WorkManager's own test set-up, as work-testing does it: its records in memory. */
-    private void runWorkersOn(Executor workers) {
-        Configuration config = new Configuration.Builder().setExecutor(workers).setTaskExecutor(Runnable::run).build();
+    private void runWorkersOn(Executor workers, Executor tasks) {
+        Configuration config = new Configuration.Builder().setExecutor(workers).setTaskExecutor(tasks).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
     }
 
@@ -217,7 +217,7 @@ public class SyncServiceManagerTest {
     @Test
     public void aNewStoreIsRegisteredAndSendsEveryLocalTableToTheServer() throws Exception {
         // The worker waits for Firebase, which answers on the main thread: it runs on its own.
-        runWorkersOn(Executors.newSingleThreadExecutor());
+        runWorkersOn(Executors.newSingleThreadExecutor(), Runnable::run);
         PreferenceStore.getInstance().setBackendToken(context, null);
         PreferenceStore.getInstance().setCurrentTenantId(context, null);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner-" + tenant + "@shop.example", "secret12");
@@ -243,7 +243,7 @@ public class SyncServiceManagerTest {
 
     @Test
     public void withNoSignedInAccountNoStoreIsRegisteredAndNothingIsSent() throws Exception {
-        runWorkersOn(Executors.newSingleThreadExecutor());
+        runWorkersOn(Executors.newSingleThreadExecutor(), Runnable::run);
         PreferenceStore.getInstance().setBackendToken(context, null);
         FirebaseAuth.getInstance().signOut();
         UnitObject carton = new UnitObject();
@@ -261,6 +261,8 @@ public class SyncServiceManagerTest {
     public void theSyncServicesPullCommandResyncsEveryTableTheServerHolds() throws Exception {
         BaseRepository.create("unit", context).sync();
         UnitObject pallet = unitOnTheServer("pallet");
+        // The service's own thread enqueues the work: WorkManager's tasks get a thread of theirs.
+        runWorkersOn(Runnable::run, Executors.newSingleThreadExecutor());
 
         Robolectric.buildService(SMSyncService.class, new Intent().putExtra("COMMAND", 5)).create().startCommand(0, 1);
         for (int i = 0; i < 200 && new UnitDAO(context).getById(pallet.UnitId) == null; i++) {
