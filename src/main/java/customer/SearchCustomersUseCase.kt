@@ -83,5 +83,5 @@ class SearchCustomersUseCase(customerDao: CustomerDao) :
         val shouldIncludeDeletedCustomers: Boolean
     ) : RequestParams
 
-    class SearchCustomersResponseValues(val customers: List<CustomerObject?>) : ResultData
+    class SearchCustomersResponseValues(val customers: List<CustomerObject>) : ResultData
 }

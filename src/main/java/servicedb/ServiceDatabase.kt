@@ -2,22 +2,22 @@ package servicedb
 
 import android.app.Service
 import app.di4.resolveStore
-import app.util2.classInfo
-import app.util2.describe
-import db.KoinScope
+import org.koin.core.component.getScopeId as describe
+import org.koin.core.component.getScopeName as classInfo
+import org.koin.core.scope.Scope as KoinScope
 
 
 /**
  * Creates a new database for this service, keyed by the service's description.
  */
 fun Service.buildDatabase(source: Any? = null): KoinScope =
-    resolveStore().createDatabase(describe(), classInfo(), source)
+    resolveStore().createScope(describe(), classInfo(), source)
 
 /**
  * Returns the existing database for this service, or null.
  */
 fun Service.findDatabase(): KoinScope? =
-    resolveStore().getDatabaseOrNull(describe())
+    resolveStore().getScopeOrNull(describe())
 
 /**
  * Lazily resolves the database for this service; if none exists yet,

@@ -4,12 +4,13 @@ import app.base.BasePresenter
 import app.base.ErrorResponse
 import app.dao.factory.CustomerDaoProvider
 import app.license.CustomerSearchType
+import com.velberio.minishop.MyApp
 import com.velberio.minishop.phone.commons.WeakRefPresenter
 import customer.SearchCustomersUseCase
 
 class CustomerSearchPresenter(view: CustomerSearchView,
                               private var showDeletedCustomer: Boolean) : WeakRefPresenter<CustomerSearchView>(view) {
-    private val searchUseCase = SearchCustomersUseCase(CustomerDaoProvider.provideCustomerDao())
+    private val searchUseCase = SearchCustomersUseCase(CustomerDaoProvider.getInstance(MyApp.context))
 
     /**
      * Reads showDeletedCustomer when the request is built, so a later setShowDeletedCustomer call

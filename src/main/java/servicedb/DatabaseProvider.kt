@@ -1,6 +1,6 @@
 package servicedb
 
-import db.KoinScope
+import org.koin.core.scope.Scope as KoinScope
 
 /**
  * Implemented by components that expose their database.

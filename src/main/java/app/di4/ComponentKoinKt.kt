@@ -2,8 +2,8 @@ package app.di4
 
 import android.content.ComponentCallbacks
 import app.koin.GlobalContextImpl
-import app.util2.AppExitHelper
-import ta.Koin
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent as AppExitHelper
 
 /**
  * Only AppExitHelper supplies its own Koin; every other component gets the global one.
