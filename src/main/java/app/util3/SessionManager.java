@@ -107,4 +107,12 @@ public class SessionManager {
     public static String getBackendToken() {
         return session == null ? null : session.token;
     }
+
+    /**
+     * Whether a backend token is stored; null or empty counts as none.
+     */
+    public static boolean hasBackendToken(android.content.Context context) {
+        String token = PreferenceStore.getInstance().readBackendToken(context);
+        return token != null && !token.isEmpty();
+    }
 }
