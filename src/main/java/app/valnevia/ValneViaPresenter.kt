@@ -3,7 +3,7 @@ package app.valnevia
 import app.base.BasePresenter
 import app.base.ErrorResponse
 import app.di3.UseCaseFactory
-import app.product.BarcodeScanner
+import barcode.BarcodeScanner
 import app.requisition.suggest.RemoveItemUseCase
 import app.requisition.suggest.ReqItemTempTotalUseCase
 import app.requisition.suggest.UpdateItemUseCase
@@ -17,8 +17,8 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
     private var loadAllProductsUseCase : BarcodeScanner = UseCaseFactory.createCatalogRepository()
     private var loadItemsUseCase : ReqItemTempTotalUseCase = UseCaseFactory.createNotificationService()
     private var addProductUseCase : UpdateItemUseCase = UseCaseFactory.createSyncService()
-    private val updateQuantityUseCase : UpdateReqItemQuantityUseCase = UseCaseFactory.createBarcodeService()
-    private val updatePriceUseCase : UpdateReqItemPriceUseCase = UseCaseFactory.createPrinterService()
+    private val updateQuantityUseCase : UpdateReqItemQuantityUseCase = UseCaseFactory.createPrinterService()
+    private val updatePriceUseCase : UpdateReqItemPriceUseCase = UseCaseFactory.createBarcodeService()
     private val productSuggestionUseCase :UpdateOriginalPriceUseCase = UseCaseFactory.createAccountService()
     private val deleteItemUseCase : RemoveItemUseCase = UseCaseFactory.createPaymentService()
 
@@ -27,7 +27,7 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
         super.dispatch(
             loadAllProductsUseCase,
             BarcodeScanner.RequestValues(),
-            object : BasePresenter.Callback {
+            object : BasePresenter.Callback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val response = o as BarcodeScanner.ResponseValues?
                     handleResponse(response!!)
@@ -48,7 +48,7 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
         super.dispatch(
             loadItemsUseCase,
             ReqItemTempTotalUseCase.RequestValues(welsaTraId),
-            object : BasePresenter.Callback {
+            object : BasePresenter.Callback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val response = o as ReqItemTempTotalUseCase.ResponseValue?
                     handleResponse(response!!)
@@ -70,7 +70,7 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
         super.dispatch(
             addProductUseCase,
             UpdateItemUseCase.UpdateItemRequest(welsaTraId, qty, product),
-            object : BasePresenter.Callback {
+            object : BasePresenter.Callback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val response = o as UpdateItemUseCase.UpdateItemResponse?
                     handleResponse(response!!)
@@ -93,7 +93,7 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
         super.dispatch(
             updateQuantityUseCase,
             UpdateReqItemQuantityUseCase.RequestValues(reqItemTempId, newValue),
-            object : BasePresenter.Callback {
+            object : BasePresenter.Callback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val response = o as UpdateReqItemQuantityUseCase.ResponseValue?
                     handleResponse(response!!)
@@ -116,7 +116,7 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
         super.dispatch(
             updatePriceUseCase,
             UpdateReqItemPriceUseCase.RequestValues(reqItemTempId, newValue),
-            object : BasePresenter.Callback {
+            object : BasePresenter.Callback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val response = o as UpdateReqItemPriceUseCase.ResponseValue?
                     handleResponse(response!!)
@@ -137,7 +137,7 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
         super.dispatch(
             deleteItemUseCase,
             RemoveItemUseCase.RemoveItemRequest(welsaTraId, reqItemTempId),
-            object : BasePresenter.Callback {
+            object : BasePresenter.Callback<Any?> {
                 override fun onSuccess(o: Any?) {
                     val response = o as RemoveItemUseCase.RemoveItemResponse?
                     handleResponse(response!!)

@@ -1,9 +1,9 @@
 package app.report.sold
 
-import app.base.AppBasePresenter
+import app.base.BasePresenter as AppBasePresenter
 import app.base.ErrorResponse
 import app.dao.factory.DbProvider
-import app.report.model.ProductReportRow
+import report.ProductReportRow
 import app.sales.usecase.AddRequestItem
 import app.sales.usecase.AddVendorRequestItem
 import app.sales.usecase.SoldProductReport
