@@ -87,6 +87,17 @@ class DialogAddNewCustomer : BaseDialogFragment(), AddCustomerView {
         requireView().findViewById<RelativeLayout>(ViewIds.progressDialogOverlay).visibility = View.VISIBLE
     }
 
+    override fun onResult(error: app.base.ErrorResponse?) = app.base.ErrorHandler.handleResult(this, error)
+
+    override fun showErrorType(errorType: app.util3.ApiErrorCode?) = app.base.ErrorHandler.handleErrorType(this, errorType)
+
+    override fun onError2(t: Throwable?) = app.base.ErrorHandler.handleThrowable(this, t)
+
+    override fun showError(titleResId: Int, messageResId: Int) =
+        app.dialog2.AlertMessageDialog(requireContext(), titleResId, messageResId).show()
+
+    override fun showInfo(message: String?) = Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_add_new_customer_new, container, false)
     }

@@ -11,7 +11,7 @@ class CustomerTabAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         return if (position == 0) {
             AddCustomerBasicInfoFragment.newInstance()
         } else {
-            CustomAttributesFragment.newInstance()
+            CustomAttributesFragment.create()
         }
     }
 
