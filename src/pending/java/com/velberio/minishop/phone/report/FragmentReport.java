@@ -51,7 +51,7 @@ import app.util3.AppLog;
 import app.util3.AppSettings;
 import app.util3.DateUtils;
 import app.util3.NumberFormatUtils;
-import util.StringUtils;
+import app.util3.StringUtils;
 import app.util3.ViewUtils;
 
 import java.io.File;
@@ -437,7 +437,7 @@ public class FragmentReport
 
     @OnClick
     public void onHomeMenuClicked() {
-        navigateHome();
+        refreshMainScreen();
     }
 
     @OnClick
@@ -498,7 +498,7 @@ public class FragmentReport
         }
 
 
-        adapter.display();
+        adapter.show7();
     }
 
 
@@ -881,7 +881,7 @@ public class FragmentReport
         reportAdapter = new ReportAdapter(phoneActivity, R.layout.list_item_phone_report_detail, report, getReportFileTitle());
         reportAdapter.setTimeRange(Integer.toString(tag));
         reportAdapter.setSubjectName(this.phoneActivity.getText(R.string.user).toString());
-        reportAdapter.display();
+        reportAdapter.show7();
     }
 
     private void showCustomerDetail(final int customerId) {
@@ -947,7 +947,7 @@ public class FragmentReport
         ReportAdapter reportAdapter = new ReportAdapter(phoneActivity, R.layout.list_item_phone_report_detail, report, getReportFileTitle());
         reportAdapter.setTimeRange(Integer.toString(cashDate));
         reportAdapter.setSubjectName(this.phoneActivity.getText(R.string.cash).toString());
-        reportAdapter.display();
+        reportAdapter.show7();
     }
 
     public void showCostDetail(final int costDate) {
@@ -1275,7 +1275,7 @@ public class FragmentReport
 
     private String getReportFileTitle() {
         // Spaces are replaced after toFileName, so the title has no spaces in the file name.
-        String title = StringUtils.toFileName(this.reportTitleTextView.getText().toString());
+        String title = StringUtils.sanitizeFileName(this.reportTitleTextView.getText().toString());
         title = title.replace(" ", "_");
         return title;
     }
@@ -1442,7 +1442,7 @@ public class FragmentReport
 
                 GraphReportDialog subForm = new GraphReportDialog(phoneActivity, reportItems);
                 subForm.setParams(this.period, this.reportType, fromDateKey, toDateKey);
-                subForm.display();
+                subForm.show7();
 
 
                 break;
@@ -1470,7 +1470,7 @@ public class FragmentReport
                         + today.get(Calendar.DATE);
                 GraphReportDialog subForm2 = new GraphReportDialog(phoneActivity, reportItems);
                 subForm2.setParams(ReportService.PeriodType.DAY, this.reportType, fromDateKey, toDateKey);
-                subForm2.display();
+                subForm2.show7();
                 break;
             case STOCK:
             case DEBT:

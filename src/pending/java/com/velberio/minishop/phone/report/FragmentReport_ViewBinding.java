@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.velberio.minishop.R;
 import com.velberio.minishop.uicomponent.button.ImageButtonWithTip;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Finds FragmentReport's views, assigns its fields and wires its click handlers. unbind() drops
@@ -49,75 +49,75 @@ public class FragmentReport_ViewBinding implements Unbinder {
 
     View view;
     // Each description string names the field and method that depend on this id.
-    view = ViewFinder.findRequiredView(source, R.id.phone_report_toggle_menu, "field 'homeMenuButton' and method 'onHomeMenuClicked'");
+    view = Utils.findRequiredView(source, R.id.phone_report_toggle_menu, "field 'homeMenuButton' and method 'onHomeMenuClicked'");
     // castView checks that the found view has the declared field type before assigning it.
-    target.homeMenuButton = ViewFinder.castView(view, R.id.phone_report_toggle_menu, "field 'homeMenuButton'", ImageButtonWithTip.class);
+    target.homeMenuButton = Utils.castView(view, R.id.phone_report_toggle_menu, "field 'homeMenuButton'", ImageButtonWithTip.class);
     // Views that get a click handler are also kept here so that unbind() can remove the listener.
     homeMenuView = view;
     // The handler calls the fragment captured at construction, not this.target, so it keeps
     // working only until unbind() clears the listener.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onHomeMenuClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.menu_phone_report_options, "field 'reportOptionsMenuButton' and method 'onReportOptionsMenuClicked'");
-    target.reportOptionsMenuButton = ViewFinder.castView(view, R.id.menu_phone_report_options, "field 'reportOptionsMenuButton'", ImageButtonWithTip.class);
+    view = Utils.findRequiredView(source, R.id.menu_phone_report_options, "field 'reportOptionsMenuButton' and method 'onReportOptionsMenuClicked'");
+    target.reportOptionsMenuButton = Utils.castView(view, R.id.menu_phone_report_options, "field 'reportOptionsMenuButton'", ImageButtonWithTip.class);
     reportOptionsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onReportOptionsMenuClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.phone_report_graph, "field 'reportGraphMenuButton' and method 'reportGraphMenuOnclicked'");
-    target.reportGraphMenuButton = ViewFinder.castView(view, R.id.phone_report_graph, "field 'reportGraphMenuButton'", ImageButtonWithTip.class);
+    view = Utils.findRequiredView(source, R.id.phone_report_graph, "field 'reportGraphMenuButton' and method 'reportGraphMenuOnclicked'");
+    target.reportGraphMenuButton = Utils.castView(view, R.id.phone_report_graph, "field 'reportGraphMenuButton'", ImageButtonWithTip.class);
     reportGraphView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.reportGraphMenuOnclicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fragment_phone_report_btnExportCsv, "field 'exportCSVMenuButton' and method 'exportCsvMenuOnClick'");
-    target.exportCSVMenuButton = ViewFinder.castView(view, R.id.fragment_phone_report_btnExportCsv, "field 'exportCSVMenuButton'", ImageButtonWithTip.class);
+    view = Utils.findRequiredView(source, R.id.fragment_phone_report_btnExportCsv, "field 'exportCSVMenuButton' and method 'exportCsvMenuOnClick'");
+    target.exportCSVMenuButton = Utils.castView(view, R.id.fragment_phone_report_btnExportCsv, "field 'exportCSVMenuButton'", ImageButtonWithTip.class);
     exportCsvView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.exportCsvMenuOnClick();
       }
     });
     // These views get a field but no click handler, so no extra reference is kept here.
-    target.reportTitleTextView = ViewFinder.findRequiredViewAsType(source, R.id.fragment_phone_report_title, "field 'reportTitleTextView'", TextView.class);
-    target.reportTypeSpinner = ViewFinder.findRequiredViewAsType(source, R.id.fragment_phone_report_options_ReportType, "field 'reportTypeSpinner'", Spinner.class);
-    target.periodOptionsLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.fragment_phone_report_options_periodLayout, "field 'periodOptionsLinearLayout'", LinearLayout.class);
-    target.periodTypeSpinner = ViewFinder.findRequiredViewAsType(source, R.id.fragment_phone_report_options_ReportPeriod, "field 'periodTypeSpinner'", Spinner.class);
-    target.firstColumNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.fragment_phone_report_lblName, "field 'firstColumNameTextView'", TextView.class);
-    target.secondColumNameTextView = ViewFinder.findRequiredViewAsType(source, R.id.fragment_phone_report_lblName_1, "field 'secondColumNameTextView'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.fragment_phone_report_filterByEmployeeTexView, "field 'filterByEmployeeTextView' and method 'filterByEmployeeOptionOnClicked'");
-    target.filterByEmployeeTextView = ViewFinder.castView(view, R.id.fragment_phone_report_filterByEmployeeTexView, "field 'filterByEmployeeTextView'", TextView.class);
+    target.reportTitleTextView = Utils.findRequiredViewAsType(source, R.id.fragment_phone_report_title, "field 'reportTitleTextView'", TextView.class);
+    target.reportTypeSpinner = Utils.findRequiredViewAsType(source, R.id.fragment_phone_report_options_ReportType, "field 'reportTypeSpinner'", Spinner.class);
+    target.periodOptionsLinearLayout = Utils.findRequiredViewAsType(source, R.id.fragment_phone_report_options_periodLayout, "field 'periodOptionsLinearLayout'", LinearLayout.class);
+    target.periodTypeSpinner = Utils.findRequiredViewAsType(source, R.id.fragment_phone_report_options_ReportPeriod, "field 'periodTypeSpinner'", Spinner.class);
+    target.firstColumNameTextView = Utils.findRequiredViewAsType(source, R.id.fragment_phone_report_lblName, "field 'firstColumNameTextView'", TextView.class);
+    target.secondColumNameTextView = Utils.findRequiredViewAsType(source, R.id.fragment_phone_report_lblName_1, "field 'secondColumNameTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_phone_report_filterByEmployeeTexView, "field 'filterByEmployeeTextView' and method 'filterByEmployeeOptionOnClicked'");
+    target.filterByEmployeeTextView = Utils.castView(view, R.id.fragment_phone_report_filterByEmployeeTexView, "field 'filterByEmployeeTextView'", TextView.class);
     filterByEmployeeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.filterByEmployeeOptionOnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fragment_phone_report_filterByCustomerTexView, "field 'filterByCustomerTextView' and method 'filterByCustomerOptionOnClicked'");
-    target.filterByCustomerTextView = ViewFinder.castView(view, R.id.fragment_phone_report_filterByCustomerTexView, "field 'filterByCustomerTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_phone_report_filterByCustomerTexView, "field 'filterByCustomerTextView' and method 'filterByCustomerOptionOnClicked'");
+    target.filterByCustomerTextView = Utils.castView(view, R.id.fragment_phone_report_filterByCustomerTexView, "field 'filterByCustomerTextView'", TextView.class);
     filterByCustomerView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.filterByCustomerOptionOnClicked();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.fragment_phone_report_filterByProductTexView, "field 'filterByProductTextView' and method 'filterByProductOptionOnClicked'");
-    target.filterByProductTextView = ViewFinder.castView(view, R.id.fragment_phone_report_filterByProductTexView, "field 'filterByProductTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_phone_report_filterByProductTexView, "field 'filterByProductTextView' and method 'filterByProductOptionOnClicked'");
+    target.filterByProductTextView = Utils.castView(view, R.id.fragment_phone_report_filterByProductTexView, "field 'filterByProductTextView'", TextView.class);
     filterByProductView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.filterByProductOptionOnClicked();
@@ -125,25 +125,25 @@ public class FragmentReport_ViewBinding implements Unbinder {
     });
     // The three clear buttons get a handler but no field on the fragment. They are held only so
     // their listeners can be cleared.
-    view = ViewFinder.findRequiredView(source, R.id.clearCustomerFilterImageButton, "method 'clearCustomerFilter'");
+    view = Utils.findRequiredView(source, R.id.clearCustomerFilterImageButton, "method 'clearCustomerFilter'");
     clearCustomerFilterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clearCustomerFilter();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clearProductFilterImageButton, "method 'clearProductFilter'");
+    view = Utils.findRequiredView(source, R.id.clearProductFilterImageButton, "method 'clearProductFilter'");
     clearProductFilterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clearProductFilter();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.clearEmployeeFilterImageButton, "method 'clearEmployeeFilter'");
+    view = Utils.findRequiredView(source, R.id.clearEmployeeFilterImageButton, "method 'clearEmployeeFilter'");
     clearEmployeeFilterView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.clearEmployeeFilter();
