@@ -24,7 +24,7 @@ import app.fragment.PurchaseMainFragment
 import app.history2.HistoryPresenter
 import app.history2.HistoryView
 import app.history2.SearchType
-import app.historypresenter.HistoryPresenterImpl
+import history.HistoryPresenter as HistoryPresenterImpl
 import app.util3.AppLog
 import app.util3.AppSettings
 import app.util3.DateUtils
@@ -346,35 +346,35 @@ class HistoryFragment : PhoneBaseFragment(), HistoryView, HistoryAdapter.History
                     historyKeywordTextInputLayout.visibility = View.GONE
                     // Only fromDate moves for preset periods. toDate keeps its current value,
                     // which is the end of today unless the user picked another day.
-                    fromDate = DateUtils.getSinceDays(-30)
+                    fromDate = DateUtils.getDateAfterDays(-30)
                 }
 
                 R.id.rdbToday -> {
                     presenter.setHistoryPeriod(DateRange.TODAY)
                     hidePeriodLayout()
                     historyKeywordTextInputLayout.visibility = View.GONE
-                    fromDate = DateUtils.getSinceDays(0)
+                    fromDate = DateUtils.getDateAfterDays(0)
                 }
 
                 R.id.rdbLast7Days -> {
                     presenter.setHistoryPeriod(DateRange.LAST_7_DAYS)
                     hidePeriodLayout()
                     historyKeywordTextInputLayout.visibility = View.GONE
-                    fromDate = DateUtils.getSinceDays(-7)
+                    fromDate = DateUtils.getDateAfterDays(-7)
                 }
 
                 R.id.rdbThisWeek -> {
                     presenter.setHistoryPeriod(DateRange.THIS_WEEK)
                     hidePeriodLayout()
                     historyKeywordTextInputLayout.visibility = View.GONE
-                    fromDate = DateUtils.getFirstDateOfCurrentWeek()
+                    fromDate = DateUtils.startOfWeek()
                 }
 
                 R.id.rdbThisMonth -> {
                     presenter.setHistoryPeriod(DateRange.THIS_MONTH)
                     hidePeriodLayout()
                     historyKeywordTextInputLayout.visibility = View.GONE
-                    fromDate = DateUtils.getFirstDateOfCurrentMonth()
+                    fromDate = DateUtils.startOfMonth()
                 }
 
                 R.id.rdbCustomPeriod -> {
@@ -425,12 +425,12 @@ class HistoryFragment : PhoneBaseFragment(), HistoryView, HistoryAdapter.History
         // The when expression must cover every DateRange. CUSTOM has no stored bounds, so it
         // starts from the same date as TODAY.
         val date = when (period) {
-            DateRange.TODAY -> DateUtils.getSinceDays(0)
-            DateRange.LAST_7_DAYS -> DateUtils.getSinceDays(-7)
-            DateRange.LAST_30_DAYS -> DateUtils.getSinceDays(-30)
-            DateRange.THIS_WEEK -> DateUtils.getFirstDateOfCurrentWeek()
-            DateRange.THIS_MONTH -> DateUtils.getFirstDateOfCurrentMonth()
-            DateRange.CUSTOM -> DateUtils.getSinceDays(0)
+            DateRange.TODAY -> DateUtils.getDateAfterDays(0)
+            DateRange.LAST_7_DAYS -> DateUtils.getDateAfterDays(-7)
+            DateRange.LAST_30_DAYS -> DateUtils.getDateAfterDays(-30)
+            DateRange.THIS_WEEK -> DateUtils.startOfWeek()
+            DateRange.THIS_MONTH -> DateUtils.startOfMonth()
+            DateRange.CUSTOM -> DateUtils.getDateAfterDays(0)
         }
         fromDate = date
         // The first load always uses PERIOD with an empty keyword, whichever filter type the
@@ -538,7 +538,7 @@ class HistoryFragment : PhoneBaseFragment(), HistoryView, HistoryAdapter.History
         showError(R.string.error, R.string.this_user_cannot_search_over_31_days)
     }
 
-    override fun hideLoading5() {
+    override fun hideLoading() {
         // Hides the list and totals and shows the empty-state message.
         historyMainListRecyclerView.visibility = View.GONE
         historyTotalContainerLinearLayout.visibility = View.GONE
