@@ -64,7 +64,7 @@ import app.dao.factory.AttrLkVlDaoFactory;
 import app.dao.factory.AttrVlDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.CustomerDiscountDaoProvider;
-import app.dao.factory.CustomerProductDiscountProvider;
+import app.dao.factory.CustomerProductDiscountViewDaoFactory;
 import app.dao.factory.SessionStore;
 import app.dao.factory.ViewCustomAttributeDaoFactory;
 import app.dao.factory.ViewDebtTrackDaoFactory;
@@ -101,7 +101,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
      */
     private void clearCustomerCache(){
         // The cached id is removed once it has been read, so it is restored only once.
-        SessionStore.get(phoneActivity).clear(KEY_CUST_ID);
+        SessionStore.getInstance().clear(KEY_CUST_ID);
     }
 
     private void loadCustomerAttributes(){
@@ -163,9 +163,9 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                                     // select listener, so the chosen value lands in this row's
                                     // TextView and tag.
                                     AttributeLookupDialog attDialog = new AttributeLookupDialog(phoneActivity, prompt + " " + customAttributeObject.AttrName, items, customAttributeObject.LkId,v);
-                                    attDialog.setOnAttributeSelectListener(new AttributeLookupDialog.AttributeSelectListener(){
+                                    attDialog.setListener(new AttributeLookupDialog.OnItemSelectedListener(){
                                         @Override
-                                        public void onAttributeSelected(AbstractModel mItem, View v) {
+                                        public void onItemSelected(AbstractModel mItem, View v) {
                                             TextView editText = (TextView)v;
                                             TableRow tableRow = (TableRow) editText.getParent();
                                             CustomAttributeObject customAttributeObject = (CustomAttributeObject)tableRow.getTag();
@@ -173,7 +173,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                                             editText.setText(mItem.getText());
                                         }
                                     });
-                                    attDialog.showDialog();
+                                    attDialog.show();
                                 }
 
                             }catch(Exception e){
@@ -208,7 +208,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
             Toast.makeText(phoneActivity, R.string.customer_code_can_not_blank, Toast.LENGTH_LONG).show();
             return;
         }
-		    CustomerDao customerDao = CustomerDaoProvider.get(phoneActivity);
+		    CustomerDao customerDao = CustomerDaoProvider.getInstance(phoneActivity);
         try{
             ArrayList<CustomerObject> lst = customerDao.findActiveObjectsByField("SubId",customer.SubId);
             // More than one active customer with this SubId always counts as a duplicate. Exactly
@@ -263,7 +263,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
      * save current customer id to cache
      */
     private void cacheCustomerId(){
-        SessionStore.get(phoneActivity).insertLong(KEY_CUST_ID, this.customer.CustId);
+        SessionStore.getInstance().insertLong(KEY_CUST_ID, this.customer.CustId);
     }
 
     private void openBarcodeScanner() {
@@ -284,7 +284,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
      * @return true if last customer id have value in cache.
      */
     private boolean restoreCachedCustomerId() {
-        Long mCustIdInCache = SessionStore.get(phoneActivity).getLong(KEY_CUST_ID);
+        Long mCustIdInCache = SessionStore.getInstance().getLong(KEY_CUST_ID);
         if (mCustIdInCache == null) {
             return false;
         }
@@ -320,7 +320,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                 ViewUtils.unselectTabItem(phoneActivity, rootView.findViewById(R.id.phone_customerDetail_btnDiscount));
                 ViewUtils.unselectTabItem(phoneActivity, rootView.findViewById(R.id.phone_customerDetail_btnHistory));
                 ViewUtils.unselectTabItem(phoneActivity, rootView.findViewById(R.id.phone_customerDetail_btnOrderHistory));
-                QueryDao customerDao = CustomerDaoProvider.get(phoneActivity);
+                QueryDao customerDao = CustomerDaoProvider.getInstance(phoneActivity);
                 try {
                     // Switching to the detail tab reloads the customer from the database and
                     // rebinds it, so unsaved edits in the detail fields are replaced.
@@ -479,7 +479,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
 
     private void loadDiscounts() throws NoSuchFieldException, IllegalAccessException {
         // discountListView is assigned in setupViews, so this must run after that.
-        List<CustomerProductDiscountViewObj> discountList = CustomerProductDiscountProvider.get(phoneActivity).getByCustomer(customer.CustId);
+        List<CustomerProductDiscountViewObj> discountList = CustomerProductDiscountViewDaoFactory.getInstance(phoneActivity).getByCustomer(customer.CustId);
         CustomerProductDiscountAdapter adapter = new CustomerProductDiscountAdapter(phoneActivity, discountList);
         discountListView.setAdapter(adapter);
     }
@@ -487,7 +487,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
     protected void showAddPaymentDialog(View view) {
         final AddPaymentDialog dialog = new AddPaymentDialog(phoneActivity);
         dialog.openAddPayment(customer.CustId);
-        dialog.setListener((id) -> {
+        dialog.setPaymentListener((id) -> {
             refreshHistory(id);
         });
     }
@@ -529,14 +529,14 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
             // Only files with the csv or txt extension are offered. The chosen path goes to
             // ImportDiscountFragment together with this customer's id and name.
             FilePickerDialog dialog = new FilePickerDialog(phoneActivity, new String[]{"csv", "txt"});
-            dialog.setFileSelectListener(new FilePickerDialog.FileSelectListener() {
+            dialog.setListener(new FilePickerDialog.FileSelectListener() {
                 @Override
                 public void onFileSelected(String path) {
                     ImportDiscountFragment fragment = ImportDiscountFragment.newInstance(customer.CustId, customer.Name, path);
                     phoneActivity.showFragment(fragment);
                 }
             });
-            dialog.show();
+            dialog.show27();
         }
     };
 
@@ -574,7 +574,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                 @Override
                 public void onCancel() {}
             });
-            dialog.showDialog();
+            dialog.show();
         }
     };
 
@@ -879,7 +879,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                     Toast.makeText(phoneActivity, output, Toast.LENGTH_SHORT).show();
                     try {
                         String code = barcode.displayValue.trim();
-                        CustomerDao customerDao = CustomerDaoProvider.get(phoneActivity);
+                        CustomerDao customerDao = CustomerDaoProvider.getInstance(phoneActivity);
                         // The scanned code is written straight to the database only when no
                         // customer already has it. The edit field is not touched here and is
                         // refreshed by the reload in onResume.
@@ -1015,7 +1015,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
             clearCustomerCache();
         }
         if(this.customerId!=null){
-            QueryDao customerDao = CustomerDaoProvider.get(phoneActivity);
+            QueryDao customerDao = CustomerDaoProvider.getInstance(phoneActivity);
             try {
                 customer = (CustomerObject)customerDao.getActivatedItemById(customerId);
             } catch (IllegalArgumentException e) {
@@ -1044,7 +1044,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
         // This overwrites the id given by setCustomer with the cached one. When the cache is
         // empty, customerId becomes null and onResume keeps using the customer object already
         // held.
-        this.customerId = SessionStore.get(phoneActivity).getLong(KEY_CUST_ID);
+        this.customerId = SessionStore.getInstance().getLong(KEY_CUST_ID);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
 
     @Override
     public void onCustomerAdded(@NonNull CustomerObject mCustomer) {
-        CustomerDaoProvider.get(phoneActivity);
+        CustomerDaoProvider.getInstance(phoneActivity);
         try {
             this.customer = mCustomer;
             bindCustomerDetails();
