@@ -132,7 +132,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         switch (item) {
             case PURCHASE: return app.fragment.PurchaseMainFragment.newInstance();
             // case DELIVERY: return new app.customer.list.DeliveryFragment2();
-            // case HISTORY: return new app.history.HistoryFragment();
+            case HISTORY: return new app.history.HistoryFragment();
             // case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
             // case CUSTOMER: return new app.customer2.CustomerFragment();
             // case COST: return new app.cost.CostFragment();
