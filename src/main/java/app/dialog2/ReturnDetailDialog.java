@@ -24,13 +24,16 @@ public class ReturnDetailDialog {
 
     public void show() {
         StringBuilder lines = new StringBuilder();
-        try (Cursor c = DatabaseHelper.getInstance(activity).getReadableDatabase().rawQuery(
+        DatabaseHelper helper = new DatabaseHelper(activity);
+        try (Cursor c = helper.getReadableDatabase().rawQuery(
                 "SELECT P.Name, D.Quantity FROM ret_detail D LEFT JOIN poitem I ON I.ItemId = D.ItemId"
                         + " LEFT JOIN prod P ON P.ProdId = I.ProdId WHERE D.RetId = ? AND D.Status = 1",
                 new String[]{String.valueOf(retId)})) {
             while (c.moveToNext()) {
                 lines.append(c.getString(0)).append(": ").append(NumberFormatUtils.formatNumber(c.getDouble(1))).append('\n');
             }
+        } finally {
+            helper.close();
         }
         new AlertDialog.Builder(activity).setTitle(R.string.return_m).setMessage(lines.toString().trim())
                 .setPositiveButton(R.string.close, null).show();

@@ -81,8 +81,8 @@ public class FragmentUserTest {
     @Test
     public void theUsersAreListedAndAnInviteShowsTheLinkAsQrCode() throws Exception {
         user("Mark", RoleObject.ROLE_MANAGER);
-        AppSettings.licenseType = LicenseType.PREMIUM;
         FragmentUser screen = open();
+        AppSettings.licenseType = LicenseType.PREMIUM; // after PhoneMain's start, whose licence check sets it
 
         ListView list = screen.getView().findViewById(R.id.fragment_user_listUsers);
         assertEquals(2, list.getAdapter().getCount());
