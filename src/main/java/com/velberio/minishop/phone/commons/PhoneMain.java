@@ -37,6 +37,8 @@ import com.velberio.minishop.firebase.model.User;
 import app.licenseinfo.FragmentLicenseInfo;
 import app.util3.PreferenceStore;
 import app.util3.SessionManager;
+import access.PermissionKey;
+import access.PermissionLevel;
 
 import java.util.Locale;
 
@@ -136,6 +138,18 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         if (currentFragment != null) currentFragment.startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
     }
 
+    /** The signed-in user's rights on the customer screens. */
+    public UserRights getUserRights() {
+        return new UserRights();
+    }
+
+    /** Read-only: the user's level for the customer screen is READ_ABLE. */
+    public static class UserRights {
+        public boolean isReadOnly() {
+            return SessionManager.getPermission(PermissionKey.SCREEN_CUSTOMER) == PermissionLevel.READ_ABLE;
+        }
+    }
+
     /**
      * The screen of a drawer row, null while that screen waits for its part: a screen joins with
      * its one line here.
@@ -146,7 +160,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             case DELIVERY: return new app.customer.list.DeliveryFragment2();
             case HISTORY: return new app.history.HistoryFragment();
             case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
-            // case CUSTOMER: return new app.customer2.CustomerFragment();
+            case CUSTOMER: return new app.customer2.CustomerFragment();
             case COST: return new app.cost.CostFragment();
             // case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
             // case REQUISITION_NEW: return app.valnevia.ValneViaFragment.newInstance(null);

@@ -29,7 +29,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.addcustomer.AddCustomerDialog;
+import app.addcustomer.DialogAddNewCustomer;
 import app.addcustomer.AddCustomerListener;
 import app.barcode.BarcodeResultListener;
 import app.barcode.BarcodeScannerLauncher;
@@ -65,7 +65,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
     private CheckBox deletedCheckBox;
     private int viewMode;
     private SharedPreferences prefs;
-    private AddCustomerDialog addCustomerDialog;
+    private DialogAddNewCustomer addCustomerDialog;
     private AnimationImageButton barcodeButton;
     private EditText searchEdit;
     private EndlessScrollListener scrollLoader = new EndlessScrollListener();
@@ -81,9 +81,9 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
             switch (view.getId()) {
                 case R.id.menu_phone_customer_add:
                     // Without a network connection the add button does nothing.
-                    if (NetworkUtils.isNetworkAvailable(getContext())) {
+                    if (NetworkUtils.isConnected(getContext())) {
 
-                        addCustomerDialog = new AddCustomerDialog();
+                        addCustomerDialog = new DialogAddNewCustomer();
                         addCustomerDialog.setTargetFragment(CustomerFragment.this, 0);
                         addCustomerDialog.show(getFragmentManager(), "DialogAddNewCustomerNew");
                     }
@@ -172,7 +172,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
      */
     @Override
     public void showError() {
-        showMessageDialog(R.string.error, R.string.there_is_error_while_process_data);
+        showError(R.string.error, R.string.there_is_error_while_process_data);
     }
 
     /**
@@ -251,7 +251,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
 
 
         if (item.getItemId() == R.id.menu_phone_customer_add) {
-            AddCustomerDialog dialog = AddCustomerDialog.newInstance();
+            DialogAddNewCustomer dialog = DialogAddNewCustomer.newInstance();
             dialog.setTargetFragment(this, 0);
             dialog.show(getFragmentManager(), "DialogAddNewCustomerNew");
 
@@ -387,7 +387,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
     }
 
     private void onBarcodeScan(View view) {
-        new BarcodeScannerLauncher(this, this).startScan();
+        new BarcodeScannerLauncher(this, this).start();
     }
 
     private void onSearchClick(View view) {
@@ -457,7 +457,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
 
             builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
-                    GenericDao customerDao = CustomerDaoProvider.getDao(phoneActivity);
+                    GenericDao customerDao = CustomerDaoProvider.getInstance(phoneActivity);
 
                     // Index 0 and 1 follow the order of the two entries in
                     // R.array.deleteCustomerOptions. Index 0 chooses a hard delete over

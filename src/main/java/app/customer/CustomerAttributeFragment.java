@@ -72,7 +72,7 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
                                 Toast.makeText(activity, R.string.attribute_name_cannot_be_blanked, Toast.LENGTH_LONG).show();
                             } else {
                                 selectedAttribute.AttrName = s.trim();
-                                AttributeDaoFactory.get(activity).updateField(
+                                AttributeDaoFactory.create(activity).updateField(
                                         selectedAttribute.AttrId, 
                                         "Name", 
                                         selectedAttribute.AttrName);
@@ -87,7 +87,7 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
                     return true;
                 case R.id.menu_delete:
                     // Removes the row from the database first, then from the list on screen.
-                    AttributeDaoFactory.get(activity).permanentDelete(selectedAttribute.AttrId);
+                    AttributeDaoFactory.create(activity).permanentDelete(selectedAttribute.AttrId);
                     // This is the same list handed to the ArrayAdapter constructor, so removing
                     // from it and then notifying removes the row.
                     attributes.remove(selectedAttribute);
@@ -115,7 +115,7 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
                             Toast.makeText(activity, R.string.attribute_name_cannot_be_blanked, Toast.LENGTH_LONG).show();
                         } else {
                             selectedAttribute.AttrName = s.trim();
-                            AttributeDaoFactory.get(activity).updateField(
+                            AttributeDaoFactory.create(activity).updateField(
                                     selectedAttribute.AttrId, 
                                     "Name", 
                                     selectedAttribute.AttrName);
@@ -133,7 +133,7 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
             public void onClick(View v) {
                 LinearLayout row = (LinearLayout) v.getParent();
                 selectedAttribute = (CustomAttributeObject) row.getTag();
-                AttributeDaoFactory.get(activity).permanentDelete(selectedAttribute.AttrId);
+                AttributeDaoFactory.create(activity).permanentDelete(selectedAttribute.AttrId);
                 attributes.remove(selectedAttribute);
                 notifyDataSetChanged();
             }

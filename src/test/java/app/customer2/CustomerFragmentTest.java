@@ -1,0 +1,61 @@
+package app.customer2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.velberio.minishop.R;
+import com.velberio.minishop.domain.dbobjects.CustomerObject;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
+import com.velberio.minishop.phone.commons.PhoneMain;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.dao.factory.CustomerDaoProvider;
+import session.SessionHolder;
+
+/** Job 29: the customer list from the drawer's CUSTOMER row. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void signOut() {
+        SessionHolder.currentUser = null;
+    }
+
+    @Test
+    public void theCustomerRowListsTheCustomers() throws Exception {
+        UserObject admin = new UserObject();
+        admin.UserId = 7L;
+        admin.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = admin;
+        CustomerObject bao = new CustomerObject();
+        bao.Name = "Bao";
+        bao.Address = "Hue";
+        long custId = CustomerDaoProvider.getInstance(context).insert(bao);
+
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        main.selectDrawerItem(MenuItemId.CUSTOMER.ordinal());
+        ShadowLooper.idleMainLooper();
+        CustomerFragment customers = (CustomerFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        ListView list = customers.requireView().findViewById(R.id.phone_customer_lstCustList);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_phone_customer_name);
+        assertEquals(custId + " - Bao", name.getText().toString());
+    }
+}
