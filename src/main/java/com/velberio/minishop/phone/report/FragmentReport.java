@@ -1441,8 +1441,8 @@ public class FragmentReport
                 }
 
                 GraphReportDialog subForm = new GraphReportDialog(phoneActivity, reportItems);
-                subForm.setParams(this.period, this.reportType, fromDateKey, toDateKey);
-                subForm.show7();
+                subForm.setParameters(this.period, this.reportType, fromDateKey, toDateKey);
+                subForm.show();
 
 
                 break;
@@ -1469,8 +1469,8 @@ public class FragmentReport
                         + (today.get(Calendar.MONTH) + 1) * 100
                         + today.get(Calendar.DATE);
                 GraphReportDialog subForm2 = new GraphReportDialog(phoneActivity, reportItems);
-                subForm2.setParams(ReportService.PeriodType.DAY, this.reportType, fromDateKey, toDateKey);
-                subForm2.show7();
+                subForm2.setParameters(ReportService.PeriodType.DAY, this.reportType, fromDateKey, toDateKey);
+                subForm2.show();
                 break;
             case STOCK:
             case DEBT:

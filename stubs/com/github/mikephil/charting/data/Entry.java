@@ -1,0 +1,9 @@
+// Local stand-in for the MPAndroidChart class, not the real MPAndroidChart library.
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private final float x, y;
+    public Entry(float x, float y) { this.x = x; this.y = y; }
+    public float getX() { return x; }
+    public float getY() { return y; }
+}

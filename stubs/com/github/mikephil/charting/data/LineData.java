@@ -1,0 +1,12 @@
+// Local stand-in for the MPAndroidChart class, not the real MPAndroidChart library.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
+import java.util.List;
+
+public class LineData {
+    private final List<ILineDataSet> dataSets;
+    public LineData(List<ILineDataSet> dataSets) { this.dataSets = dataSets; }
+    public List<ILineDataSet> getDataSets() { return dataSets; }
+}
