@@ -9,10 +9,10 @@ import android.content.DialogInterface;
  */
 public abstract class BaseDialog {
 
-	protected FullScreenDialog builder = null;
+	public FullScreenDialog builder = null;
 	
 	
-	protected Context context = null;
+	public Context context = null;
 	protected DialogInterface.OnClickListener positiveListener = null;
 	protected DialogInterface.OnClickListener negativeListener = null;
 	protected DialogInterface.OnClickListener neutralListener = null;

@@ -50,7 +50,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
                 try {
                     Dialog addCustomerDialog1 = dialog;
                     CustomerObject customer = new CustomerObject();
-                    CustomerDao customerDao = CustomerDaoProvider.get(addCustomerDialog.context);
+                    CustomerDao customerDao = CustomerDaoProvider.getInstance(addCustomerDialog.context);
                     // Loads the draft inserted by createDialog. The fresh CustomerObject above is
                     // replaced.
                     customer = customerDao.getById(addCustomerDialog.customerId);

@@ -1,0 +1,63 @@
+package app.addcustomer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+
+import com.velberio.minishop.Customer;
+import com.velberio.minishop.R;
+import com.velberio.minishop.domain.dbobjects.AttrVlObject;
+import com.velberio.minishop.domain.dbobjects.AttributeObject;
+import com.velberio.minishop.domain.dbobjects.CustomerObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.dao.factory.AttributeDaoFactory;
+import app.dao.factory.CustomerDaoProvider;
+import app.dao2.AttrVlDaoImpl;
+import app.license.RecordStatus;
+
+/** Job 30: the legacy customer screen's create button opens AddCustomerDialog, which saves the customer. */
+@RunWith(RobolectricTestRunner.class)
+public class AddCustomerDialogTest {
+    @Test
+    public void savedDraftBecomesTheNewCustomer() throws Exception {
+        AttributeObject birthday = new AttributeObject();
+        birthday.Name = "Birthday";
+        birthday.DataType = "text";
+        birthday.Type = 2;
+        birthday.AttrId = AttributeDaoFactory.create(RuntimeEnvironment.getApplication()).insert(birthday);
+        Customer screen = Robolectric.buildActivity(Customer.class).setup().get();
+        screen.CreateCust(null);
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        String subId = ((EditText) dialog.findViewById(R.id.purchase_notify_addCustomer_SubId)).getText().toString();
+
+        ((EditText) dialog.findViewById(R.id.purchase_notify_addCustomerName)).setText(" Lan ");
+        ((EditText) dialog.findViewById(R.id.purchase_notify_addCustomerPhone)).setText("0905");
+        dialog.findViewById(R.id.purchase_notify_addCustomerAttribute).performClick();
+        TableRow row = (TableRow) ((TableLayout) dialog.findViewById(R.id.dialog_customer_attribute_detail)).getChildAt(0);
+        ((EditText) row.getChildAt(1)).setText("0312");
+        dialog.findViewById(R.id.dialog_base_full_screen_possitiveButton).performClick();
+
+        CustomerObject saved = CustomerDaoProvider.getInstance(screen).getById(Long.parseLong(subId));
+        assertEquals("Lan", saved.Name);
+        assertEquals("0905", saved.Phone);
+        assertEquals(RecordStatus.SAVED, saved.status);
+        // the attribute value is written to the server; the local row follows at the next sync
+        AttrVlObject value = new AttrVlDaoImpl(screen).findActiveObjectsByField("ElementId", saved.CustId).get(0);
+        assertEquals(birthday.AttrId, value.AttrId);
+        assertEquals("0312", value.Value);
+    }
+}
