@@ -1,12 +1,14 @@
 package app.addcustomer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
+import android.widget.TextView;
 
 import com.velberio.minishop.Customer;
 import com.velberio.minishop.R;
@@ -59,5 +61,20 @@ public class AddCustomerDialogTest {
         AttrVlObject value = new AttrVlDaoImpl(screen).findActiveObjectsByField("ElementId", saved.CustId).get(0);
         assertEquals(birthday.AttrId, value.AttrId);
         assertEquals("0312", value.Value);
+    }
+
+    @Test
+    public void closingDiscardsTheDraft() {
+        Customer screen = Robolectric.buildActivity(Customer.class).setup().get();
+        screen.CreateCust(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        long draftId = Long.parseLong(((TextView) dialog.findViewById(R.id.purchase_notify_addCustomerID)).getText().toString());
+        assertEquals(RecordStatus.DRAFT, CustomerDaoProvider.getInstance(screen).getById(draftId).status);
+
+        dialog.findViewById(R.id.dialog_base_full_screen_negativeButton).performClick();
+
+        // the repository's permanentDelete goes through deleteById, which marks the row deleted
+        assertEquals(RecordStatus.DELETED, CustomerDaoProvider.getInstance(screen).getById(draftId).status);
+        assertFalse(dialog.isShowing());
     }
 }
