@@ -164,7 +164,11 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             case COST: return new app.cost.CostFragment();
             // case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
             // case REQUISITION_NEW: return app.valnevia.ValneViaFragment.newInstance(null);
-            // case REQUISITION_LIST: return new app.requisition2.RequisitionsFragment();
+            case REQUISITION_LIST: {
+                app.requisition2.RequisitionsFragment requisitions = app.requisition2.RequisitionFactory.INSTANCE.createFragment();
+                app.requisition2.RequisitionFactory.INSTANCE.createPresenter(requisitions); // attaches itself to the fragment
+                return requisitions;
+            }
             case REPORT: return new com.velberio.minishop.phone.report.FragmentReport();
             // case REPORT_SOLD_PRODUCT_IN_PERIOD: return app.report.sold.ReportSoldProductFragment.newInstance();
             // case SETTING_NEW: return new app.setting.SettingsFragment();

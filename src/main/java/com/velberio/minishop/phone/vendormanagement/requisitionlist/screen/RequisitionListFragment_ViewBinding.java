@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.velberio.minishop.R;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and recycler view of RequisitionListFragment, and routes taps on the toggle menu
@@ -28,14 +28,14 @@ public final class RequisitionListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleTextView = viewbinding.ViewFinder.findViewAsType(source, R.id.fragment_requisition_list_titleTextView, "field 'titleTextView'", TextView.class);
-    target.requisitionRecyclerView = viewbinding.ViewFinder.findViewAsType(source, R.id.fragment_requisition_list_requisitionRecyclerView, "field 'requisitionRecyclerView'", RecyclerView.class);
-    view = viewbinding.ViewFinder.findRequiredView(source, R.id.fragment_requisition_list_toggle_menu, "method 'menuOnClick'");
+    target.titleTextView = Utils.findOptionalViewAsType(source, R.id.fragment_requisition_list_titleTextView, "field 'titleTextView'", TextView.class);
+    target.requisitionRecyclerView = Utils.findOptionalViewAsType(source, R.id.fragment_requisition_list_requisitionRecyclerView, "field 'requisitionRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fragment_requisition_list_toggle_menu, "method 'menuOnClick'");
     // The toggle view is kept so unbind can detach its click listener.
     toggleMenuView = view;
-    view.setOnClickListener(new viewbinding.ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.menuOnClick();
       }
     });

@@ -10,6 +10,12 @@ import dependency.ContractView
  */
 interface RequisitionListView : ContractView<RequisitionListPresenter> {
 
+    var presenter: RequisitionListPresenter
+
+    override fun attachView(presenter: RequisitionListPresenter) {
+        this.presenter = presenter
+    }
+
     fun showError()
 
     fun showRequisitions(requisitions: List<ReqObject>)

@@ -96,27 +96,27 @@ class RequisitionListFragment : PhoneBaseFragment(), ReqObjectListener, Requisit
 		super.onDestroyView()
 	}
 	
-	override fun onEdit(req: ReqObject?) {
+	override fun onEdit(req: ReqObject) {
 	
 	}
 	
-	override fun onMarkReceived(req: ReqObject?) {
+	override fun onMarkReceived(req: ReqObject) {
 	
 	}
 	
-	override fun onInfo(req: ReqObject?) {
+	override fun onInfo(req: ReqObject) {
 	
 	}
 	
-	override fun onShare(req: ReqObject?) {
+	override fun onShare(req: ReqObject) {
 	
 	}
 	
-	override fun onAddDebt(req: ReqObject?) {
+	override fun onAddDebt(req: ReqObject) {
 	
 	}
 	
-	override fun onAttachFile(req: ReqObject?) {
+	override fun onAttachFile(req: ReqObject) {
 	
 	}
 	

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ErrorResponse
 import app.emails.EmailSelectDialog
 import app.request2.RequisitionDialogFragment
-import app.requisition.ui.ValneViaFragment
+import app.valnevia.ValneViaFragment
 import app.resources2.ViewIds
 import com.velberio.minishop.R
 import com.velberio.minishop.domain.dbobjects.ReqItemObject
@@ -96,11 +96,10 @@ class RequisitionsFragment : PhoneBaseFragment(), RequisitionListView,
 		// New requisitions open only inside PhoneMain. Under any other host activity the click
 		// does nothing.
 		if (pContext is PhoneMain) {
+			// -1: no draft given (ValneViaFragment's own default). showFragment tracks the new
+			// screen as currentFragment when it is a PhoneBaseFragment.
 			val fragmentNme =
-				ValneViaFragment.newInstance(null)
-			// currentFragment is set before showFragment so the activity already tracks the new
-			// screen when it appears.
-			pContext.currentFragment = fragmentNme
+				ValneViaFragment.newInstance(-1L)
 			pContext.showFragment(fragmentNme)
 		}
 	}
@@ -117,7 +116,7 @@ class RequisitionsFragment : PhoneBaseFragment(), RequisitionListView,
 		// The adapter gets the new list and a full refresh. The empty layout is hidden and the
 		// list and add button are shown.
 		this.requisitions = requisitions
-		adapter.setRequisitions(requisitions)
+		adapter.requisitions = requisitions
 		adapter.notifyDataSetChanged()
 		requireView().findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
 		requireView().findViewById<RecyclerView>(ViewIds.rvRequisition).visibility = View.VISIBLE
