@@ -1,8 +1,11 @@
 package app.requisition2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -32,8 +36,10 @@ import java.util.function.BooleanSupplier;
 import app.dao.factory.InstanceProviderI;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReqItemDaoFactory;
+import app.dao.factory.UserDaoFactory;
 import app.dao.factory.VendorDaoFactory;
 import app.emails.EmailSelectDialog;
+import app.request2.RequisitionDialogFragment;
 import requisition.ImportRequisitionDialog;
 import session.SessionHolder;
 
@@ -48,8 +54,8 @@ public class RequisitionsFragmentTest {
         SessionHolder.currentUser = null;
     }
 
-    /** A requisition of 4 of the product from a vendor with an address, at the delivery status given. */
-    private ReqObject requisition(int deliveryStatus, long prodId) throws Exception {
+    /** A requisition of 4 of the product from a vendor with an address, at the delivery and e-mail status given. */
+    private ReqObject requisition(int deliveryStatus, int emailed, long prodId) throws Exception {
         VendorObject vendor = new VendorObject();
         vendor.Name = "Mill & Co";
         vendor.Email = "mill@example.com";
@@ -57,6 +63,11 @@ public class RequisitionsFragmentTest {
         req.VendorId = VendorDaoFactory.create(context).insert(vendor);
         req.VendorName = vendor.Name;
         req.DeliveryStatus = deliveryStatus;
+        req.isEmailed = emailed;
+        UserObject ann = new UserObject();
+        ann.UserName = ann.FullName = "ann" + System.nanoTime();
+        ann.Email = ann.Phone = ann.Address = ann.Password = "";
+        req.createdBy = UserDaoFactory.create(context).insert(ann);
         req.Id = InstanceProviderI.get(context).insert(req);
         ReqItemObject item = new ReqItemObject();
         item.ReqId = req.Id;
@@ -90,6 +101,10 @@ public class RequisitionsFragmentTest {
         }
     }
 
+    private boolean shown(Class<?> type) {
+        return main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance);
+    }
+
     private <T> T dialog(Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
@@ -99,8 +114,8 @@ public class RequisitionsFragmentTest {
 
     @Test
     public void theListShowsTheRequisitionsInProgressOnly() throws Exception {
-        ReqObject open = requisition(0, 0);
-        requisition(6, 0);
+        ReqObject open = requisition(0, 0, 0);
+        requisition(6, 0, 0);
 
         RecyclerView list = openTheList();
 
@@ -111,11 +126,11 @@ public class RequisitionsFragmentTest {
 
     @Test
     public void sendingMailsTheRequisitionThroughTheServerAndMarksItEmailed() throws Exception {
-        ReqObject req = requisition(0, 0);
+        ReqObject req = requisition(0, 0, 0);
         RecyclerView list = openTheList();
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnSend).performClick();
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof EmailSelectDialog));
+        waitFor(() -> shown(EmailSelectDialog.class));
         EmailSelectDialog<?> emails = dialog(EmailSelectDialog.class);
         ((EditText) emails.requireView().findViewById(R.id.edtEnterEmail)).setText("mill@example.com");
         emails.requireView().findViewById(R.id.btnOk).performClick();
@@ -125,12 +140,33 @@ public class RequisitionsFragmentTest {
     }
 
     @Test
+    public void anEmailedRequisitionIsSentAgainOnlyAfterAskingThroughTheRequisitionDialog() throws Exception {
+        requisition(0, 1, 0);
+        RecyclerView list = openTheList();
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnSend).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown(RequisitionDialogFragment.class) || shown(EmailSelectDialog.class));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        RequisitionDialogFragment send = dialog(RequisitionDialogFragment.class);
+        for (int i = 0; i < 30; i++) { // the dialog loads the requisition on the use-case pool
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        send.requireView().findViewById(R.id.btnSendViaEmail).performClick();
+        waitFor(() -> shown(EmailSelectDialog.class));
+
+        assertTrue(shown(EmailSelectDialog.class));
+    }
+
+    @Test
     public void receivingMarksTheRequisitionReceivedAndRaisesStock() throws Exception {
         ProductObject flour = new ProductObject();
         flour.Name = "Flour";
         flour.Quantity = 5;
         long prodId = ProductRepository.getInstance().insert(flour);
-        ReqObject req = requisition(0, prodId);
+        ReqObject req = requisition(0, 0, prodId);
         RecyclerView list = openTheList();
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnImportProduct).performClick();
