@@ -16,4 +16,5 @@ class ProductReportRow {
     var deliveringQuantity = 0.0
     var quantity = 0.0
     var soldAmount = 0.0
+    var unitPrice = 0.0
 }

@@ -18,9 +18,45 @@ class DialogInputDecimal<T>(
     private val listener: Listener<T>,
     private val defaultValue: Double = 0.0
 ) : DialogFragment() {
+    private var title: String? = null
+    private var message: String? = null
+    /** Above 0, a larger value is not accepted. */
+    private var maxValue = 0.0
 
     interface Listener<T> {
         fun onValueEntered(enteredValue: Double, obj: T)
+    }
+
+    /** The sold-product report takes the entered quantity on to the vendor choice. */
+    interface DecimalInputListener<T> {
+        fun onVendorSelectRequested(enteredValue: Double, obj: T)
+    }
+
+    class Builder<T>(private val obj: T, private val listener: Listener<T>) {
+        constructor(obj: T, listener: DecimalInputListener<T>) : this(obj, object : Listener<T> {
+            override fun onValueEntered(enteredValue: Double, obj: T) = listener.onVendorSelectRequested(enteredValue, obj)
+        })
+        private var label: String? = null
+        private var value = 0.0
+        private var maxValue = 0.0
+        private var productName: String? = null
+        private var unitLabel: String? = null
+        private var unitName: String? = null
+
+        fun setLabel(label: String) = apply { this.label = label }
+        fun setValue(value: Double) = apply { this.value = value }
+        fun setMaxValue(maxValue: Double) = apply { this.maxValue = maxValue }
+        fun setProductName(productName: String?) = apply { this.productName = productName }
+        fun setUnitLabel(unitLabel: String) = apply { this.unitLabel = unitLabel }
+        fun setUnitName(unitName: String?) = apply { this.unitName = unitName }
+
+        fun build() = DialogInputDecimal(obj, listener, value).also {
+            it.title = label
+            it.message = listOfNotNull(productName, unitName?.let { u -> "$unitLabel: $u" }).joinToString("\n")
+            it.maxValue = maxValue
+        }
+
+        fun create() = build()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -28,10 +64,12 @@ class DialogInputDecimal<T>(
         input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
         input.setText(NumberFormatUtils.formatNumber(defaultValue))
         return AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message?.ifEmpty { null })
             .setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val value = try { NumberFormatUtils.parseNumber(input.text) } catch (e: ParseException) { null }
-                if (value != null) listener.onValueEntered(value, obj)
+                if (value != null && (maxValue <= 0 || value <= maxValue)) listener.onValueEntered(value, obj)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()

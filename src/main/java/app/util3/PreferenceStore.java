@@ -8,6 +8,8 @@ import com.velberio.minishop.MyApp;
 import com.velberio.minishop.domain.dbobjects.ReminderObj;
 import com.velberio.minishop.domain.viewmodels.MultiChoiceViewModel;
 
+import dialogs.SelectDateRangeDialog;
+
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,6 +38,7 @@ public class PreferenceStore {
     private static final String REGISTER = "register";
     private static final String SUGGEST_PRODUCTS_FILTER = "suggest_products_filter";
     private static final String RELEASE_NOTE_TIMESTAMP = "release_note_timestamp";
+    private static final String REPORT_SOLD_PRODUCT_PERIOD = "report_sold_product_period";
 
     private static final PreferenceStore instance = new PreferenceStore();
 
@@ -160,6 +163,15 @@ public class PreferenceStore {
 
     public void setSuggestProductsFilter(Context context, List<MultiChoiceViewModel> filters) {
         prefs(context).edit().putString(SUGGEST_PRODUCTS_FILTER, new Gson().toJson(filters)).apply();
+    }
+
+    /** The period the sold-product report opens with; seven days until one is chosen. */
+    public SelectDateRangeDialog.PeriodType getReportSoldProductPeriod(Context context) {
+        return SelectDateRangeDialog.PeriodType.valueOf(prefs(context).getString(REPORT_SOLD_PRODUCT_PERIOD, "SEVEN_DAYS"));
+    }
+
+    public void setReportSoldProductPeriod(Context context, SelectDateRangeDialog.PeriodType period) {
+        prefs(context).edit().putString(REPORT_SOLD_PRODUCT_PERIOD, period.name()).apply();
     }
 
     /** Whether there are new notifications for the user to look at. */

@@ -163,10 +163,10 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             case CUSTOMER: return new app.customer2.CustomerFragment();
             case COST: return new app.cost.CostFragment();
             // case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
-            // case REQUISITION_NEW: return app.valnevia.ValneViaFragment.newInstance(null);
+            case REQUISITION_NEW: return app.valnevia.ValneViaFragment.newInstance(null);
             // case REQUISITION_LIST: return new app.requisition2.RequisitionsFragment();
             case REPORT: return new com.velberio.minishop.phone.report.FragmentReport();
-            // case REPORT_SOLD_PRODUCT_IN_PERIOD: return app.report.sold.ReportSoldProductFragment.newInstance();
+            case REPORT_SOLD_PRODUCT_IN_PERIOD: return app.report.sold.ReportSoldProductFragment.newInstance();
             // case SETTING_NEW: return new app.setting.SettingsFragment();
             case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
             case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();

@@ -36,10 +36,10 @@ class ValneViaFragment : Fragment(), ValneViaView,
 
     companion object Factory {
         @JvmStatic
-        fun newInstance(welsaTraId: Long): ValneViaFragment {
+        fun newInstance(welsaTraId: Long?): ValneViaFragment {
             val frag = ValneViaFragment()
             val args = Bundle()
-            args.putLong("ARG_REQ_TEMP_ID", welsaTraId)
+            args.putLong("ARG_REQ_TEMP_ID", welsaTraId ?: -1L)
             frag.arguments = args
             return frag
         }
@@ -107,23 +107,21 @@ class ValneViaFragment : Fragment(), ValneViaView,
     }
 
     override fun showInfo(message: String) {
-        super.showInfo(message)
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
     override fun showError(resId: Int, errorCode: Int) {
-        super.showError(resId, errorCode)
+        app.dialog2.AlertMessageDialog(requireContext(), resId, errorCode).show()
     }
 
     override fun hideLoading() {
-        super.hideLoading()
     }
 
     override fun showContent() {
-        super.showContent()
     }
 
     override fun onError2(error: Throwable) {
-        super.onError2(error)
+        app.base.ErrorHandler.handleThrowable(this, error)
     }
 
     override fun onDestroyView() {
@@ -131,11 +129,11 @@ class ValneViaFragment : Fragment(), ValneViaView,
     }
 
     override fun showErrorType(errorType: ApiErrorCode) {
-        super.showErrorType(errorType)
+        app.base.ErrorHandler.handleErrorType(this, errorType)
     }
 
     override fun onResult(response: ErrorResponse) {
-        super.onResult(response)
+        app.base.ErrorHandler.handleResult(this, response)
     }
 
     override fun onInfoClick(item: ReqItemTempObject) {

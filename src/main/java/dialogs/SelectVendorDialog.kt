@@ -57,7 +57,7 @@ class SelectVendorDialog(
         super.onViewCreated(view, savedInstanceState)
 
         // An empty keyword is sent for the first load, before anything is typed.
-        presenter.loadVendors(viewReportSoldProductObject.productId, "")
+        presenter.loadVendors(viewReportSoldProductObject.prodId, "")
 
         (getCachedView(ViewIds.imbClose) as ImageButton).setOnClickListener { onCloseClick(it) }
 
@@ -83,7 +83,7 @@ class SelectVendorDialog(
                     before: Int,
                     count: Int
                 ) {
-                    presenter.loadVendors(viewReportSoldProductObject.productId, s.toString())
+                    presenter.loadVendors(viewReportSoldProductObject.prodId, s.toString())
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
@@ -137,6 +137,23 @@ class SelectVendorDialog(
         super.onDestroyView()
         clearViewCache()
     }
+
+    // The rest of BaseView, handled as the app's fragments handle it.
+    override fun onResult(error: app.base.ErrorResponse?) = app.base.ErrorHandler.handleResult(this, error)
+
+    override fun showErrorType(errorType: app.util3.ApiErrorCode?) = app.base.ErrorHandler.handleErrorType(this, errorType)
+
+    override fun onError2(t: Throwable?) = app.base.ErrorHandler.handleThrowable(this, t)
+
+    override fun showError(titleResId: Int, messageResId: Int) =
+        app.dialog2.AlertMessageDialog(requireContext(), titleResId, messageResId).show()
+
+    override fun showInfo(message: String?) =
+        android.widget.Toast.makeText(context, message, android.widget.Toast.LENGTH_SHORT).show()
+
+    override fun showContent() {}
+
+    override fun hideLoading() {}
 
     /* ===================== ViewCache ===================== */
 

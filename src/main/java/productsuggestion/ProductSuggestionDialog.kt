@@ -13,7 +13,7 @@ import com.velberio.minishop.domain.viewmodels.MultiChoiceViewModel
 import com.velberio.minishop.uicomponent.button.AnimationImageButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import ka.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Dialog with four product tabs for one request id; its filter button opens FilterOptionsDialog
@@ -46,7 +46,7 @@ class ProductSuggestionDialog : BaseDialogFragment(), FilterOptionsDialog.Filter
 
     override fun onFiltersApplied(filterList: List<MultiChoiceViewModel>) {
         // Applied filters are passed on unchanged; this dialog keeps no copy.
-        c_2.c().l(filterList);
+        EventBus.getDefault().post(filterList);
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ class TabPagerAdapter(fragment: Fragment, private val welsaTraId:Long) : Fragmen
 
     override fun createFragment(position: Int): Fragment {
         val frag =  when (position) {
-            0 -> ReportSoldProductFragment.newInstance(welsaTraId, false)
+            0 -> ReportSoldProductFragment.newInstanceWithArgs(welsaTraId, false)
             1 -> RecentBoughtProductFragment.newInstance(welsaTraId, ProductSource.RECENT_BOUGHT)
             2 -> RecentBoughtProductFragment.newInstance(welsaTraId, ProductSource.PRODUCTS_IN_STORE)
             3 -> POHoldingListFragment.newInstance(welsaTraId)

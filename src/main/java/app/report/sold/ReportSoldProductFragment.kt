@@ -14,11 +14,11 @@ import app.dialog.DialogInputDecimal
 import app.dialog2.ConfirmDialog
 import app.dialog2.DateRangeDialog
 import app.order.LineTotals
-import app.requisition.ui.ValneViaFragment
+import app.valnevia.ValneViaFragment
 import app.resources2.ViewIds
 import app.util3.DateUtils
 import app.util3.PreferenceStore
-import app.report.model.ProductReportRow
+import report.ProductReportRow
 import com.velberio.minishop.R
 import com.velberio.minishop.domain.dbobjects.WelsaTraObject
 import com.velberio.minishop.domain.dbobjects.VendorObject
@@ -27,8 +27,8 @@ import com.velberio.minishop.domain.viewmodels.RangeType
 import com.velberio.minishop.phone.commons.PhoneBaseFragment
 import com.velberio.minishop.phone.commons.PhoneMain
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import ka.c_2
-import ka.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import dialogs.SelectDateRangeDialog
 import dialogs.SelectDateRangeDialog.PeriodType
 import dialogs.SelectVendorDialog
@@ -73,7 +73,7 @@ class ReportSoldProductFragment constructor() : PhoneBaseFragment(), ReportSoldP
         return inflater.inflate(R.layout.fragment_report_sold_product, container, false)
     }
 
-    @l_2
+    @Subscribe
     fun onEventFilterChanged(filters: List<MultiChoiceViewModel>) {
         presenter.setSelectedChoices(filters)
         applyPeriodFilter()
@@ -83,12 +83,12 @@ class ReportSoldProductFragment constructor() : PhoneBaseFragment(), ReportSoldP
         super.onStart()
         // Paired with the r call in onStop on the same instance, so onEventFilterChanged is wired
         // up only between onStart and onStop.
-        c_2.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        c_2.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -167,11 +167,11 @@ class ReportSoldProductFragment constructor() : PhoneBaseFragment(), ReportSoldP
         // the adapter created with true.
         adapter = if(welsaTraId != null && welsaTraId!!>0){
             ReportSoldProductAdapter(
-                reportSoldProductObjects,
+                reportSoldProductObjects.toMutableList(),
                 this,true)
         }else{
             ReportSoldProductAdapter(
-                reportSoldProductObjects,
+                reportSoldProductObjects.toMutableList(),
                 this,false)
         }
 
@@ -282,8 +282,9 @@ class ReportSoldProductFragment constructor() : PhoneBaseFragment(), ReportSoldP
         adapter?.removeItem(deletedItem)
     }
 
-    override fun onOrderEstimateSaved(welsaTraObject: WelsaTraObject) {
+    override fun onOrderEstimateSaved(welsaTraObject: WelsaTraObject?) {
         val dialog = ConfirmDialog<WelsaTraObject>(context, R.string.create_req_temp_success_title, R.string.create_req_temp_success_msg)
+        dialog.setData(welsaTraObject)
         dialog.setListener(object : ConfirmDialog.ConfirmListener<WelsaTraObject?> {
             override fun onConfirm(item: WelsaTraObject?) {
                 // Only a PhoneMain host can open ValneViaFragment. With any other host,
@@ -306,7 +307,7 @@ class ReportSoldProductFragment constructor() : PhoneBaseFragment(), ReportSoldP
         // quantity dialog.
         welsaTraId?.let {
             if(it > 0){
-                if(item.getQuantity()<0){
+                if(item.quantity<0){
                     showNegativeQuantityWarning(item)
                 }else{
                     presenter.deleteItem(it,item)
@@ -318,12 +319,12 @@ class ReportSoldProductFragment constructor() : PhoneBaseFragment(), ReportSoldP
             DialogInputDecimal.Builder(item, this)
         // The quantity dialog starts at the row's quantity when it is positive. Otherwise it
         // starts at 1.0, e.g. a quantity of -2 opens with 1.0.
-        if(item.getQuantity()>0){
-            dialogBuilder.setValue(item.getQuantity())
+        if(item.quantity>0){
+            dialogBuilder.setValue(item.quantity)
         }else{
             dialogBuilder.setValue(1.0)
         }
-        dialogBuilder.setMaxValue(item.getUnitPrice())
+        dialogBuilder.setMaxValue(item.unitPrice)
         fragmentManager?.let { dialogBuilder.create().show(it, "DialogInputDecimal") }
     }
 
