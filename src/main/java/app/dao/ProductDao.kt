@@ -33,10 +33,10 @@ interface ProductDao : GenericDao<ProductObject>, GeneralTextLookup<ProductObjec
     fun getOutOfStockProduct(limit: Double): ArrayList<ProductObject>
 
     @Throws(IllegalAccessException::class)
-    fun getRecentProductOrderedToVendor(idVendor: Long, maxItem: Long): ArrayList<ProductObject>
+    fun getRecentProductOrderedToVendor(welsaTraId: Long, vendorId: Long): ArrayList<ProductObject>
 
     @Throws(IllegalAccessException::class)
-    fun getRecentProductOrderedToVendor(idVendor: Long): ArrayList<ProductObject>
+    fun getRecentProductOrderedToVendor(welsaTraId: Long): ArrayList<ProductObject>
 
     @Throws(IllegalAccessException::class)
     fun getSuggestProductsInStoreToCreateReq(): ArrayList<ProductObject>

@@ -90,13 +90,13 @@ public class ProductRepository extends BaseRepository<ProductObject> implements 
     }
 
     @Override
-    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long idVendor, long maxItem) throws IllegalAccessException {
-        return ((ProductDAO) dao).getRecentProductOrderedToVendor(idVendor, maxItem);
+    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long welsaTraId, long vendorId) throws IllegalAccessException {
+        return ((ProductDAO) dao).getRecentProductOrderedToVendor(welsaTraId, vendorId);
     }
 
     @Override
-    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long idVendor) throws IllegalAccessException {
-        return ((ProductDAO) dao).getRecentProductOrderedToVendor(idVendor);
+    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long welsaTraId) throws IllegalAccessException {
+        return ((ProductDAO) dao).getRecentProductOrderedToVendor(welsaTraId);
     }
 
     @Override

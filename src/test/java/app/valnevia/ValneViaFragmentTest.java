@@ -75,7 +75,7 @@ public class ValneViaFragmentTest {
         waitFor(() -> NumberFormatUtils.formatNumber(37.5).equals(total.getText().toString()));
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();

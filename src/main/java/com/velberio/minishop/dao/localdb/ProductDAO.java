@@ -111,18 +111,18 @@ public class ProductDAO extends AbstractTextAndIdClass<ProductObject> {
     }
 
     /**
-     * Active products on the vendor's active requisitions, the most recently requested first, at
-     * most maxItem of them (a negative maxItem sets no limit).
+     * Active products on active requisitions, the most recently requested first: those ordered from
+     * the draft's vendor, or from any vendor when vendorId is not above 0 (a draft with no vendor).
      */
-    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long idVendor, long maxItem) throws IllegalAccessException {
+    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long welsaTraId, long vendorId) throws IllegalAccessException {
         return query("SELECT P.* FROM prod P, (SELECT I.ProdId, max(I.createdDate) AS LastOrdered FROM req_item I, req R"
-                        + " WHERE R.Id = I.ReqId AND R.VendorId = ? AND R.Status = ? AND I.Status = ? GROUP BY I.ProdId) L"
-                        + " WHERE P.ProdId = L.ProdId AND P.Status = ? ORDER BY L.LastOrdered DESC LIMIT ?",
-                String.valueOf(idVendor), ACTIVE, ACTIVE, ACTIVE, String.valueOf(maxItem));
+                        + " WHERE R.Id = I.ReqId AND (R.VendorId = ? OR CAST(? AS INTEGER) <= 0) AND R.Status = ? AND I.Status = ? GROUP BY I.ProdId) L"
+                        + " WHERE P.ProdId = L.ProdId AND P.Status = ? ORDER BY L.LastOrdered DESC",
+                String.valueOf(vendorId), String.valueOf(vendorId), ACTIVE, ACTIVE, ACTIVE);
     }
 
-    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long idVendor) throws IllegalAccessException {
-        return getRecentProductOrderedToVendor(idVendor, -1);
+    public ArrayList<ProductObject> getRecentProductOrderedToVendor(long welsaTraId) throws IllegalAccessException {
+        return getRecentProductOrderedToVendor(welsaTraId, 0);
     }
 
     /**

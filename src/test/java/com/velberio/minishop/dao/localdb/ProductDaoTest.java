@@ -69,8 +69,9 @@ public class ProductDaoTest {
         requested(fromVendor, salt, 2000);
         requested(requisition(8), pepper, 3000);
 
-        assertEquals(List.of("Salt", "Soap"), names(products.getRecentProductOrderedToVendor(7)));
-        assertEquals(List.of("Salt"), names(products.getRecentProductOrderedToVendor(7, 1)));
+        // A draft (id 1) for vendor 7 gets that vendor's products; a draft with no vendor every vendor's.
+        assertEquals(List.of("Salt", "Soap"), names(products.getRecentProductOrderedToVendor(1, 7)));
+        assertEquals(List.of("Pepper", "Salt", "Soap"), names(products.getRecentProductOrderedToVendor(1)));
     }
 
     private long requisition(long vendorId) throws Exception {
