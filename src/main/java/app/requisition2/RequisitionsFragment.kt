@@ -96,10 +96,10 @@ class RequisitionsFragment : PhoneBaseFragment(), RequisitionListView,
 		// New requisitions open only inside PhoneMain. Under any other host activity the click
 		// does nothing.
 		if (pContext is PhoneMain) {
-			// -1: no draft given (ValneViaFragment's own default). showFragment tracks the new
-			// screen as currentFragment when it is a PhoneBaseFragment.
 			val fragmentNme =
-				ValneViaFragment.newInstance(-1L)
+				ValneViaFragment.newInstance(null)
+			// showFragment tracks the new screen as currentFragment when it is a PhoneBaseFragment
+			// (ValneViaFragment is a plain Fragment).
 			pContext.showFragment(fragmentNme)
 		}
 	}
