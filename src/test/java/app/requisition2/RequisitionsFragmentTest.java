@@ -40,6 +40,7 @@ import app.dao.factory.UserDaoFactory;
 import app.dao.factory.VendorDaoFactory;
 import app.emails.EmailSelectDialog;
 import app.request2.RequisitionDialogFragment;
+import app.valnevia.ValneViaFragment;
 import requisition.ImportRequisitionDialog;
 import session.SessionHolder;
 
@@ -122,6 +123,17 @@ public class RequisitionsFragmentTest {
         assertEquals(1, list.getAdapter().getItemCount());
         TextView id = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRequisitionId);
         assertEquals(String.valueOf(open.Id), id.getText().toString());
+    }
+
+    @Test
+    public void theAddButtonOpensANewOrderEstimate() throws Exception {
+        requisition(0, 0, 0);
+        openTheList();
+
+        main.findViewById(R.id.btFloatAddRequisition).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ValneViaFragment);
     }
 
     @Test
