@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.ErrorResponse
 import app.emails.EmailSelectDialog
 import app.request2.RequisitionDialogFragment
-import app.requisition.ui.ValneViaFragment
+import app.valnevia.ValneViaFragment
 import app.resources2.ViewIds
 import com.velberio.minishop.R
 import com.velberio.minishop.domain.dbobjects.ReqItemObject
@@ -98,9 +98,8 @@ class RequisitionsFragment : PhoneBaseFragment(), RequisitionListView,
 		if (pContext is PhoneMain) {
 			val fragmentNme =
 				ValneViaFragment.newInstance(null)
-			// currentFragment is set before showFragment so the activity already tracks the new
-			// screen when it appears.
-			pContext.currentFragment = fragmentNme
+			// showFragment tracks the new screen as currentFragment when it is a PhoneBaseFragment
+			// (ValneViaFragment is a plain Fragment).
 			pContext.showFragment(fragmentNme)
 		}
 	}
@@ -117,7 +116,7 @@ class RequisitionsFragment : PhoneBaseFragment(), RequisitionListView,
 		// The adapter gets the new list and a full refresh. The empty layout is hidden and the
 		// list and add button are shown.
 		this.requisitions = requisitions
-		adapter.setRequisitions(requisitions)
+		adapter.requisitions = requisitions
 		adapter.notifyDataSetChanged()
 		requireView().findViewById<LinearLayout>(ViewIds.emptyLayout).visibility = View.GONE
 		requireView().findViewById<RecyclerView>(ViewIds.rvRequisition).visibility = View.VISIBLE
