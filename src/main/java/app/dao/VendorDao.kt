@@ -7,5 +7,5 @@ import com.velberio.minishop.domain.dbobjects.VendorObject
  */
 interface VendorDao : GenericDao<VendorObject>, GeneralTextLookup<VendorObject> {
     @Throws(IllegalArgumentException::class, IllegalAccessException::class, NoSuchFieldException::class)
-    fun searchByKey(key: String): List<VendorObject>
+    fun searchByKey(key: String?): List<VendorObject>
 }

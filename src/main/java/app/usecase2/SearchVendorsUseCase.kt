@@ -11,6 +11,6 @@ class SearchVendorsUseCase(private val vendorDao: VendorDao) : BasePresenter<Sea
         val vendors = vendorDao.searchByKey(requestValues!!.keyword)
         notifySuccess(SearchVendorsResponse(vendors))
     }
-    class SearchVendorsRequest(val keyword :String): BasePresenter.RequestParams
-    class SearchVendorsResponse(private val vendors : List<VendorObject>): BasePresenter.ResultData
+    class SearchVendorsRequest(val keyword :String?): BasePresenter.RequestParams
+    class SearchVendorsResponse(val vendors : List<VendorObject>): BasePresenter.ResultData
 }

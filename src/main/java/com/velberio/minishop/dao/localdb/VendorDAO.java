@@ -28,7 +28,8 @@ public class VendorDAO extends AbstractTextAndIdClass<VendorObject> implements V
      */
     @Override
     public List<VendorObject> searchByKey(String key) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException {
-        String like = "%" + key + "%";
+        // A null key matches every active vendor.
+        String like = "%" + (key == null ? "" : key) + "%";
         return retrieve(null, "Status = ? AND (Name LIKE ? OR Phone LIKE ? OR Email LIKE ?)",
                 new String[]{String.valueOf(RecordStatus.ACTIVE), like, like, like}, null, null, "Name", null);
     }

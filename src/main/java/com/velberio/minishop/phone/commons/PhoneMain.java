@@ -162,7 +162,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             case PRODUCT: return new com.velberio.minishop.phone.product.FragmentProduct();
             case CUSTOMER: return new app.customer2.CustomerFragment();
             case COST: return new app.cost.CostFragment();
-            // case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
+            case VENDOR: return new com.velberio.minishop.phone.vendormanagement.vendor.FragmentListVendor();
             // case REQUISITION_NEW: return app.valnevia.ValneViaFragment.newInstance(null);
             // case REQUISITION_LIST: return new app.requisition2.RequisitionsFragment();
             case REPORT: return new com.velberio.minishop.phone.report.FragmentReport();

@@ -13,7 +13,7 @@ import com.velberio.minishop.phone.vendormanagement.vendor.FragmentVendor;
 import com.velberio.minishop.phone.vendormanagement.vendor.screens.FragmentVendorContacts;
 import com.velberio.minishop.phone.vendormanagement.vendor.screens.FragmentVendorInfo;
 
-import vendor.VendorListener;
+import contract.VendorListener;
 
 import java.lang.ref.WeakReference;
 

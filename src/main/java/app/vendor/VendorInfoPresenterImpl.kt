@@ -26,7 +26,7 @@ class VendorInfoPresenterImpl(
     /**
      * Search results and errors are discarded, so the view is not updated by a search.
      */
-    private class SearchVendorNoopCallback : BasePresenter.Callback {
+    private class SearchVendorNoopCallback : BasePresenter.Callback<Any?> {
         override fun onError(responseError: ErrorResponse) {}
         override fun onSuccess(response: Any?) {
             onSearchResponse(response as SearchVendorsUseCase.SearchVendorsResponse)
@@ -39,7 +39,7 @@ class VendorInfoPresenterImpl(
     }
 
     override fun loadVendorContacts(id: Long) {
-        dispatch(getContactListUseCase, GetVendorContactsUseCase.ContactsRequest(id), object : BasePresenter.Callback {
+        dispatch(getContactListUseCase, GetVendorContactsUseCase.ContactsRequest(id), object : BasePresenter.Callback<Any?> {
             override fun onError(responseError: ErrorResponse) {
                 getView().showContactsError()
             }
@@ -49,13 +49,13 @@ class VendorInfoPresenterImpl(
                 onContactsLoaded(response as GetVendorContactsUseCase.ContactsResponse)
             }
             fun onContactsLoaded(response: GetVendorContactsUseCase.ContactsResponse) {
-                getView().showVendorContacts(response.getVendorId(), response.getVendorContacts())
+                getView().showVendorContacts(response.vendorId, response.vendorContacts!!)
             }
         })
     }
 
     override fun updateVendorForWelsaTra(welsaTraId: Long, vendor: VendorObject) {
-        dispatch(updateVendorInfoForWelsaTraUseCase, ChangeRequisitionVendorUseCase.ChangeVendorRequest(welsaTraId, vendor), object : BasePresenter.Callback {
+        dispatch(updateVendorInfoForWelsaTraUseCase, ChangeRequisitionVendorUseCase.ChangeVendorRequest(welsaTraId, vendor), object : BasePresenter.Callback<Any?> {
             override fun onError(responseError: ErrorResponse) {
                 getView().showVendorUpdateError()
             }
@@ -63,7 +63,7 @@ class VendorInfoPresenterImpl(
                 onVendorChanged(response as ChangeRequisitionVendorUseCase.ChangeVendorResponse)
             }
             fun onVendorChanged(response: ChangeRequisitionVendorUseCase.ChangeVendorResponse) {
-                getView().onVendorUpdated(response.getWelsaTraId(), response.getVendorObject())
+                getView().onVendorUpdated(response.welsaTraId, response.vendorObject)
             }
         })
     }
@@ -73,7 +73,7 @@ class VendorInfoPresenterImpl(
         if (reqId == null) {
             getView().clearVendorInfo()
         } else {
-            dispatch(valneViaVendorInfoUseCase, LoadRequisitionVendorUseCase.LoadRequisitionRequest(reqId), object : BasePresenter.Callback {
+            dispatch(valneViaVendorInfoUseCase, LoadRequisitionVendorUseCase.LoadRequisitionRequest(reqId), object : BasePresenter.Callback<Any?> {
                 override fun onError(responseError: ErrorResponse) {
                     // A failed load clears the fields instead of leaving stale vendor data on
                     // screen.
@@ -86,7 +86,7 @@ class VendorInfoPresenterImpl(
                     // A null response or a missing vendor leaves the current fields unchanged,
                     // unlike an error, which clears them.
                     response?.also {
-                        val vendor: VendorObject? = it.getVendor()
+                        val vendor: VendorObject? = it.vendor
                         vendor?.also { getView().showVendorInfo(it) }
                     }
                 }
@@ -95,7 +95,7 @@ class VendorInfoPresenterImpl(
     }
 
     override fun loadAllVendors() {
-        dispatch(getAllVendorUseCase, GetVendorsUseCase.GetVendorsRequest(), object : BasePresenter.Callback {
+        dispatch(getAllVendorUseCase, GetVendorsUseCase.GetVendorsRequest(), object : BasePresenter.Callback<Any?> {
             override fun onError(responseError: ErrorResponse) {
                 getView().showVendorListError()
             }
@@ -104,7 +104,7 @@ class VendorInfoPresenterImpl(
             }
             fun onVendorsLoaded(response: GetVendorsUseCase.GetVendorsResponse?) {
                 // A null response leaves the search box with whatever adapter it had before.
-                response?.also { getView().showVendorList(it.getVendors()) }
+                response?.also { getView().showVendorList(it.vendors) }
             }
         })
     }

@@ -28,7 +28,7 @@ import app.base.ErrorResponse;
 
 import app.util3.AppLog;
 import app.util3.PermissionHelper;
-import util.StringUtils;
+import app.util3.StringUtils;
 import app.util3.ViewUtils;
 
 import vendor.VendorContactPresenter;
@@ -39,17 +39,17 @@ import contract.ContactSaveView;
  * Class to show add contact to vendor dialog
  */ 
 public class DialogAddVendorContact implements ContactSaveView {
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_name)
     TextInputEditText nameTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_phone)
     TextInputEditText phoneTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_email)
     TextInputEditText emailTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_address)
     TextInputEditText addressTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_note)
     TextInputEditText noteTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_id_number)
     TextInputEditText idNumberTextInputEditText;
 
     private Activity activity;

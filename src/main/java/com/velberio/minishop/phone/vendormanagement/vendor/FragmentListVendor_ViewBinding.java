@@ -13,8 +13,8 @@ import com.velberio.minishop.R;
 import com.velberio.minishop.phone.commons.components.SearchBarView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FragmentListVendor's views. Taps on the add button go to addVendorOnClick, and taps on the
@@ -32,26 +32,26 @@ public class FragmentListVendor_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vendorContactsRecyclerView = viewbinding.ViewFinder.requireViewAsType(source, R.id.fragment_list_vendor_vendorsRecyclerView, "field 'vendorContactsRecyclerView'", RecyclerView.class);
-    target.searchBarView = viewbinding.ViewFinder.requireViewAsType(source, R.id.fragment_list_vendor_searchBarView, "field 'searchBarView'", SearchBarView.class);
-    target.emptyMessageTextView = viewbinding.ViewFinder.requireViewAsType(source, R.id.fragment_list_vendor_emptyMessageTextView, "field 'emptyMessageTextView'", TextView.class);
+    target.vendorContactsRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_list_vendor_vendorsRecyclerView, "field 'vendorContactsRecyclerView'", RecyclerView.class);
+    target.searchBarView = Utils.findRequiredViewAsType(source, R.id.fragment_list_vendor_searchBarView, "field 'searchBarView'", SearchBarView.class);
+    target.emptyMessageTextView = Utils.findRequiredViewAsType(source, R.id.fragment_list_vendor_emptyMessageTextView, "field 'emptyMessageTextView'", TextView.class);
     // One lookup serves both the field and the click target of the add button.
-    view = viewbinding.ViewFinder.findRequiredView(source, R.id.fragment_list_vendor_addVendorFloatingActionButton, "field 'addVendorFloatingActionButton' and method 'addVendorOnClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_list_vendor_addVendorFloatingActionButton, "field 'addVendorFloatingActionButton' and method 'addVendorOnClick'");
     // The same view is then given its FloatingActionButton type for the field.
-    target.addVendorFloatingActionButton = viewbinding.ViewFinder.castView(view, R.id.fragment_list_vendor_addVendorFloatingActionButton, "field 'addVendorFloatingActionButton'", FloatingActionButton.class);
+    target.addVendorFloatingActionButton = Utils.castView(view, R.id.fragment_list_vendor_addVendorFloatingActionButton, "field 'addVendorFloatingActionButton'", FloatingActionButton.class);
     // addVendorView and mainMenuView are kept only so unbind can remove their listeners.
     addVendorView = view;
-    view.setOnClickListener(new viewbinding.ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.addVendorOnClick();
       }
     });
-    view = viewbinding.ViewFinder.findRequiredView(source, R.id.fragment_list_vendor_mainMenu, "method 'mainMenuButtonOnClick'");
+    view = Utils.findRequiredView(source, R.id.fragment_list_vendor_mainMenu, "method 'mainMenuButtonOnClick'");
     mainMenuView = view;
-    view.setOnClickListener(new viewbinding.ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.mainMenuButtonOnClick();
       }
     });

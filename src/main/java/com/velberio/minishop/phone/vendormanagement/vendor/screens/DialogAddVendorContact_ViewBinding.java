@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.velberio.minishop.R;
 import com.google.android.material.textfield.TextInputEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's six input fields and routes the contact-picker button to
@@ -26,16 +26,16 @@ public class DialogAddVendorContact_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.nameTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_name, "field 'nameTextInputEditText'", TextInputEditText.class);
-        target.phoneTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_phone, "field 'phoneTextInputEditText'", TextInputEditText.class);
-        target.emailTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_email, "field 'emailTextInputEditText'", TextInputEditText.class);
-        target.addressTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_address, "field 'addressTextInputEditText'", TextInputEditText.class);
-        target.noteTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_note, "field 'noteTextInputEditText'", TextInputEditText.class);
-        target.idNumberTextInputEditText = ViewFinder.findViewAsType(source, R.id.dialog_add_vendor_contact_id_number, "field 'idNumberTextInputEditText'", TextInputEditText.class);
+        target.nameTextInputEditText = Utils.findRequiredViewAsType(source, R.id.dialog_add_vendor_contact_name, "field 'nameTextInputEditText'", TextInputEditText.class);
+        target.phoneTextInputEditText = Utils.findRequiredViewAsType(source, R.id.dialog_add_vendor_contact_phone, "field 'phoneTextInputEditText'", TextInputEditText.class);
+        target.emailTextInputEditText = Utils.findRequiredViewAsType(source, R.id.dialog_add_vendor_contact_email, "field 'emailTextInputEditText'", TextInputEditText.class);
+        target.addressTextInputEditText = Utils.findRequiredViewAsType(source, R.id.dialog_add_vendor_contact_address, "field 'addressTextInputEditText'", TextInputEditText.class);
+        target.noteTextInputEditText = Utils.findRequiredViewAsType(source, R.id.dialog_add_vendor_contact_note, "field 'noteTextInputEditText'", TextInputEditText.class);
+        target.idNumberTextInputEditText = Utils.findRequiredViewAsType(source, R.id.dialog_add_vendor_contact_id_number, "field 'idNumberTextInputEditText'", TextInputEditText.class);
         // The picker button is bound only for its click and is not stored in a target field.
-        view = ViewFinder.findView(source, R.id.dialog_add_vendor_contact_contact_intent, "method 'contactButtonOnClick'");
+        view = Utils.findRequiredView(source, R.id.dialog_add_vendor_contact_contact_intent, "method 'contactButtonOnClick'");
         contactIntentView = view;
-        contactIntentView.setOnClickListener(new ClickListener() {
+        contactIntentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.contactButtonOnClick();

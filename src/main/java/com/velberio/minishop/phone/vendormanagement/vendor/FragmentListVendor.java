@@ -52,22 +52,22 @@ import java.util.List;
 public class FragmentListVendor extends PhoneBaseFragment implements VendorListView, SearchBarView.SearchBarListener, BarcodeResultListener {
 
     class VendorViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.vendor_recycler_view_item_nameTextView)
         protected TextView nameTextView;
 
-        @BindView
+        @BindView(R.id.vendor_recycler_view_item_codeTextView)
         protected TextView codeTextView;
 
-        @BindView
+        @BindView(R.id.vendor_recycler_view_item_debtTextView)
         protected TextView debtTextView;
 
-        @BindView
+        @BindView(R.id.vendor_recycler_view_item_detailButton)
         protected Button detailButton;
 
-        @BindView
+        @BindView(R.id.vendor_recycler_view_item_callButton)
         protected Button callButton;
 
-        @BindView
+        @BindView(R.id.vendor_recycler_view_item_deleteButton)
         protected ImageButton deleteImageButton;
 
         public VendorViewHolder(View p) {
@@ -137,16 +137,16 @@ public class FragmentListVendor extends PhoneBaseFragment implements VendorListV
         }
     }
 
-    @BindView
+    @BindView(R.id.fragment_list_vendor_vendorsRecyclerView)
     RecyclerView vendorContactsRecyclerView;
 
-    @BindView
+    @BindView(R.id.fragment_list_vendor_searchBarView)
     SearchBarView searchBarView;
 
-    @BindView
+    @BindView(R.id.fragment_list_vendor_emptyMessageTextView)
     TextView emptyMessageTextView;
 
-    @BindView
+    @BindView(R.id.fragment_list_vendor_addVendorFloatingActionButton)
     FloatingActionButton addVendorFloatingActionButton;
 
     VendorAdapter vendorAdapter;
@@ -284,7 +284,7 @@ public class FragmentListVendor extends PhoneBaseFragment implements VendorListV
 
     @OnClick
     public void mainMenuButtonOnClick() {
-        openMainMenu();
+        refreshMainScreen();
     }
 
     @OnClick
@@ -296,7 +296,7 @@ public class FragmentListVendor extends PhoneBaseFragment implements VendorListV
         contactPicker.setCallback((vendorId) -> {
             reloadVendors(vendorId);
         });
-        contactPicker.show();
+        contactPicker.show6();
     }
 
     @Override

@@ -36,15 +36,15 @@ import app.vendor.ui.VendorPagerAdapter;
  * floating buttons. Only the button that fits the current page is shown.
  */
 public class FragmentVendor extends PhoneBaseFragment implements VendorView, VendorListener {
-    @BindView
+    @BindView(R.id.fragment_vendor_tabLayout)
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.fragment_vendor_viewPager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.fragment_vendor_btnSaveVendorInfo)
     FloatingActionButton saveVendorInfoFloatingActionButton;
-    @BindView
+    @BindView(R.id.fragment_vendor_btnAddNewContact)
     FloatingActionButton addContactFloatingActionButton;
-    @BindView
+    @BindView(R.id.fragment_vendor_titleTextView)
     TextView titleTextView;
     long vendorId;
     String vendorName = "";
@@ -172,9 +172,9 @@ public class FragmentVendor extends PhoneBaseFragment implements VendorView, Ven
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The vendor menu is added only while the navigation drawer is closed.
-        if (!hostActivity.getNavigationDrawer().isDrawerOpen()) {
+        if (!phoneActivity.getNavigationDrawer().isDrawerOpen()) {
             inflater.inflate(R.menu.menu_phone_vendor_detail, menu);
-            hostActivity.restoreActionBar();
+            phoneActivity.restoreActionBar();
         }
         super.onCreateOptionsMenu(menu, inflater);
     }

@@ -2,21 +2,23 @@ package vendor;
 
 import androidx.annotation.Nullable;
 
+import com.velberio.minishop.MyApp;
 import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.VendorObject;
 import com.velberio.minishop.phone.commons.WeakRefPresenter;
 
 import app.base.BasePresenter;
 import app.base.ErrorResponse;
+import app.dao.factory.VendorDaoFactory;
+import app.usecase2.SearchVendorsUseCase;
 import vendoremail.DeleteVendorUseCase;
-import vendoremail.SearchVendorsUseCase;
 import vendorview.VendorListView;
 
 /**
  * Search and delete share one view. Each callback hides loading before showing its result.
  */
 public class VendorListPresenter extends WeakRefPresenter<VendorListView> {
-    SearchVendorsUseCase vendorListTask = new SearchVendorsUseCase();
+    SearchVendorsUseCase vendorListTask = new SearchVendorsUseCase(VendorDaoFactory.create(MyApp.getContext()));
     DeleteVendorUseCase deleteVendorTask = new DeleteVendorUseCase();
 
     public VendorListPresenter(VendorListView view) {
@@ -62,9 +64,9 @@ public class VendorListPresenter extends WeakRefPresenter<VendorListView> {
 
         @Override
         public void onSuccess(DeleteVendorUseCase.DeleteVendorResponse response) {
-            // On success the view receives the list returned by the delete response.
+            // On success the view is told which vendor was deleted.
             getView().hideLoading();
-            getView().showVendorDeleted(response.getVendors());
+            getView().onVendorDeleted(response.getVendor());
         }
 
         @Override

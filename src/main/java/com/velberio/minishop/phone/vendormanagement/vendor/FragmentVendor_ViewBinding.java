@@ -13,8 +13,8 @@ import com.velberio.minishop.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and routes clicks on the three buttons to its methods. unbind
@@ -31,34 +31,34 @@ public class FragmentVendor_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.fragment_vendor_viewPager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = ViewFinder.findViewAsType(source, R.id.fragment_vendor_tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.fragment_vendor_viewPager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.fragment_vendor_tabLayout, "field 'tabLayout'", TabLayout.class);
         // The save button serves both as a field and as a click source, so it is looked up once
         // and then cast for the field.
-        view = ViewFinder.findView(source, R.id.fragment_vendor_btnSaveVendorInfo, "field 'saveVendorInfoFloatingActionButton' and method 'saveVendorInfoOnClick'");
-        target.saveVendorInfoFloatingActionButton = ViewFinder.castView(view, R.id.fragment_vendor_btnSaveVendorInfo, "field 'saveVendorInfoFloatingActionButton'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.fragment_vendor_btnSaveVendorInfo, "field 'saveVendorInfoFloatingActionButton' and method 'saveVendorInfoOnClick'");
+        target.saveVendorInfoFloatingActionButton = Utils.castView(view, R.id.fragment_vendor_btnSaveVendorInfo, "field 'saveVendorInfoFloatingActionButton'", FloatingActionButton.class);
         // Kept so that unbind can detach the click listener.
         saveVendorInfoView = view;
-        saveVendorInfoView.setOnClickListener(new ClickListener() {
+        saveVendorInfoView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.saveVendorInfoOnClick();
             }
         });
-        view = ViewFinder.findView(source, R.id.fragment_vendor_btnAddNewContact, "field 'addContactFloatingActionButton' and method 'addNewVendorContact'");
-        target.addContactFloatingActionButton = ViewFinder.castView(view, R.id.fragment_vendor_btnAddNewContact, "field 'addContactFloatingActionButton'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.fragment_vendor_btnAddNewContact, "field 'addContactFloatingActionButton' and method 'addNewVendorContact'");
+        target.addContactFloatingActionButton = Utils.castView(view, R.id.fragment_vendor_btnAddNewContact, "field 'addContactFloatingActionButton'", FloatingActionButton.class);
         addNewContactView = view;
-        addNewContactView.setOnClickListener(new ClickListener() {
+        addNewContactView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.addNewVendorContact();
             }
         });
-        target.titleTextView = ViewFinder.findViewAsType(source, R.id.fragment_vendor_titleTextView, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.fragment_vendor_titleTextView, "field 'titleTextView'", TextView.class);
         // The menu toggle is bound only for its click and is not stored in a fragment field.
-        view = ViewFinder.findView(source, R.id.fragment_vendor_toggle_menu, "method 'onMenuOnClick'");
+        view = Utils.findRequiredView(source, R.id.fragment_vendor_toggle_menu, "method 'onMenuOnClick'");
         toggleMenuView = view;
-        toggleMenuView.setOnClickListener(new ClickListener() {
+        toggleMenuView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onMenuOnClick();

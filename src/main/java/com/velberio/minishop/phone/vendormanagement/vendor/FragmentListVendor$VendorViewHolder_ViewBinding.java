@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.velberio.minishop.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills VendorViewHolder's six row views from the vendor row layout and nulls them in unbind.
@@ -25,14 +25,14 @@ public class FragmentListVendor$VendorViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.nameTextView = viewbinding.ViewFinder.requireViewAsType(source, R.id.vendor_recycler_view_item_nameTextView, "field 'nameTextView'", TextView.class);
-    target.codeTextView = viewbinding.ViewFinder.requireViewAsType(source, R.id.vendor_recycler_view_item_codeTextView, "field 'codeTextView'", TextView.class);
-    target.debtTextView = viewbinding.ViewFinder.requireViewAsType(source, R.id.vendor_recycler_view_item_debtTextView, "field 'debtTextView'", TextView.class);
-    target.detailButton = viewbinding.ViewFinder.requireViewAsType(source, R.id.vendor_recycler_view_item_detailButton, "field 'detailButton'", Button.class);
-    target.callButton = viewbinding.ViewFinder.requireViewAsType(source, R.id.vendor_recycler_view_item_callButton, "field 'callButton'", Button.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.vendor_recycler_view_item_nameTextView, "field 'nameTextView'", TextView.class);
+    target.codeTextView = Utils.findRequiredViewAsType(source, R.id.vendor_recycler_view_item_codeTextView, "field 'codeTextView'", TextView.class);
+    target.debtTextView = Utils.findRequiredViewAsType(source, R.id.vendor_recycler_view_item_debtTextView, "field 'debtTextView'", TextView.class);
+    target.detailButton = Utils.findRequiredViewAsType(source, R.id.vendor_recycler_view_item_detailButton, "field 'detailButton'", Button.class);
+    target.callButton = Utils.findRequiredViewAsType(source, R.id.vendor_recycler_view_item_callButton, "field 'callButton'", Button.class);
     // deleteImageButton is filled as an ImageButton, while detail and call are Buttons. The row
     // layout's views must match these types.
-    target.deleteImageButton = viewbinding.ViewFinder.requireViewAsType(source, R.id.vendor_recycler_view_item_deleteButton, "field 'deleteImageButton'", ImageButton.class);
+    target.deleteImageButton = Utils.findRequiredViewAsType(source, R.id.vendor_recycler_view_item_deleteButton, "field 'deleteImageButton'", ImageButton.class);
   }
 
   @Override

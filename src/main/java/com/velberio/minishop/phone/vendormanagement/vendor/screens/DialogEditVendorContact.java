@@ -27,7 +27,7 @@ import contract.ContactUpdateView;
 import app.license.RecordStatus;
 
 import app.util3.PermissionHelper;
-import util.StringUtils;
+import app.util3.StringUtils;
 import app.util3.ViewUtils;
 
 import vendor.VendorContactUpdatePresenter;
@@ -36,17 +36,17 @@ import vendor.VendorContactUpdatePresenter;
  * Class to show edit vendor contact dialog
  */
 public class DialogEditVendorContact implements ContactUpdateView {
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_name)
     TextInputEditText nameTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_phone)
     TextInputEditText phoneTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_email)
     TextInputEditText emailTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_address)
     TextInputEditText addressTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_note)
     TextInputEditText noteTextInputEditText;
-    @BindView
+    @BindView(R.id.dialog_add_vendor_contact_id_number)
     TextInputEditText idNumberTextInputEditText;
 
     Activity activity;
