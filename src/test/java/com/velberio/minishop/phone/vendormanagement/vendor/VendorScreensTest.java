@@ -1,10 +1,12 @@
 package com.velberio.minishop.phone.vendormanagement.vendor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,9 +36,11 @@ import java.util.function.BooleanSupplier;
 import app.dao.factory.VendorContactDaoFactory;
 import app.dao.factory.VendorDaoFactory;
 import app.license.RecordStatus;
+import app.resources2.ViewIds;
+import app.vendor.VendorInfoFragment;
 import session.SessionHolder;
 
-/** Jobs 56 and 58: the drawer's VENDOR row lists vendors; a row opens the vendor's details and contacts. */
+/** Jobs 56 and 58: the drawer's VENDOR row lists vendors; a row opens the vendor's details and contacts (a bad e-mail is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class VendorScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -105,12 +109,28 @@ public class VendorScreensTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) dialog.findViewById(R.id.dialog_add_vendor_contact_name)).setText("Lan");
         ((EditText) dialog.findViewById(R.id.dialog_add_vendor_contact_phone)).setText("0907");
+        EditText email = dialog.findViewById(R.id.dialog_add_vendor_contact_email);
+        email.setText("lan@");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing() && email.getError() != null);
+        email.setText("lan@example.com");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !dialog.isShowing());
 
         List<VendorContactObject> contacts = VendorContactDaoFactory.create(context).getActiveContactor(millId);
         assertEquals(1, contacts.size());
-        assertEquals("Lan", contacts.get(0).Name);
+        assertEquals("lan@example.com", contacts.get(0).Email);
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.fragment_vendor_contacts_list)).getAdapter().getItemCount());
+    }
+
+    /** The requisition's vendor pane takes its presenter from Koin; it offers the active vendors. */
+    @Test
+    public void theRequisitionVendorPaneGetsItsPresenterFromKoin() throws Exception {
+        main.showFragment(VendorInfoFragment.newInstance(null));
+        waitFor(() -> main.findViewById(ViewIds.searchVendorAutoCompleteTextView) != null
+                && ((AutoCompleteTextView) main.findViewById(ViewIds.searchVendorAutoCompleteTextView)).getAdapter() != null);
+
+        assertEquals(2, ((AutoCompleteTextView) main.findViewById(ViewIds.searchVendorAutoCompleteTextView)).getAdapter().getCount());
     }
 }
