@@ -1,6 +1,10 @@
 package com.velberio.minishop.phone.vendormanagement.vendor.screens;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +40,8 @@ public class FragmentVendorContacts extends PhoneBaseFragment implements VendorC
     private final List<VendorContactObject> contacts = new ArrayList<>();
     private final ContactAdapter adapter = new ContactAdapter();
     private long vendorId;
+    private DialogAddVendorContact addDialog;
+    private DialogEditVendorContact editDialog;
 
     public static FragmentVendorContacts newInstance(Long vendorId) {
         FragmentVendorContacts fragment = new FragmentVendorContacts();
@@ -73,9 +79,9 @@ public class FragmentVendorContacts extends PhoneBaseFragment implements VendorC
 
     @Override
     public void addContact() {
-        DialogAddVendorContact dialog = new DialogAddVendorContact(requireActivity(), this, vendorId);
-        dialog.setListener(contactId -> loadContacts());
-        dialog.showDialog();
+        addDialog = new DialogAddVendorContact(requireActivity(), this, vendorId);
+        addDialog.setListener(contactId -> loadContacts());
+        addDialog.showDialog();
     }
 
     private void confirmDelete(VendorContactObject contact) {
@@ -97,9 +103,32 @@ public class FragmentVendorContacts extends PhoneBaseFragment implements VendorC
 
     @Override
     public void showContact(VendorContactObject contact) {
-        DialogEditVendorContact dialog = new DialogEditVendorContact(requireActivity(), this, contact);
-        dialog.setListener(updated -> loadContacts());
-        dialog.showDialog();
+        editDialog = new DialogEditVendorContact(requireActivity(), this, contact);
+        editDialog.setListener(updated -> loadContacts());
+        editDialog.showDialog();
+    }
+
+    /**
+     * The contact dialogs pick a phone contact with request 9002; its name and number fill the
+     * dialog that is open.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 9002 || resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
+            return;
+        }
+        String[] projection = {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
+        try (Cursor cursor = requireContext().getContentResolver().query(data.getData(), projection, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return;
+            }
+            if (addDialog != null && addDialog.isVisible()) {
+                addDialog.fillFields(cursor.getString(0), cursor.getString(1), "", "");
+            } else if (editDialog != null && editDialog.isVisible()) {
+                editDialog.fillFields(cursor.getString(0), cursor.getString(1), "", "");
+            }
+        }
     }
 
     @Override
