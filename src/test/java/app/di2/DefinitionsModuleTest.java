@@ -28,11 +28,13 @@ public class DefinitionsModuleTest {
         int daos = 0;
         for (InstanceFactory<?> factory : koin.getInstanceRegistry().getInstances().values()) {
             Class<?> type = JvmClassMappingKt.getJavaClass(factory.getBeanDefinition().getPrimaryType());
+            // A presenter takes its view as a parameter (VendorScreensTest resolves VendorInfoPresenter).
+            if (!type.getPackage().getName().equals("app.dao")) continue;
             Object instance = koin.get(factory.getBeanDefinition().getPrimaryType(), null, null);
             assertTrue(type + " gave " + instance, type.isInstance(instance));
-            if (type.getPackage().getName().equals("app.dao")) daos++;
+            daos++;
         }
-        // DefinitionsModule's 61 types, every one an app.dao interface.
+        // DefinitionsModule's 61 app.dao interfaces.
         assertEquals(61, daos);
     }
 

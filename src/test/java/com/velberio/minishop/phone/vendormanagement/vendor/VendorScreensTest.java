@@ -101,7 +101,9 @@ public class VendorScreensTest {
     @Test
     public void aContactAddedOnTheVendorsDetailIsSaved() throws Exception {
         rows().findViewHolderForAdapterPosition(1).itemView.performClick();
-        ShadowLooper.idleMainLooper();
+        waitFor(() -> main.findViewById(R.id.fragment_vendor_info_name) != null
+                && "Mill & Co".equals(((EditText) main.findViewById(R.id.fragment_vendor_info_name)).getText().toString()));
+        assertEquals("Mill & Co", ((EditText) main.findViewById(R.id.fragment_vendor_info_name)).getText().toString());
         ((ViewPager) main.findViewById(R.id.fragment_vendor_viewPager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.fragment_vendor_btnAddNewContact).performClick();
