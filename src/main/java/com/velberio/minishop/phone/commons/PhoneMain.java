@@ -167,7 +167,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             // case REQUISITION_LIST: return new app.requisition2.RequisitionsFragment();
             case REPORT: return new com.velberio.minishop.phone.report.FragmentReport();
             // case REPORT_SOLD_PRODUCT_IN_PERIOD: return app.report.sold.ReportSoldProductFragment.newInstance();
-            // case SETTING_NEW: return new app.setting.SettingsFragment();
+            case SETTING_NEW: return new app.setting.SettingsFragment();
             case STORE_INFO: return new com.velberio.minishop.phone.account.FragmentStoreInfo();
             case UPDATE: return new com.velberio.minishop.phone.system.UpdateFragment();
             case SETTING: return new com.velberio.minishop.phone.system.SettingFragment();

@@ -149,7 +149,7 @@ class SettingsFragment : PhoneBaseFragment() {
      *
      * | View                      | Action                                                     |
      * |---------------------------|------------------------------------------------------------|
-     * | **imbHome**               | Calls [navigateHome].                                      |
+     * | **imbHome**               | Calls [refreshMainScreen].                                 |
      * | **imbSetupReceipt**       | `vpMainSetting` position 0 (smooth scroll).                |
      * | **imbSetupPrinter**       | `vpMainSetting` position 1 (smooth scroll).                |
      * | **imbMoreOptions**        | `vpMainSetting` position 2 (smooth scroll).                |
@@ -159,7 +159,7 @@ class SettingsFragment : PhoneBaseFragment() {
     private fun bindClickListeners() {
         // Home button
         requireView().findViewById<ImageButton>(ViewIds.imbHome).setOnClickListener {
-            navigateHome()
+            refreshMainScreen()
         }
 
         // Receipt Tab Navigation
@@ -191,8 +191,7 @@ class SettingsFragment : PhoneBaseFragment() {
      *
      * @return `"SettingsFragment"`, used by `PhoneBaseFragment` to identify this screen.
      */
-    override val screenClass : String
-        get() = "SettingsFragment"
+    override fun getScreenClass(): String = "SettingsFragment"
 
     /**
      * Companion object providing the factory method for creating [SettingsFragment] instances.

@@ -1,7 +1,7 @@
 package obrarel
 
 import app.base.ErrorResponse
-import app.base.UseCase
+import app.base.BasePresenter
 import app.util3.AppSettings
 import com.velberio.minishop.MyApp
 import com.velberio.minishop.phone.commons.WeakRefPresenter
@@ -21,9 +21,9 @@ class ObraRelPresenter(view: ObraRelView, private val updateSettingsUseCase: Upd
     private fun saveSetting(key: String, value: String) {
         dispatch(
             updateSettingsUseCase, UpdateSettingUseCase.RequestValues(key, value),
-            object : UseCase.Callback<UpdateSettingUseCase.ResponseValue> {
+            object : BasePresenter.Callback<UpdateSettingUseCase.ResponseValue> {
                 override fun onSuccess(response: UpdateSettingUseCase.ResponseValue) {
-                    AppSettings.loadSettings(MyApp.getContext())
+                    AppSettings.loadSettings(MyApp.context)
                 }
 
                 override fun onError(error: ErrorResponse) {

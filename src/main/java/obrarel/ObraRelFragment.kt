@@ -31,12 +31,12 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
      */
     private val presenter: ObraRelPresenter = ObraRelPresenter(
         this, UpdateSettingUseCase(
-            AppDatabase.getInstance()
+            AppDatabase.getDefaultSettingsDao()
         )
     )
 
     private fun bindAutoCheckDelivery() {
-        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoCheckDelivery).isChecked = app.util3.DebugFlags.isDebugMode()
+        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoCheckDelivery).isChecked = app.util3.DebugFlags.getDebugMode()
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoCheckDelivery).setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
             presenter.setAutoCheckDeliveryPo(
                 isChecked
@@ -45,7 +45,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
     }
 
     private fun bindAutoEditQuantity() {
-        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoEditPOItemQuantity).setChecked(app.util3.AppSettings.AUTO_EDIT_QUANTITY_WHEN_ADDING_PO_ITEM)
+        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoEditPOItemQuantity).setChecked(app.util3.AppSettings.autoEditQuantity)
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoEditPOItemQuantity)
             .setOnCheckedChangeListener { _, isChecked ->
                 presenter.setAutoEditQuantityWhenAddingPo(
@@ -55,7 +55,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
     }
 
     private fun bindAutoEditPrice() {
-        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoEditPOItemPrice).setChecked(app.util3.AppSettings.AUTO_EDIT_PRICE_WHEN_ADDING_PO_ITEM)
+        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoEditPOItemPrice).setChecked(app.util3.AppSettings.autoEditPrice)
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoEditPOItemPrice)
             .setOnCheckedChangeListener { _, isChecked ->
                 presenter.setAutoEditPriceWhenAddingPo(
@@ -65,7 +65,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
     }
 
     private fun bindAutoCalculatePrepaid() {
-        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoFillPrepaid).setChecked(app.util3.DebugFlags.isTestMode())
+        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoFillPrepaid).setChecked(app.util3.DebugFlags.getTestMode())
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoFillPrepaid).setOnCheckedChangeListener { _, isChecked ->
             presenter.setAutoCalculatePrepaidInPo(
                 isChecked
@@ -75,7 +75,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
 
     private fun bindAutoShowKeyboard() {
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoShowKeyboarForNextSearch)
-            .setChecked(app.util3.AppSettings.AUTO_SHOW_KEYBOARD_FOR_NEXT_SEARCH)
+            .setChecked(app.util3.AppSettings.autoShowKeyboardForSearch)
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkAutoShowKeyboarForNextSearch)
             .setOnCheckedChangeListener { _, isChecked ->
                 presenter.setAutoShowKeyboardForNextSearch(
@@ -87,7 +87,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
     private fun bindCurrencySymbol() {
         // Filled before the watcher is added, so the initial text is not saved back.
         requireView().findViewById<EditText>(app.resources2.ViewIds.edtCurrencySymbol)
-            .setText(app.util3.AppSettings.CURRENCY_SYMBOL)
+            .setText(app.util3.AppSettings.currencySymbol)
         requireView().findViewById<EditText>(app.resources2.ViewIds.edtCurrencySymbol).addTextChangedListener(object :
             TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
@@ -96,24 +96,24 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
             // Runs on every keystroke. The trimmed text goes into AppSettings at once and a save
             // is dispatched for each change, with no confirm step.
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                AppSettings.CURRENCY_SYMBOL = charSequence.toString().trim()
-                presenter.setCurrencySymbol(AppSettings.CURRENCY_SYMBOL)
+                AppSettings.currencySymbol = charSequence.toString().trim()
+                presenter.setCurrencySymbol(AppSettings.currencySymbol)
             }
 
             override fun afterTextChanged(editable: Editable?) {
             }
         })
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkCurrencyStartPosition)
-            .setChecked(app.util3.AppSettings.CURRENCY_SYMBOL_START_POSITION)
+            .setChecked(app.util3.AppSettings.currencySymbolAtStart)
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkCurrencyStartPosition)
             .setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
-                app.util3.AppSettings.CURRENCY_SYMBOL_START_POSITION = isChecked
+                app.util3.AppSettings.currencySymbolAtStart = isChecked
                 presenter.setCurrencySymbolStartPosition(isChecked)
             }
     }
 
     private fun bindReceiptFooter() {
-        requireView().findViewById<EditText>(app.resources2.ViewIds.edtFooterReceiptMessage).setText(app.util3.AppSettings.RECEIPT_FOOTER_MESSAGE)
+        requireView().findViewById<EditText>(app.resources2.ViewIds.edtFooterReceiptMessage).setText(app.util3.AppSettings.receiptFooterMessage)
         // Unlike the currency symbol, the footer is saved only when the button is pressed, trimmed
         // of surrounding spaces.
         requireView().findViewById<Button>(app.resources2.ViewIds.btnSaveReceiptFooterMessage)
@@ -127,7 +127,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
 
     private fun bindPrintProductCode() {
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintProductCode)
-            .setChecked(app.util3.AppSettings.RECEIPT_PRINT_PRODUCT_CODE_IN_RECEIPT)
+            .setChecked(app.util3.AppSettings.receiptPrintProductCode)
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintProductCode)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 presenter.setReceiptPrintProductCode(
@@ -137,7 +137,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
     }
 
     private fun bindPrintStoreLogo() {
-        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintStoreLogo).isChecked = app.util3.AppSettings.RECEIPT_PRINT_STORE_LOGO_IN_RECEIPT
+        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintStoreLogo).isChecked = app.util3.AppSettings.receiptPrintStoreLogo
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintStoreLogo).setOnCheckedChangeListener { _, isChecked ->
             presenter.setReceiptPrintStoreLogo(
                 isChecked
@@ -146,7 +146,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
     }
 
     private fun bindPrintUnicode() {
-        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintWithUnicode).isChecked = app.util3.AppSettings.RECEIPT_PRINT_WITH_UTF_8
+        requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintWithUnicode).isChecked = app.util3.AppSettings.receiptPrintUtf8
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkPrintWithUnicode).setOnCheckedChangeListener { _, isChecked ->
             presenter.setReceiptPrintWithUtf8(
                 isChecked
@@ -158,7 +158,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
         // Spinner positions start at 0 and scale levels at 1. Level 1 selects position 0, and
         // selecting position 2 saves level 3.
         requireView().findViewById<Spinner>(app.resources2.ViewIds.spnScalePdfReceipt)
-            .setSelection(app.util3.AppSettings.RECEIPT_PDF_SCALE_LEVEL - 1)
+            .setSelection(app.util3.AppSettings.receiptPdfScaleLevel - 1)
         requireView().findViewById<Spinner>(app.resources2.ViewIds.spnScalePdfReceipt).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -176,7 +176,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
 
     private fun bindScanBarcodeFullscreen() {
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkScanBarcodeInFullScreenMode)
-            .isChecked = app.util3.AppSettings.SCAN_BARCODE_IN_FULLSCREEN_MODE
+            .isChecked = app.util3.AppSettings.scanBarcodeFullscreen
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkScanBarcodeInFullScreenMode)
             .setOnCheckedChangeListener { _, isChecked ->
                 presenter.setScanBarcodeInFullscreenMode(
@@ -187,7 +187,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
 
     private fun bindPrintDiscount() {
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkShouldPrintDiscountOnReceipt)
-            .setChecked(app.util3.AppSettings.SHOULD_PRINT_DISCOUNT_DETAIL_IN_RECEIPT)
+            .setChecked(app.util3.AppSettings.printDiscountDetail)
         requireView().findViewById<CheckBox>(app.resources2.ViewIds.chkShouldPrintDiscountOnReceipt)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 presenter.setShouldPrintDiscountDetailInReceipt(
