@@ -2,6 +2,7 @@ package com.velberio.minishop.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.util3.AppSettings;
@@ -36,6 +38,15 @@ public class MainTest {
         Intent privacy = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals(AppSettings.privacyPolicyUrl, privacy.getDataString());
+    }
+
+    /** Job 95: the launch screen's view goes to analytics under its mapped label. */
+    @Test
+    public void launchLogsItsScreenViewUnderTheMappedName() {
+        Robolectric.buildActivity(Main.class).setup();
+
+        assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics(local)").stream()
+                .anyMatch(log -> log.msg.startsWith("event screen_view") && log.msg.matches(".*screen_name=Main[,}].*")));
     }
 
     @Test
