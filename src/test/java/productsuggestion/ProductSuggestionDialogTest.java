@@ -2,10 +2,15 @@ package productsuggestion;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.velberio.minishop.R;
@@ -23,9 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dao.factory.ReaderProvider;
+import app.db.DatabaseHelper;
+import app.util3.NumberFormatUtils;
 import app.valnevia.ValneViaFragment;
 import app.valnevia.ValneViaFragmentTest;
 
@@ -44,21 +52,48 @@ public class ProductSuggestionDialogTest {
         draft.vendorId = 7L;
         long id = ReaderProvider.getInstance().insertWithResult(draft).welsaTraId;
 
-        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
-        ValneViaFragment editor = ValneViaFragment.newInstance(id);
-        main.showFragment(editor);
-        ShadowLooper.idleMainLooper();
-        editor.requireView().findViewById(R.id.fbReviewStock).performClick();
-        ShadowLooper.idleMainLooper();
-        ProductSuggestionDialog dialog = (ProductSuggestionDialog) main.getSupportFragmentManager().findFragmentByTag("DialogProductSuggestion");
-        ((ViewPager2) dialog.requireView().findViewById(R.id.vpProductList)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
+        ProductSuggestionDialog dialog = openSuggestions(id, 1);
         Fragment recent = dialog.getChildFragmentManager().findFragmentByTag("f1");
         ListView list = recent.requireView().findViewById(R.id.lvRecentProducts);
         ValneViaFragmentTest.waitFor(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Salt", list.getAdapter().getItem(0).toString().split(" ")[0]);
         assertEquals("Soap", list.getAdapter().getItem(1).toString().split(" ")[0]);
+    }
+
+    /** The holding tab's sync refills it from the orders on hold; the estimate is what they hold beyond the stock. */
+    @Test
+    public void theHoldingTabShowsWhatHeldOrdersNeedBeyondTheStock() throws Exception {
+        ProductObject soap = new ProductObject();
+        soap.Name = "Soap";
+        soap.Quantity = 2;
+        long soapId = new ProductDAO(context).insert(soap);
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("INSERT INTO po_temp (POId, CustId, Status) VALUES (9, 1, 1)");
+        db.execSQL("INSERT INTO poitem_temp (POId, ProdId, Quantity, Status) VALUES (9, ?, 5, 1)", new Object[]{soapId});
+        db.close();
+
+        ProductSuggestionDialog dialog = openSuggestions(ReaderProvider.getInstance().insertWithResult(new WelsaTraObject()).welsaTraId, 3);
+        Fragment holding = dialog.getChildFragmentManager().findFragmentByTag("f3");
+        holding.requireView().findViewById(R.id.fbSync).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView list = holding.requireView().findViewById(R.id.rcvListProducts);
+        ValneViaFragmentTest.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        TextView estimate = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvEstimateOrder);
+        assertEquals("+" + NumberFormatUtils.formatNumber(3), estimate.getText().toString());
+    }
+
+    private ProductSuggestionDialog openSuggestions(long draftId, int tab) {
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        ValneViaFragment editor = ValneViaFragment.newInstance(draftId);
+        main.showFragment(editor);
+        ShadowLooper.idleMainLooper();
+        editor.requireView().findViewById(R.id.fbReviewStock).performClick();
+        ShadowLooper.idleMainLooper();
+        ProductSuggestionDialog dialog = (ProductSuggestionDialog) main.getSupportFragmentManager().findFragmentByTag("DialogProductSuggestion");
+        ((ViewPager2) dialog.requireView().findViewById(R.id.vpProductList)).setCurrentItem(tab, false);
+        ShadowLooper.idleMainLooper();
+        return dialog;
     }
 
     private long product(String name) throws Exception {

@@ -63,6 +63,7 @@ import app.dao.ViewPoItemDao
 import app.dao.ViewPoItemSearchDao
 import app.dao.ViewCydaNorDao
 import app.dao.ViewReturnDetailDao
+import app.holding.HoldingListPresenter
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.indexKey
@@ -587,6 +588,14 @@ internal object DefinitionsModule {
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
       val definition = BeanDefinition(qualifier, POContract::class, null, ContextInstanceFactoryK, kind, emptyList())
+      val key = indexKey(definition.primaryType, null, qualifier)
+      val factory = FactoryInstanceFactory(definition)
+      module.saveMapping(key, factory)
+      Pair(module, factory)
+    }
+    run {
+      val qualifier = scopeDefaults.rootScopeQualifier
+      val definition = BeanDefinition(qualifier, HoldingListPresenter::class, null, HoldingListPresenterFactory, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)

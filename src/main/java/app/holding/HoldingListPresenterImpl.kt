@@ -1,7 +1,7 @@
 package app.holding
 
 import app.base.ErrorResponse
-import app.base.UseCase
+import app.base.BasePresenter as UseCase
 import app.preorder.DeleteUseCase
 import app.preorder.LoadTotalUseCase
 import app.preorder.SyncUseCase

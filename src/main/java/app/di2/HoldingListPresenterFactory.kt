@@ -1,0 +1,35 @@
+package app.di2
+
+import app.dao.factory.DbProvider
+import app.dao.factory.PreOrderItemDaoFactory
+import app.dao.factory.ProductRepository
+import app.dao.factory.ReqItemDaoFactory
+import app.dao.factory.UnitDaoFactory
+import app.holding.HoldingListPresenter
+import app.holding.HoldingListPresenterImpl
+import app.holding.HoldingListView
+import app.preorder.DeleteUseCase
+import app.preorder.LoadTotalUseCase
+import app.preorder.SyncUseCase
+import app.requisition.suggest.AddItemUseCase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The holding list's presenter for the view given as the first parameter (POHoldingListFragment
+ * injects it with parametersOf(this)), with its use cases over the local DAOs.
+ */
+object HoldingListPresenterFactory : Function2<Scope, ParametersHolder, HoldingListPresenter> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): HoldingListPresenter {
+        val context = p1.androidContext()
+        val preOrderItems = PreOrderItemDaoFactory.getInstance(context)
+        return HoldingListPresenterImpl(
+            p2.get<HoldingListView>(0),
+            LoadTotalUseCase(preOrderItems, ProductRepository.getInstance(), DbProvider.getInstance(), ReqItemDaoFactory.create(context)),
+            AddItemUseCase(DbProvider.getInstance(), ProductRepository.getInstance(), UnitDaoFactory.create(context), preOrderItems),
+            SyncUseCase(context),
+            DeleteUseCase(preOrderItems)
+        )
+    }
+}
