@@ -28,6 +28,8 @@ public class DefinitionsModuleTest {
         int daos = 0;
         for (InstanceFactory<?> factory : koin.getInstanceRegistry().getInstances().values()) {
             Class<?> type = JvmClassMappingKt.getJavaClass(factory.getBeanDefinition().getPrimaryType());
+            // A presenter is given its view (parametersOf) by the screen that injects it.
+            if (type.getSimpleName().endsWith("Presenter")) continue;
             Object instance = koin.get(factory.getBeanDefinition().getPrimaryType(), null, null);
             assertTrue(type + " gave " + instance, type.isInstance(instance));
             if (type.getPackage().getName().equals("app.dao")) daos++;
