@@ -81,7 +81,7 @@ class ReportSoldProductFragment constructor() : PhoneBaseFragment(), ReportSoldP
 
     override fun onStart() {
         super.onStart()
-        // Paired with the r call in onStop on the same instance, so onEventFilterChanged is wired
+        // Paired with unregister in onStop on the same instance, so onEventFilterChanged is wired
         // up only between onStart and onStop.
         EventBus.getDefault().register(this)
     }
