@@ -30,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import app.dao.factory.DbProvider;
 import app.dao.factory.ReaderProvider;
 import app.db.DatabaseHelper;
 import app.util3.NumberFormatUtils;
@@ -59,6 +61,10 @@ public class ProductSuggestionDialogTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Salt", list.getAdapter().getItem(0).toString().split(" ")[0]);
         assertEquals("Soap", list.getAdapter().getItem(1).toString().split(" ")[0]);
+        // A tap puts the product on the draft.
+        list.performItemClick(null, 0, 0);
+        ValneViaFragmentTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Salt", DbProvider.getInstance().getItems(id).get(0).prodName);
     }
 
     /** The holding tab's sync refills it from the orders on hold; the estimate is what they hold beyond the stock. */
