@@ -23,7 +23,10 @@ import app.util3.NumberFormatUtils
 import app.util3.PreferenceStore
 import com.velberio.minishop.R
 import com.velberio.minishop.phone.commons.PhoneBaseFragment
+import com.velberio.minishop.domain.viewmodels.MultiChoiceViewModel
 import com.velberio.minishop.phone.commons.WeakRefPresenter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * A tab of the product suggestions for a requisition draft (ProductSuggestionDialog): the products
@@ -74,6 +77,20 @@ class RecentBoughtProductFragment : PhoneBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter.load()
+    }
+
+    /** The suggestion dialog's filters, already stored, apply at once. */
+    @Subscribe
+    fun onFilterChanged(filters: List<MultiChoiceViewModel>) = presenter.load()
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
     }
 
     private fun showProducts(products: List<LineTotals>) {
