@@ -179,7 +179,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
             switch (item.getItemId()) {
                 case R.id.menu_phone_purchase_to_vendor_poitem_delete:
                     // remove item
-                    GenericDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+                    GenericDao itemDao = ReqItemDaoFactory.create(phoneActivity);
                     // Soft delete: the row stays in the database inactive, and addProductToOrder
                     // reactivates it when the same product is added again.
                     itemDao.deactivateById(selectedItem.Id);
@@ -298,7 +298,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
             // database.
             item.Quantity++;
             // update db
-            GenericDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+            GenericDao itemDao = ReqItemDaoFactory.create(phoneActivity);
             // update total
             updateTotal();
             // update field
@@ -328,7 +328,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
             }
             
             // update db
-            GenericDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+            GenericDao itemDao = ReqItemDaoFactory.create(phoneActivity);
             // update total
             updateTotal();
             // update field
@@ -344,7 +344,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
     };
 
     private void loadOrdersByStatus(int status) {
-        RequisitionDao reqDao = InstanceProviderI.getInstance(phoneActivity);
+        RequisitionDao reqDao = InstanceProviderI.get(phoneActivity);
         try {
             ArrayList<ReqObject> reqs = reqDao.findByProcessingStatus(0, 100);
             showOrderList(reqs);
@@ -367,7 +367,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
             @Override
             protected Void doInBackground(Void... params) {
                 try {
-                    GeneralTextLookup vendorDao = VendorDaoFactory.getInstance(phoneActivity);
+                    GeneralTextLookup vendorDao = VendorDaoFactory.create(phoneActivity);
                     // The Id column serves as both the value and the third field.
                     vendorSuggestions = vendorDao.getAllGeneralTextAndId("Id", "Name", "Id",
                             "Status = " + RecordStatus.ACTIVE, null, null);
@@ -419,7 +419,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
         ReqItemObject item = (ReqItemObject) itemRow.getTag();
         LinearLayout l0 = (LinearLayout) itemRow.getChildAt(1);
         ProductObject prod = ProductRepository.getInstance().getById(item.ProdId);
-        UnitObject unit = UnitDaoFactory.getInstance(phoneActivity).getById(item.UnitId);
+        UnitObject unit = UnitDaoFactory.create(phoneActivity).getById(item.UnitId);
         ((TextView) l0.getChildAt(0)).setText(item.ProductCode + " - " + prod.Name);
         ((TextView) l0.getChildAt(1)).setText(NumberFormatUtils.formatNumber(item.Quantity) + " x "
                 + NumberFormatUtils.formatNumber(item.Price) + " = "
@@ -513,7 +513,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     }
                 }
         );
-        vendorDialog.show();
+        vendorDialog.show6();
     }
 
     /**
@@ -551,8 +551,8 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
      */
     private long createOrder(long vendorId) throws IllegalArgumentException, IllegalAccessException,
             IOException {
-        VendorObject vendor = VendorDaoFactory.getInstance(phoneActivity).getById(vendorId);
-        GenericDao dao = InstanceProviderI.getInstance(phoneActivity);
+        VendorObject vendor = VendorDaoFactory.create(phoneActivity).getById(vendorId);
+        GenericDao dao = InstanceProviderI.get(phoneActivity);
         // The creating user is taken from the current session.
         ReqObject req = new ReqObject(SessionManager.getCurrentUserId());
 
@@ -587,8 +587,8 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
         rootView.findViewById(R.id.fragment_order_to_vendor_btnVendor).performClick();
 
         // load order information
-        ReqObject req = InstanceProviderI.getInstance(phoneActivity).getById(reqId);
-        VendorObject vendor = VendorDaoFactory.getInstance(phoneActivity).getById(req.VendorId);
+        ReqObject req = InstanceProviderI.get(phoneActivity).getById(reqId);
+        VendorObject vendor = VendorDaoFactory.create(phoneActivity).getById(req.VendorId);
 
         // update UI
         // show po detail
@@ -631,7 +631,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                GenericDao dao = InstanceProviderI.getInstance(phoneActivity);
+                GenericDao dao = InstanceProviderI.get(phoneActivity);
                 dao.updateField(currentReqId, "ShipTo", s.toString());
             }
 
@@ -648,7 +648,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                GenericDao dao = InstanceProviderI.getInstance(phoneActivity);
+                GenericDao dao = InstanceProviderI.get(phoneActivity);
                 dao.updateField(currentReqId, "Note", s.toString());
             }
 
@@ -674,9 +674,9 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
      */
     private void loadItems(long reqId) throws IllegalArgumentException, NoSuchFieldException,
             IllegalAccessException {
-        ReqObject req = InstanceProviderI.getInstance(phoneActivity).getById(reqId);
+        ReqObject req = InstanceProviderI.get(phoneActivity).getById(reqId);
 
-        ReqItemDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+        ReqItemDao itemDao = ReqItemDaoFactory.create(phoneActivity);
         ArrayList<ReqItemObject> items = itemDao.getByReqId(reqId);
         LinearLayout itemsList = (LinearLayout) rootView
                 .findViewById(R.id.inc_phone_purchase_to_vendor_items_list);
@@ -696,7 +696,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
         }
 
         // check have any pr item
-        ReqItemDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+        ReqItemDao itemDao = ReqItemDaoFactory.create(phoneActivity);
         try {
             ArrayList<ReqItemObject> items = itemDao.getByReqId(currentReqId);
             // An order with no items is not sent.
@@ -768,9 +768,9 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                             @Override
                             public void onVendorSelected(long id) {
                                 QueryDao reqDao = InstanceProviderI
-                                        .getInstance(phoneActivity);
+                                        .get(phoneActivity);
                                 QueryDao vendorDao = VendorDaoFactory
-                                        .getInstance(phoneActivity);
+                                        .create(phoneActivity);
                                 try {
                                     ArrayList<ReqObject> reqs = reqDao
                                             .findActiveObjectsByField("VendorId", id);
@@ -836,7 +836,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
 
         ProductObject prod = ProductRepository.getInstance().getById(i.ProdId);
 
-        UnitObject unit = UnitDaoFactory.getInstance(phoneActivity).getById(i.UnitId);
+        UnitObject unit = UnitDaoFactory.create(phoneActivity).getById(i.UnitId);
 
         btn.setOnClickListener(itemMenuClickListener);
         LinearLayout l0 = (LinearLayout) itemRow.getChildAt(1);
@@ -892,7 +892,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
      */
     private void insertItem(ReqItemObject item) throws IllegalArgumentException,
             IllegalAccessException, IOException {
-        GenericDao dao = ReqItemDaoFactory.getInstance(phoneActivity);
+        GenericDao dao = ReqItemDaoFactory.create(phoneActivity);
         long id = dao.insert(item);
         item.Id = id;
     }
@@ -905,7 +905,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
             @Override
             public void onTextEntered(String text) {
                 // update UI
-                GenericDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+                GenericDao itemDao = ReqItemDaoFactory.create(phoneActivity);
                 try {
                     // The database is written first, so the in-memory code changes only if the
                     // update did not throw.
@@ -934,7 +934,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     return;
                 }
                 // edit db
-                GenericDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+                GenericDao itemDao = ReqItemDaoFactory.create(phoneActivity);
                 try {
                     double v = NumberFormatUtils.parseNumber(text);
                     // Zero is ignored too, so price can never be set to 0 from this dialog.
@@ -969,7 +969,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     return;
                 }
                 // edit db
-                GenericDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+                GenericDao itemDao = ReqItemDaoFactory.create(phoneActivity);
                 try {
                     double v = NumberFormatUtils.parseNumber(text);
                     // As with price, empty or zero input leaves the quantity unchanged.
@@ -1097,7 +1097,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
             @Override
             public void onTextEntered(String text) {
                 // edit db
-                GenericDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+                GenericDao itemDao = ReqItemDaoFactory.create(phoneActivity);
                 itemDao.updateField(selectedItem.Id, "Note", text);
                 // re-load item list
                 rootView.findViewById(R.id.fragment_order_to_vendor_btnPoDetail).performClick();
@@ -1178,7 +1178,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
         AutoCompleteTextView vendorKeyword = (AutoCompleteTextView) rootView
                 .findViewById(R.id.phone_purchase_vendor_keyword);
         // disable auto loading for vendor if more than allow vendors
-        if (VendorDaoFactory.getInstance(phoneActivity).countActivateItems() <= AppSettings.maxProductCount) {
+        if (VendorDaoFactory.create(phoneActivity).countActivateItems() <= AppSettings.maxProductCount) {
             try {
                 FilterableArrayAdapter adapter = new FilterableArrayAdapter<GeneralObject3Fields>(
                         phoneActivity,
@@ -1196,8 +1196,8 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                         try {
                             Long obj = (Long) arg1.getTag();
-                            GenericDao reqDao = InstanceProviderI.getInstance(phoneActivity);
-                            VendorObject vendor = VendorDaoFactory.getInstance(phoneActivity).getById(obj);
+                            GenericDao reqDao = InstanceProviderI.get(phoneActivity);
+                            VendorObject vendor = VendorDaoFactory.create(phoneActivity).getById(obj);
 
                             // update po
                             reqDao.updateField(currentReqId, "VendorId", obj.longValue());
@@ -1406,7 +1406,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
      */
     protected void addProductToOrder(Long prodId) throws IllegalArgumentException,
             IllegalAccessException, NoSuchFieldException {
-        ReqItemDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+        ReqItemDao itemDao = ReqItemDaoFactory.create(phoneActivity);
         // check for exist
         ArrayList<ReqItemObject> items = itemDao.getByReqIdAndProd(currentReqId, prodId);
         // This object is filled and inserted only when no row exists yet for the product.
@@ -1515,7 +1515,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     email = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1));
                 }
 
-                vendorDialog.setContactInfo(name, phone, email, "");
+                vendorDialog.fillFields(name, phone, email, "");
             }
         }
 
@@ -1590,9 +1590,9 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                                     @Override
                                     public void onVendorSelected(long id) {
                                         QueryDao reqDao = InstanceProviderI
-                                                .getInstance(phoneActivity);
+                                                .get(phoneActivity);
                                         QueryDao vendorDao = VendorDaoFactory
-                                                .getInstance(phoneActivity);
+                                                .create(phoneActivity);
                                         try {
                                             ArrayList<ReqObject> reqs = reqDao
                                                     .findActiveObjectsByField("VendorId", id);
@@ -1642,7 +1642,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
             // before opening the dialog.
             case R.id.menu_phone_purchase_to_vendor_send:
                 // check have any pr item
-                ReqItemDao itemDao = ReqItemDaoFactory.getInstance(phoneActivity);
+                ReqItemDao itemDao = ReqItemDaoFactory.create(phoneActivity);
                 try {
                     ArrayList<ReqItemObject> items = itemDao.getByReqId(currentReqId);
                     if (items == null || items.size() == 0) {
@@ -1695,7 +1695,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                         }
                     }
                 });
-                dialog.show();
+                dialog.show6();
                 break;
             case R.id.menu_phone_purchase_to_vendor_import_product:
                 importProducts();
@@ -1751,7 +1751,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
     }
 
     @Override
-    protected String getFragmentName() {
+    protected String getScreenClass() {
         return "FragmentReq";
     }
 
