@@ -1,0 +1,127 @@
+package app.di3;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.velberio.minishop.R;
+import com.velberio.minishop.domain.dbobjects.ProductObject;
+import com.velberio.minishop.domain.dbobjects.ReqItemObject;
+import com.velberio.minishop.domain.dbobjects.UnitObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.domain.dbobjects.VendorObject;
+import com.velberio.minishop.phone.commons.PhoneMain;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import app.dao.factory.InstanceProviderI;
+import app.dao.factory.ProductRepository;
+import app.dao.factory.ReqItemDaoFactory;
+import app.dao.factory.UnitDaoFactory;
+import app.dao.factory.VendorDaoFactory;
+import session.SessionHolder;
+
+/** Job 67, the old order-to-vendor editor, hosted in PhoneMain (nothing in the app opens it). */
+@RunWith(RobolectricTestRunner.class)
+public class OrderToVendorFragmentTest {
+    private PhoneMain main;
+    private OrderToVendorFragment screen;
+
+    private long product(String barcode, double price) throws Exception {
+        UnitObject unit = new UnitObject();
+        unit.Name = "Box";
+        ProductObject product = new ProductObject();
+        product.Name = "Green tea";
+        product.SerialNum = "GT-1";
+        product.BarCode = barcode;
+        product.OriginalPrice = price;
+        product.UnitId = UnitDaoFactory.create(main).insert(unit);
+        return ProductRepository.getInstance().insert(product);
+    }
+
+    /** Opens the screen and, through its "new order" button, an order to a new vendor. */
+    private long openOrder() throws Exception {
+        UserObject user = new UserObject();
+        user.UserId = 1L;
+        SessionHolder.currentUser = user;
+        main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        VendorObject vendor = new VendorObject();
+        vendor.Name = "Tea Mill";
+        VendorDaoFactory.create(main).insert(vendor);
+        screen = new OrderToVendorFragment();
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.container, screen).commitNow();
+        screen.getView().findViewById(R.id.menu_phone_purchase_to_vendor_add_po).performClick();
+        ListView vendors = (ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        vendors.getAdapter().getView(0, null, vendors).performClick();
+        ShadowLooper.idleMainLooper();
+        return screen.currentReqId;
+    }
+
+    @After
+    public void signOut() {
+        SessionHolder.currentUser = null;
+    }
+
+    @Test
+    public void aScannedBarcodeAddsItsProductToTheOpenOrder() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
+        long reqId = openOrder();
+        long prodId = product("8934563138165", 3.5);
+
+        screen.getView().findViewById(R.id.inc_phone_purchase_to_vendor_items_btnProdScanBarcode).performClick();
+        SurfaceView surface = (SurfaceView) ((ViewGroup) screen.getView().findViewById(R.id.preview)).getChildAt(0);
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "cameraSource"), "camera");
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        shadowOf(camera).invokePreviewCallback(frame("8934563138165", size.width, size.height));
+        for (int i = 0; i < 100 && ReqItemDaoFactory.create(main).getByReqId(reqId).isEmpty(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+
+        List<ReqItemObject> items = ReqItemDaoFactory.create(main).getByReqId(reqId);
+        assertEquals(1, items.size());
+        assertEquals(prodId, items.get(0).ProdId);
+        assertEquals(1, items.get(0).Quantity, 0.001);
+        assertEquals(3.5, items.get(0).Price, 0.001);
+        assertEquals(1, ((LinearLayout) screen.getView().findViewById(R.id.inc_phone_purchase_to_vendor_items_list)).getChildCount());
+    }
+
+    /** A camera frame (NV21: luminance plane, then colour) showing a QR code of the text. */
+    private static byte[] frame(String text, int width, int height) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, width, height);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) nv21[y * width + x] = (byte) (matrix.get(x, y) ? 0 : 255);
+        }
+        return nv21;
+    }
+}
