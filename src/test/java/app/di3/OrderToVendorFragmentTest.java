@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -113,6 +115,32 @@ public class OrderToVendorFragmentTest {
         assertEquals(1, items.get(0).Quantity, 0.001);
         assertEquals(3.5, items.get(0).Price, 0.001);
         assertEquals(1, ((LinearLayout) screen.getView().findViewById(R.id.inc_phone_purchase_to_vendor_items_list)).getChildCount());
+    }
+
+    @Test
+    public void addingAProductAlreadyInTheOrderRaisesItsQuantity() throws Exception {
+        long reqId = openOrder();
+        long prodId = product("111", 2);
+
+        screen.addProductToOrder(prodId);
+        screen.addProductToOrder(prodId);
+
+        List<ReqItemObject> items = ReqItemDaoFactory.create(main).getByReqId(reqId);
+        assertEquals(1, items.size());
+        assertEquals(2, items.get(0).Quantity, 0.001);
+    }
+
+    @Test
+    public void receivingAllTheOrderedProductsMarksThemDeliveredAndTheOrderReceived() throws Exception {
+        long reqId = openOrder();
+        screen.addProductToOrder(product("111", 2));
+
+        screen.popupMenuItemListener.onMenuItemClick(new RoboMenuItem(R.id.menu_phone_purchase_to_vendor_import_product));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, ReqItemDaoFactory.create(main).getByReqId(reqId).get(0).DeliveryStatus);
+        assertEquals(6, InstanceProviderI.get(main).getById(reqId).DeliveryStatus);
     }
 
     /** A camera frame (NV21: luminance plane, then colour) showing a QR code of the text. */
