@@ -213,6 +213,17 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             new BugReportDialog(this).show();
             return;
         }
+        if (item == MenuItemId.SHARE) { // the app's store page, as BaseMinishopActivity opens it
+            Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                    "https://play.google.com/store/apps/details?id=" + getPackageName());
+            startActivity(Intent.createChooser(share, getString(R.string.share)));
+            return;
+        }
+        String terms = PreferenceStore.getInstance().getTermsAndConditionsUrl(this); // from Remote Config
+        if (item == MenuItemId.TERMS_AND_CONDITIONS && !terms.isEmpty()) {
+            startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(terms)));
+            return;
+        }
         Fragment screen = screenOf(item);
         if (screen != null) {
             showFragment(screen);

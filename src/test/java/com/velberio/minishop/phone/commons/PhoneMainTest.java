@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -86,6 +87,21 @@ public class PhoneMainTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentLicenseInfo);
+    }
+
+    /** Jobs 93 and 94: SHARE offers the app's store page, TERMS_AND_CONDITIONS opens Remote Config's page. */
+    @Test
+    public void shareAndTermsRowsHandTheirLinksOn() {
+        signIn(RoleObject.ROLE_SALE);
+        PreferenceStore.getInstance().setTermsAndConditionsUrl(RuntimeEnvironment.getApplication(), "https://terms.example/t");
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+
+        main.selectDrawerItem(MenuItemId.SHARE.ordinal());
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        main.selectDrawerItem(MenuItemId.TERMS_AND_CONDITIONS.ordinal());
+        assertEquals("https://terms.example/t", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
