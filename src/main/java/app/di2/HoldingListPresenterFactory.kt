@@ -1,10 +1,10 @@
 package app.di2
 
+import app.dao.PreOrderItemDao
+import app.dao.ReqItemDao
+import app.dao.UnitDao
 import app.dao.factory.DbProvider
-import app.dao.factory.PreOrderItemDaoFactory
 import app.dao.factory.ProductRepository
-import app.dao.factory.ReqItemDaoFactory
-import app.dao.factory.UnitDaoFactory
 import app.holding.HoldingListPresenter
 import app.holding.HoldingListPresenterImpl
 import app.holding.HoldingListView
@@ -18,17 +18,16 @@ import org.koin.core.scope.Scope
 
 /**
  * The holding list's presenter for the view given as the first parameter (POHoldingListFragment
- * injects it with parametersOf(this)), with its use cases over the local DAOs.
+ * injects it with parametersOf(this)), with its use cases over this module's DAOs.
  */
 object HoldingListPresenterFactory : Function2<Scope, ParametersHolder, HoldingListPresenter> {
     override fun invoke(p1: Scope, p2: ParametersHolder): HoldingListPresenter {
-        val context = p1.androidContext()
-        val preOrderItems = PreOrderItemDaoFactory.getInstance(context)
+        val preOrderItems = p1.get<PreOrderItemDao>()
         return HoldingListPresenterImpl(
             p2.get<HoldingListView>(0),
-            LoadTotalUseCase(preOrderItems, ProductRepository.getInstance(), DbProvider.getInstance(), ReqItemDaoFactory.create(context)),
-            AddItemUseCase(DbProvider.getInstance(), ProductRepository.getInstance(), UnitDaoFactory.create(context), preOrderItems),
-            SyncUseCase(context),
+            LoadTotalUseCase(preOrderItems, ProductRepository.getInstance(), DbProvider.getInstance(), p1.get<ReqItemDao>()),
+            AddItemUseCase(DbProvider.getInstance(), ProductRepository.getInstance(), p1.get<UnitDao>(), preOrderItems),
+            SyncUseCase(p1.androidContext()),
             DeleteUseCase(preOrderItems)
         )
     }
