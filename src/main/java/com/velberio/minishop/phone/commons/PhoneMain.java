@@ -219,9 +219,9 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
             startActivity(Intent.createChooser(share, getString(R.string.share)));
             return;
         }
-        String terms = PreferenceStore.getInstance().getTermsAndConditionsUrl(this); // from Remote Config
-        if (item == MenuItemId.TERMS_AND_CONDITIONS && !terms.isEmpty()) {
-            startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(terms)));
+        if (item == MenuItemId.TERMS_AND_CONDITIONS) {
+            String terms = PreferenceStore.getInstance().getTermsAndConditionsUrl(this); // from Remote Config
+            if (!terms.isEmpty()) startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(terms)));
             return;
         }
         Fragment screen = screenOf(item);
