@@ -25,6 +25,7 @@ import java.util.UUID;
  */
 final class AppServices {
     static final Set<String> NAMES = Set.of("admin/checkLicense", "admin/checkPurchase",
+            "admin/updateCredentials",
             "admin/preCheckInAppPurchase", "admin/reactiveStore", "admin/validateLicense", "auth/authenticateDevice",
             "admin/addNewUserByToken", "auth/generateLinkToken", "auth/updateStoreInfo", "auth/login", "auth/loginWithToken", "common/fetchId", "common/getTimeStamp",
             "device/detachDevice", "device/getDevicesByUserId", "store/getStoreInfo", "store/updateStoreInfo");
@@ -48,6 +49,8 @@ final class AppServices {
             case "admin/validateLicense":
                 r.param("licenseKey");
                 return false;
+            case "admin/updateCredentials":
+                return updateCredentials(r, t);
             case "auth/authenticateDevice":
                 return authenticate(r.json().getAsJsonObject(), t);
             case "auth/login":
@@ -93,6 +96,27 @@ final class AppServices {
             default:
                 throw new Refused(404, "GENERAL_ERR", "no such service: " + r.path);
         }
+    }
+
+    /**
+     * Keeps the Firebase account (id and token) that a device of the store sends for restoring its
+     * database (RestoreDatabaseWorker) as the store's "credentials" row, the last one sent.
+     */
+    private static boolean updateCredentials(Request r, Tables t) {
+        session(t, r.token);
+        String username = r.param("username");
+        String password = r.param("password");
+        if (t.update("credentials", STORE, row -> {
+            row.addProperty("username", username);
+            row.addProperty("password", password);
+        }) == 0) {
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("Id", STORE);
+            credentials.addProperty("username", username);
+            credentials.addProperty("password", password);
+            t.insert("credentials", credentials);
+        }
+        return true;
     }
 
     /** Sets the fields sent on the store row, making it on the first call; answers its aliasId. */

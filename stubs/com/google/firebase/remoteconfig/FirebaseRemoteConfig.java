@@ -6,17 +6,24 @@ import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.velberio.minishop.MyApp;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
 /**
- * Serves only the defaults the app set. Fetching completes at once and activates nothing new.
- * A missing key reads as "" / 0 / false.
+ * Serves the defaults the app set, under the values activated by the last fetch. The project's
+ * published values (what the Firebase console holds) are the flat JSON object of key to value in
+ * the app's files/firebase-remote-config.json; a fetch reads it at once and activates it whole.
+ * A key that neither holds reads as "" / 0 / false.
  */
 public class FirebaseRemoteConfig {
 
@@ -24,6 +31,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> values = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig() {
@@ -80,14 +88,31 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Completes at once with false: nothing new was fetched or activated. */
+    /** Completes at once: true when the published values differ from those activated before. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(Boolean.FALSE);
+        Map<String, String> published = new HashMap<>();
+        File file = new File(MyApp.getContext().getFilesDir(), "firebase-remote-config.json");
+        if (file.exists()) {
+            try (Reader reader = new FileReader(file)) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                    published.put(e.getKey(), e.getValue().getAsString());
+                }
+            } catch (Exception e) {
+                Log.w(TAG, "cannot read " + file, e);
+                return Tasks.forException(e);
+            }
+        }
+        synchronized (values) {
+            boolean changed = !published.equals(activated);
+            activated.clear();
+            activated.putAll(published);
+            return Tasks.forResult(changed);
+        }
     }
 
     public String getString(String key) {
         synchronized (values) {
-            String v = values.get(key);
+            String v = activated.containsKey(key) ? activated.get(key) : values.get(key);
             return v == null ? "" : v;
         }
     }

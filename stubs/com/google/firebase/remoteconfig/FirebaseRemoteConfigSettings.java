@@ -1,7 +1,7 @@
 // Local stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings, not the real Firebase library class.
 package com.google.firebase.remoteconfig;
 
-/** Kept only so the app can pass its settings; the local config never fetches. */
+/** Kept only so the app can pass its settings; the local config fetches at once, whatever they say. */
 public class FirebaseRemoteConfigSettings {
 
     final long minimumFetchIntervalInSeconds;

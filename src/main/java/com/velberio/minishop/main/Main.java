@@ -237,7 +237,7 @@ public class Main extends BasePhoneActivity implements DisplaySettingsView {
 
     private void initServices() {
         try {
-            RemoteConfigManager.getInstance();
+            RemoteConfigManager.getInstance().fetchRemoteConfig();
             AppSettings.fetchCryptoKey();
         } catch (Exception e) {
             AppLog.debug(e);

@@ -80,11 +80,12 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.navigation_drawer);
         drawerFragment.setUp(R.id.navigation_drawer, drawerLayout);
         restoreActionBar();
-        // The start checks: app version (remote), licence status and licence load.
+        // The start checks: app version (remote), licence status and licence load, database upload.
         presenter = new PhoneMainPresenter(this);
         presenter.startChecks();
         presenter.checkLicense();
         presenter.loadLicense();
+        presenter.checkLaunchDate();
     }
 
     @Override

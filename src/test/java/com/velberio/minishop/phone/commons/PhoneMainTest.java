@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.StartApp;
@@ -17,6 +20,7 @@ import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.main.Main;
 import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
+import com.velberio.minishop.phone.system.BuyLicenseFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,15 +82,19 @@ public class PhoneMainTest {
         }
     }
 
+    /** Job 84: the licence row's screen asks the licence server, which refuses every store. */
     @Test
-    public void pickingARowShowsItsScreen() {
+    public void pickingARowShowsItsScreen() throws Exception {
         signIn(RoleObject.ROLE_ADMIN);
         PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
 
         main.findViewById(R.id.nav_list_view_new).findViewWithTag(MenuItemId.SM_LICENSE.ordinal()).performClick();
         ShadowLooper.idleMainLooper();
 
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FragmentLicenseInfo);
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(shown instanceof FragmentLicenseInfo);
+        String refused = main.getString(R.string.cannot_get_license_info_from_server);
+        BuyLicenseFragmentTest.waitFor(() -> refused.equals(((TextView) shown.requireView()).getText().toString()));
     }
 
     /** Jobs 93 and 94: SHARE offers the app's store page, TERMS_AND_CONDITIONS opens Remote Config's page. */

@@ -16,6 +16,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.velberio.minishop.R;
+import com.velberio.minishop.StartApp;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.firebase.model.ChatMessage;
@@ -31,6 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
 import app.chat.ChatMessenger;
 import app.util3.PreferenceStore;
 import session.SessionHolder;
@@ -45,11 +52,15 @@ public class UserGuideTest {
     }
 
     private static PhoneMain mainScreen() {
+        signIn();
+        return Robolectric.buildActivity(PhoneMain.class).setup().get();
+    }
+
+    private static void signIn() {
         UserObject user = new UserObject();
         user.UserId = 3L;
         user.RoleId = RoleObject.ROLE_SALE;
         SessionHolder.currentUser = user;
-        return Robolectric.buildActivity(PhoneMain.class).setup().get();
     }
 
     private static void pick(PhoneMain main, MenuItemId row) {
@@ -63,19 +74,32 @@ public class UserGuideTest {
         FirebaseDatabase.getInstance().getReference("firebase_users").child(uid).setValue(user);
     }
 
+    private static void send(PhoneMain main, String text) {
+        ((EditText) main.findViewById(R.id.messageEditText)).setText(text);
+        main.findViewById(R.id.messenger_send_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The support account comes from Remote Config, fetched at the app's start; blank text stays unsent. */
     @Test
-    public void aMessageSentInTheSupportChatIsStoredInTheGroupAndShown() {
+    public void messagesSentInTheSupportChatAreStoredInTheGroupAndShown() throws Exception {
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("shop@example.com", "secret12");
         String uid = FirebaseAuth.getInstance().getUid();
         storeUser(uid);
         storeUser("support-1");
-        PreferenceStore.getInstance().setSupportUid(RuntimeEnvironment.getApplication(), "support-1");
-        PhoneMain main = mainScreen();
+        Files.write(new File(RuntimeEnvironment.getApplication().getFilesDir(), "firebase-remote-config.json").toPath(),
+                "{\"support_uid\": \"support-1\"}".getBytes(StandardCharsets.UTF_8));
+        signIn();
+        PreferenceStore.getInstance().setSyncRegister(RuntimeEnvironment.getApplication(), true);
+        PhoneMain main = (PhoneMain) StartApp.launch();
+        pick(main, MenuItemId.STORE_INFO);
+        ((EditText) main.findViewById(R.id.edt_account_name)).setText("Lan");
+        main.findViewById(R.id.btn_update).performClick();
         pick(main, MenuItemId.CHAT_SUPPORT);
 
-        ((EditText) main.findViewById(R.id.messageEditText)).setText("Is the printer fixed?");
-        main.findViewById(R.id.messenger_send_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        send(main, " ");
+        send(main, "Is the printer fixed?");
+        send(main, "It prints again.");
 
         String groupKey = ChatMessenger.buildGroupKey(uid, "support-1");
         DataSnapshot[] messages = new DataSnapshot[1];
@@ -87,11 +111,14 @@ public class UserGuideTest {
             }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        ChatMessage sent = messages[0].getChildren().iterator().next().getValue(ChatMessage.class);
-        assertEquals("Is the printer fixed?", sent.text);
-        assertEquals(uid, sent.uid);
+        List<String> sent = new ArrayList<>();
+        for (DataSnapshot message : messages[0].getChildren()) {
+            assertEquals(uid, message.getValue(ChatMessage.class).uid);
+            sent.add(message.getValue(ChatMessage.class).text);
+        }
+        assertEquals(List.of("Is the printer fixed?", "It prints again."), sent);
         assertEquals("", ((EditText) main.findViewById(R.id.messageEditText)).getText().toString());
-        assertEquals(1, ((RecyclerView) main.findViewById(R.id.messageRecyclerView)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.messageRecyclerView)).getAdapter().getItemCount());
     }
 
     @Test
