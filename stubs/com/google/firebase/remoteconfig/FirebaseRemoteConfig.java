@@ -15,6 +15,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -93,7 +94,7 @@ public class FirebaseRemoteConfig {
         Map<String, String> published = new HashMap<>();
         File file = new File(MyApp.getContext().getFilesDir(), "firebase-remote-config.json");
         if (file.exists()) {
-            try (Reader reader = new FileReader(file)) {
+            try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
                 for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
                     published.put(e.getKey(), e.getValue().getAsString());
                 }
