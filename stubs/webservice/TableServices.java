@@ -474,7 +474,8 @@ final class TableServices {
 
     /**
      * A sale (poObject: the draft's header, items: its lines, and oldDebt and debtChange as the
-     * app's PODAO reads them) stored as a new order with one item per line. A delivered line
+     * app's PODAO reads them) stored as a new order with one item per line, which keeps the product's
+ * name and unit (productName, unitId, unitName) as the order was made. A delivered line
      * (DeliverStatus other than 0 or 3) leaves the product's stock, an undelivered one adds to its
      * Ordered; an order without undelivered lines is IsDelivered. The sale's debt record (Type 1,
      * Id = POId) goes from oldDebt to oldDebt + debtChange - PrePaid - TotalDiscount, which becomes
@@ -492,6 +493,13 @@ final class TableServices {
             JsonObject item = copy(line, "ProdId", "SalePrice", "OriginalPrice", "Quantity", "DeliverStatus", "status",
                     "Discount", "Tax", "SerialNum", "Descr");
             item.addProperty("POId", poId);
+            item.add("productName", Tables.get(line, "Name"));
+            JsonObject prod = t.get("prod", Tables.number(line, "ProdId"));
+            JsonObject unit = prod == null ? null : t.get("unit", Tables.number(prod, "UnitId"));
+            if (unit != null) {
+                item.addProperty("unitId", Tables.key("unit", unit));
+                item.add("unitName", Tables.get(unit, "Name"));
+            }
             t.insert("poitem", item);
             long status = Tables.number(line, "DeliverStatus");
             boolean delivered = status != 0 && status != 3;
@@ -704,10 +712,16 @@ final class TableServices {
         return emails.size();
     }
 
-    /** A return (ReturnProductRequest: retObject and its items) stored with its lines, their quantities back in stock. */
+    /**
+     * A return (ReturnProductRequest: retObject and its items) stored with its lines, their
+     * quantities back in stock. What they were sold for (quantity x (SalePrice - Discount)) comes
+     * off the customer's debt as a sale books its debt: a debt record (Type 3, Id = the return's
+     * id, the change as a negative Changed) and the customer's Debt.
+     */
     private static JsonObject returnProducts(JsonObject request, Tables t) {
         JsonObject ret = t.insert("ret", request.getAsJsonObject("retObject"));
         long retId = Tables.key("ret", ret);
+        double value = 0;
         JsonArray items = request.has("items") ? request.getAsJsonArray("items") : new JsonArray();
         for (JsonElement e : items) {
             JsonObject line = e.getAsJsonObject();
@@ -718,7 +732,23 @@ final class TableServices {
             if (sold != null) {
                 t.update("v_prod_unit", Tables.number(sold, "ProdId"),
                         row -> row.addProperty(Tables.prop(row, "Quantity"), decimal(row, "Quantity") + quantity));
+                value += quantity * (decimal(sold, "SalePrice") - decimal(sold, "Discount"));
             }
+        }
+        JsonObject po = t.get("po", Tables.number(ret, "PoId"));
+        JsonObject cust = po == null ? null : t.get("cust", Tables.number(po, "CustId"));
+        if (cust != null) {
+            double oldDebt = decimal(cust, "Debt"), newDebt = oldDebt - value;
+            JsonObject track = copy(ret, "createdBy", "updatedBy");
+            track.addProperty("CustId", Tables.key("cust", cust));
+            track.addProperty("Id", retId);
+            track.addProperty("Type", 3);
+            track.addProperty("OldDebt", oldDebt);
+            track.addProperty("NewDebt", newDebt);
+            track.addProperty("Changed", -value);
+            track.addProperty("status", Tables.ACTIVE);
+            t.insert("debt_track", track);
+            t.update("cust", Tables.key("cust", cust), row -> row.addProperty(Tables.prop(row, "Debt"), newDebt));
         }
         return ret;
     }

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.dao.factory.CustomerDaoProvider
 import app.dao.factory.CydaNorDaoFactory
 import app.dao.factory.SessionStore
+import app.dialog.POHoldingDialog
 import app.dialog2.AlertMessageDialog
 import app.dialog2.DiscountDialog2
 import app.license.DiscountType
@@ -34,7 +35,8 @@ import java.util.Date
  * the discount on the whole order, the payment and the submit. A host shows it in a container
  * (PhoneMain.showFragment). newInstance(tempPoId) opens that draft (a held one, or the copy that
  * CreatePurchaseUseCase made); without an id it opens the current draft (SessionStore
- * "FragmentPurchase.CurrentTempPoId") or starts a new one. "New sale" leaves the draft held.
+ * "FragmentPurchase.CurrentTempPoId") or starts a new one. "New sale" leaves the draft held; "Held
+ * orders" lists the held drafts and reopens the one picked.
  */
 class PurchaseMainFragment : Fragment(), PurchaseDetailAdapter.CustomerInfoListener,
     PurchaseCustomerInfoFragment.CustomerListener, DiscountDialog2.DiscountListener<Long>,
@@ -84,6 +86,7 @@ class PurchaseMainFragment : Fragment(), PurchaseDetailAdapter.CustomerInfoListe
             tab.setText(if (position == 0) R.string.purchase_tab_items else R.string.purchase_tab_customer)
         }.attach()
         view.findViewById<View>(R.id.btnNewPurchase).setOnClickListener { openNewSale() }
+        view.findViewById<View>(R.id.btnHoldList).setOnClickListener { showHeldDrafts() }
         view.findViewById<View>(R.id.btnPurchaseDiscount).setOnClickListener { showDiscount() }
         view.findViewById<View>(R.id.btnPurchasePayment).setOnClickListener { showPayment() }
         view.findViewById<View>(R.id.btnPurchaseSubmit).setOnClickListener { submit() }
@@ -147,6 +150,14 @@ class PurchaseMainFragment : Fragment(), PurchaseDetailAdapter.CustomerInfoListe
         adapter?.getCustomerInfoFragment()?.saveDeliveryInfo()
         SessionStore.getInstance().clear(CURRENT_TEMP_PO_ID)
         parentFragmentManager.beginTransaction().replace(id, newInstance()).commit()
+    }
+
+    /** Lists the held drafts (POHoldingDialog); the one picked opens in this draft's place, which stays held. */
+    private fun showHeldDrafts() {
+        adapter?.getCustomerInfoFragment()?.saveDeliveryInfo()
+        val dialog = POHoldingDialog(requireActivity(), tempPoId)
+        dialog.setOnPoSelectedListener { parentFragmentManager.beginTransaction().replace(id, newInstance(it.POId)).commit() }
+        dialog.show()
     }
 
     /**

@@ -40,7 +40,7 @@ public class PoReviewDialogTest {
         SQLiteDatabase db = new DatabaseHelper(main).getWritableDatabase();
         db.execSQL("INSERT INTO cust (CustId, Name, Status) VALUES (5, 'Lan', 1)");
         db.execSQL("INSERT INTO prod (ProdId, CatId, Name, SerialNum, Status) VALUES (9, 0, 'Tea', 'T1', 1)");
-        db.execSQL("INSERT INTO po (POId, CustId, TotalDiscount, PrePaid, Status) VALUES (40, 5, 20, 100, 9)");
+        db.execSQL("INSERT INTO po (POId, CustId, TotalDiscount, PrePaid, Status) VALUES (40, 5, 20, 100, 1)"); // as submitted
         db.execSQL("INSERT INTO poitem (POId, ProdId, productName, SalePrice, Quantity, Discount, DeliverStatus, Status)"
                 + " VALUES (40, 9, 'Tea', 100, 3, 10, 2, 1)");
         db.close();

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,8 @@ import com.velberio.minishop.domain.dbobjects.CustomerObject;
 import com.velberio.minishop.domain.dbobjects.POObject;
 import com.velberio.minishop.domain.dbobjects.ProductObject;
 import com.velberio.minishop.domain.dbobjects.UnitObject;
+import com.velberio.minishop.domain.dbobjects.ViewCydaNorObject;
+import com.velberio.minishop.domain.dbobjects.ViewPOItemObject;
 import com.velberio.minishop.phone.commons.PhoneMain;
 
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import app.base.UseCases;
+import app.dao.factory.ActiveItemDaoProvider;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.CydaNorDaoFactory;
 import app.dao.factory.PoItemDaoFactory;
@@ -119,6 +123,10 @@ public class PurchaseMainFragmentTest {
         List<POObject> orders = new PODAO(context).getPOWithCustID(custId);
         assertEquals(1, orders.size());
         assertEquals(2, PoItemDaoFactory.create(context).getPOItemsByPOId(orders.get(0).POId).size());
+        // The receipt, the order review and the return dialog name the lines from v_poitem.
+        ViewPOItemObject line = ActiveItemDaoProvider.get(context).findActiveObjectsByField("POId", orders.get(0).POId).get(0);
+        assertEquals("Tea", line.productName);
+        assertEquals("box", line.unitName);
         assertNull(CydaNorDaoFactory.createDefault().getById(sale.getTempPoId()));
         ShadowAlarmManager alarms = shadowOf(context.getSystemService(AlarmManager.class));
         Intent reminder = shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent();
@@ -127,14 +135,21 @@ public class PurchaseMainFragmentTest {
     }
 
     @Test
-    public void heldDraftReopensWithItsItems() throws Exception {
+    public void heldDraftReopensFromTheHeldList() throws Exception {
         PurchaseMainFragment held = show(PurchaseMainFragment.newInstance());
         add(held, product("Salt", 2, 5));
         add(held, product("Oil", 9, 5));
 
         held.requireView().findViewById(R.id.btnNewPurchase).performClick();
         ShadowLooper.idleMainLooper();
-        PurchaseMainFragment reopened = show(PurchaseMainFragment.newInstance(held.getTempPoId()));
+        ((PurchaseMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)).requireView()
+                .findViewById(R.id.btnHoldList).performClick();
+        TableLayout rows = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.scrollview_table);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (((ViewCydaNorObject) rows.getChildAt(i).getTag()).POId == held.getTempPoId()) rows.getChildAt(i).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+        PurchaseMainFragment reopened = (PurchaseMainFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
 
         assertEquals(held.getTempPoId(), reopened.getTempPoId());
         assertEquals(2, lines(reopened));

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.dao.localdb.RetDAO;
+import com.velberio.minishop.domain.dbobjects.CustomerObject;
+import com.velberio.minishop.domain.dbobjects.DebtTrackObject;
+import com.velberio.minishop.domain.dbobjects.POItemObject;
+import com.velberio.minishop.domain.dbobjects.POObject;
 import com.velberio.minishop.domain.dbobjects.ProductObject;
 import com.velberio.minishop.domain.dbobjects.RetObject;
 import com.velberio.minishop.domain.dbobjects.UnitObject;
@@ -28,9 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.dao.factory.CustomerDaoProvider;
+import app.dao.factory.PoDaoFactory;
+import app.dao.factory.PoItemDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.UnitDaoFactory;
-import app.db.DatabaseHelper;
+import app.dao2.CustomerWsDao;
+import app.dao2.DebtTrackWsDao;
 import app.repo.BaseRepository;
 
 /** Returning products of a past order (job 24). */
@@ -39,7 +46,9 @@ public class ReturnProductsDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
 
-    /** Order 60 of 5 boxes of tea; the dialog open on it, 'returned' set when it reports success. */
+    private long custId, poId;
+
+    /** Lan's order of 5 boxes of tea at 3 (in the web service); the dialog open on it, 'returned' set when it reports success. */
     private AlertDialog open(AtomicBoolean returned) throws Exception {
         UnitObject unit = new UnitObject();
         unit.Name = "box";
@@ -47,11 +56,20 @@ public class ReturnProductsDialogTest {
         tea.Name = "Tea";
         tea.UnitId = UnitDaoFactory.create(context).insert(unit);
         long teaId = ProductRepository.getInstance().insert(tea);
-        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
-        db.execSQL("INSERT INTO po (POId, CustId, Status) VALUES (60, 7, 1)");
-        db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (60, ?, 3, 5, 1)", new Object[]{teaId});
-        db.close();
-        new ReturnProductsDialog(main, 60, "PO60", new ReturnProductsDialog.Callback() {
+        CustomerObject lan = new CustomerObject();
+        lan.Name = "Lan";
+        lan.Debt = 100;
+        custId = CustomerDaoProvider.getInstance(context).insert(lan);
+        POObject po = new POObject();
+        po.CustId = custId;
+        poId = PoDaoFactory.create(context).insert(po);
+        POItemObject item = new POItemObject();
+        item.POId = poId;
+        item.ProdId = teaId;
+        item.SalePrice = 3;
+        item.Quantity = 5;
+        PoItemDaoFactory.create(context).insert(item);
+        new ReturnProductsDialog(main, poId, "PO" + poId, new ReturnProductsDialog.Callback() {
             @Override
             public void onSuccess() {
                 returned.set(true);
@@ -73,7 +91,7 @@ public class ReturnProductsDialogTest {
     }
 
     @Test
-    public void aPartialReturnIsRecordedWithItsReason() throws Exception {
+    public void aPartialReturnIsRecordedWithItsReasonAndLowersTheDebt() throws Exception {
         AtomicBoolean returned = new AtomicBoolean();
         AlertDialog dialog = open(returned);
         ((EditText) dialog.findViewById(R.id.dialog_return_products_edtReason)).setText("torn bags");
@@ -86,7 +104,12 @@ public class ReturnProductsDialogTest {
         assertTrue(returned.get());
         BaseRepository.create("ret", context).sync();
         RetObject ret = new RetDAO(context).findByField("Reason", "torn bags").get(0);
-        assertEquals(60, (long) ret.PoId);
+        assertEquals(poId, (long) ret.PoId);
+        assertEquals(94, new CustomerWsDao(context).getById(custId).Debt, 0);
+        DebtTrackObject track = new DebtTrackWsDao(context).getAllByCustId(custId).get(0);
+        assertEquals(3, track.Type);
+        assertEquals(ret.Id, track.referenceId);
+        assertEquals(-6, track.Changed, 0);
     }
 
     @Test

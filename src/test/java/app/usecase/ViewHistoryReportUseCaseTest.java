@@ -32,11 +32,11 @@ public class ViewHistoryReportUseCaseTest {
     }
 
     @Test
-    public void completedOrdersAndPaymentsMakeTheTotalsAndAnOpenOrderCountsForNothing() {
+    public void submittedOrdersAndPaymentsMakeTheTotalsAndADeletedOrderCountsForNothing() {
         DatabaseHelper helper = new DatabaseHelper(context);
         SQLiteDatabase db = helper.getWritableDatabase();
-        db.execSQL("INSERT INTO po (POId, CustId, Status) VALUES (40, 7, 7)");
-        db.execSQL("INSERT INTO po (POId, CustId, Status) VALUES (41, 7, 1)");
+        db.execSQL("INSERT INTO po (POId, CustId, Status) VALUES (40, 7, 1)");
+        db.execSQL("INSERT INTO po (POId, CustId, Status) VALUES (41, 7, 2)");
         db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (40, 5, 12, 2, 1)");
         db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (41, 5, 30, 1, 1)");
         db.execSQL("INSERT INTO debt_track (Id, CustId, Type, Changed, SMLastUpdated) VALUES (40, 7, 1, 20, 1000)");
