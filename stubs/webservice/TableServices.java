@@ -474,8 +474,8 @@ final class TableServices {
 
     /**
      * A sale (poObject: the draft's header, items: its lines, and oldDebt and debtChange as the
-     * app's PODAO reads them) stored as a new order with one item per line, which keeps the product's
- * name and unit (productName, unitId, unitName) as the order was made. A delivered line
+     * app's PODAO reads them) stored as a new order with one item per line, which keeps the line's
+     * product name and its product's unit (productName, unitId, unitName). A delivered line
      * (DeliverStatus other than 0 or 3) leaves the product's stock, an undelivered one adds to its
      * Ordered; an order without undelivered lines is IsDelivered. The sale's debt record (Type 1,
      * Id = POId) goes from oldDebt to oldDebt + debtChange - PrePaid - TotalDiscount, which becomes
