@@ -47,6 +47,7 @@ final class Tables {
             Map.entry("attachFile", "FileId"), Map.entry("attributelookup", "LkId"),
             Map.entry("attribute", "AttrId"), Map.entry("catalog", "CatId"),
             Map.entry("costtype", "CostTypeId"), Map.entry("cust", "CustId"),
+            Map.entry("device", "id"), // the app reads device rows as DeviceDto, keyed id
             Map.entry("debt_track", "TrackId"), Map.entry("noti", "NotiId"),
             Map.entry("region", "RegionId"), Map.entry("role", "RoleId"),
             Map.entry("sign", "SignId"), Map.entry("unit", "UnitId"),

@@ -67,9 +67,9 @@ public class TranslationDialog {
 
                     TranslateObject object = (TranslateObject) row.getTag();
 
-                    // The column is named as a string, so it must match the stored field name
-                    // exactly.
-                    dao.updateField(object.Id, "Local", localText);
+                    // The column is named as a string, so it must match the table's column name
+                    // exactly (LocalText, the field localText).
+                    dao.updateField(object.Id, "LocalText", localText);
                 }
 
                 // Reloading after all rows are written makes the app use the new texts.
@@ -88,8 +88,9 @@ public class TranslationDialog {
         QueryDao dao = TranslateDaoFactory.create(activity);
         ArrayList<TranslateObject> list = null;
         try {
-            // Only active entries whose Group equals the group passed to the constructor.
-            list = dao.findActiveObjectsByField("Group", group);
+            // Only active entries whose TopicId (the field Group) equals the group passed to the
+            // constructor.
+            list = dao.findActiveObjectsByField("TopicId", group);
         }
         catch (NoSuchFieldException e) {
             AppLog.error(e);

@@ -508,6 +508,26 @@ public class AddAttributeDialog {
 				}
 			}
 
+			// the attribute's own value row (ElementId catalogId, 0 for customers), as saveForProducts
+			// writes the catalog's: CustomerAttributeFragment lists these
+			if (isText) {
+				av = new AttrVlObject();
+				av.AttrId = attId;
+				av.ElementId = catalogId;
+				av.IsProd = 0;
+				av.status = RecordStatus.NEW;
+				av.Value = "";
+				attrVlDao.insert(av);
+			}
+			else if (v) {
+				dv = new AttrLkVlObject();
+				dv.ElementId = catalogId;
+				dv.IsProd = 0;
+				dv.LkId = lk;
+				dv.status = RecordStatus.NEW;
+				customerAttrValDao.insert(dv);
+			}
+
 			//Step 2 save customer attribute values, the customers point to the blank entry
 			int startIndex = 0, pageSize = 500;
 			while (1==1) {

@@ -239,7 +239,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
 
                         FragmentImportProductCsv f = new FragmentImportProductCsv();
                         f.setFilePath(tempFile);
-                        phoneActivity.showFragment(f);
+                        phoneActivity.openFragment(f);
                     }
                 });
                 fileDialog.show27();
@@ -311,7 +311,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
                     // in-layout import button.
                     FragmentImportProductCsv f = new FragmentImportProductCsv();
                     f.setFilePath(fullPath);
-                    phoneActivity.showFragment(f);
+                    phoneActivity.openFragment(f);
                 }
             });
             fileDialog.show27();
@@ -355,7 +355,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
                             // without a temp copy.
                             FragmentImportProductCsv f = new FragmentImportProductCsv();
                             f.setFilePath(fullPath);
-                            phoneActivity.showFragment(f);
+                            phoneActivity.openFragment(f);
                         }
                     });
                     fileDialog.show27();

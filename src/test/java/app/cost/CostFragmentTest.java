@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,8 +79,8 @@ public class CostFragmentTest {
         return CostTypeDaoFactory.getDao(main).insert(type);
     }
 
-    @Test
-    public void aCostAddedOnTheCostScreenShowsInItsList() throws Exception {
+    /** Adds a cost of 25 through the cost screen's add button; the screen's list of costs. */
+    private ListView addCostOnScreen() throws Exception {
         CostFragment costs = open();
         costs.costTypeListener.onSelect(costType("Rent"));
         // The list's view names each cost's author from the users table.
@@ -89,12 +90,28 @@ public class CostFragmentTest {
 
         costs.getView().findViewById(R.id.menu_phone_cost_addCost).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_add_cost_amount)).setText("25");
+        ((DatePicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_add_cost_receiptDate)).updateDate(2024, 2, 15);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_full_screen_possitiveButton).performClick();
         ShadowLooper.idleMainLooper();
 
-        ListView list = costs.getView().findViewById(R.id.phone_cost_lstCost);
+        return costs.getView().findViewById(R.id.phone_cost_lstCost);
+    }
+
+    @Test
+    public void aCostAddedOnTheCostScreenShowsInItsList() throws Exception {
+        ListView list = addCostOnScreen();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(25, ((ViewCostDetailObject) list.getAdapter().getItem(0)).Value, 0.001);
+    }
+
+    @Test
+    public void tappingACostShowsItsDetailWithTheBillDate() throws Exception {
+        ListView list = addCostOnScreen();
+
+        list.getAdapter().getView(0, null, list).performClick();
+
+        TextView billDate = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cost_history_detail_txtReceiptDate);
+        assertEquals("15/03/2024", billDate.getText().toString());
     }
 
     @Test

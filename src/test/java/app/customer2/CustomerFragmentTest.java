@@ -2,11 +2,14 @@ package app.customer2;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velberio.minishop.R;
+import com.velberio.minishop.domain.dbobjects.CustomAttributeObject;
 import com.velberio.minishop.domain.dbobjects.CustomerObject;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
@@ -19,12 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dao.factory.CustomerDaoProvider;
 import session.SessionHolder;
 
-/** Job 29: the customer list from the drawer's CUSTOMER row. */
+/** Jobs 29 and 36: the customer list from the drawer's CUSTOMER row, the customer attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -34,21 +38,27 @@ public class CustomerFragmentTest {
         SessionHolder.currentUser = null;
     }
 
-    @Test
-    public void theCustomerRowListsTheCustomers() throws Exception {
+    private PhoneMain main;
+
+    private CustomerFragment open() {
         UserObject admin = new UserObject();
         admin.UserId = 7L;
         admin.RoleId = RoleObject.ROLE_ADMIN;
         SessionHolder.currentUser = admin;
+        main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        main.selectDrawerItem(MenuItemId.CUSTOMER.ordinal());
+        ShadowLooper.idleMainLooper();
+        return (CustomerFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void theCustomerRowListsTheCustomers() throws Exception {
         CustomerObject bao = new CustomerObject();
         bao.Name = "Bao";
         bao.Address = "Hue";
         long custId = CustomerDaoProvider.getInstance(context).insert(bao);
 
-        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
-        main.selectDrawerItem(MenuItemId.CUSTOMER.ordinal());
-        ShadowLooper.idleMainLooper();
-        CustomerFragment customers = (CustomerFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        CustomerFragment customers = open();
         ListView list = customers.requireView().findViewById(R.id.phone_customer_lstCustList);
         for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
             Thread.sleep(30);
@@ -57,5 +67,23 @@ public class CustomerFragmentTest {
         assertEquals(1, list.getAdapter().getCount());
         TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_phone_customer_name);
         assertEquals(custId + " - Bao", name.getText().toString());
+    }
+
+    @Test
+    public void anAttributeAddedOnTheAttributeScreenIsListedThere() throws Exception {
+        open().requireView().findViewById(R.id.menu_phone_customerSetAttribute).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.phone_customer_attr_add).performClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) add.findViewById(R.id.dialog_add_catalog_attributeName)).setText("Birthday");
+        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        ListView list = main.findViewById(R.id.phone_customerAttribute_attrList);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("Birthday", ((CustomAttributeObject) list.getAdapter().getItem(0)).AttrName);
     }
 }

@@ -9,8 +9,11 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -41,11 +44,13 @@ import java.util.List;
 import app.dao.factory.InstanceProviderI;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReqItemDaoFactory;
+import app.dao.factory.TranslateDaoFactory;
 import app.dao.factory.UnitDaoFactory;
 import app.dao.factory.VendorDaoFactory;
+import app.db.DatabaseHelper;
 import session.SessionHolder;
 
-/** Job 67, the old order-to-vendor editor, hosted in PhoneMain (nothing in the app opens it). */
+/** Job 67, the old order-to-vendor editor, hosted in PhoneMain (nothing in the app opens it); job 78 from it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderToVendorFragmentTest {
     private PhoneMain main;
@@ -141,6 +146,22 @@ public class OrderToVendorFragmentTest {
 
         assertEquals(1, ReqItemDaoFactory.create(main).getByReqId(reqId).get(0).DeliveryStatus);
         assertEquals(6, InstanceProviderI.get(main).getById(reqId).DeliveryStatus);
+    }
+
+    @Test
+    public void theLanguageMenuListsTheTextsOfTheGroupAndSavesTheirTranslation() throws Exception {
+        openOrder();
+        new DatabaseHelper(main).getWritableDatabase()
+                .execSQL("INSERT INTO translate (English, LocalText, TopicId) VALUES ('Date', 'Date', 0)");
+
+        screen.popupMenuItemListener.onMenuItemClick(new RoboMenuItem(R.id.menu_phone_purchase_to_vendor_language));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        TableRow row = (TableRow) ((TableLayout) dialog.findViewById(R.id.dialog_translation_table)).getChildAt(0);
+        ((EditText) row.getChildAt(1)).setText("Ngay");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertEquals("Ngay", TranslateDaoFactory.create(main).findActiveObjectsByField("English", "Date").get(0).localText);
     }
 
     /** A camera frame (NV21: luminance plane, then colour) showing a QR code of the text. */

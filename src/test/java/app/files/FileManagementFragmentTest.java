@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -17,7 +19,6 @@ import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
 import com.velberio.minishop.phone.commons.PhoneMain;
-import com.velberio.minishop.phone.product.FragmentImportProductCsv;
 
 import org.junit.After;
 import org.junit.Test;
@@ -85,16 +86,26 @@ public class FileManagementFragmentTest {
         assertTrue(FileStatusDaoFactory.create(context).getAll().isEmpty());
     }
 
-    /** Shows the mapping of a CSV file with the columns Name, Serial, maps the name, and saves. */
+    private PhoneMain main;
+
+    /**
+     * Picks a CSV file with the columns Name, Serial from the FILES screen's import button, maps the
+     * name on the mapping screen, and saves.
+     */
     private List<EventQueueObject> importWith(int serialColumn) throws Exception {
-        File csv = new File(AppSettings.tempDir, "items.csv");
-        csv.getParentFile().mkdirs();
+        File csv = new File(Environment.getExternalStorageDirectory(), "items.csv");
+        new File(AppSettings.tempDir).mkdirs();
         String d = AppSettings.csvDelimiter.substring(0, 1);
         Files.write(csv.toPath(), ("Name" + d + "Serial\nTea" + d + "T1\n").getBytes(AppSettings.csvEncoding));
-        PhoneMain main = main();
-        FragmentImportProductCsv mapping = new FragmentImportProductCsv();
-        mapping.setFilePath(csv.getPath());
-        main.showFragment(mapping);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main = main();
+        main.selectDrawerItem(MenuItemId.FILES.ordinal());
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.menu_phone_file_import_product).performClick();
+        ListView files = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < files.getCount(); i++) {
+            if ("items.csv".equals(files.getAdapter().getItem(i).toString())) files.performItemClick(null, i, i);
+        }
         ShadowLooper.idleMainLooper();
         ((Spinner) main.findViewById(R.id.fragment_import_product_spinner_productName)).setSelection(1, false);
         ((Spinner) main.findViewById(R.id.fragment_import_product_spinner_SerialNum)).setSelection(serialColumn, false);
@@ -110,6 +121,7 @@ public class FileManagementFragmentTest {
     public void aMappedFileIsQueuedForImport() throws Exception {
         List<EventQueueObject> queued = importWith(2);
 
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof FileManagementFragment);
         assertEquals(1, queued.size());
         assertEquals("IMPORT_PRODUCT_PRICE", queued.get(0).Name);
         assertEquals("com.velberio.minishop.jobs.BackgroundProcess",

@@ -235,8 +235,6 @@ public class ShareProduct extends Activity {
 					UnitObject unit = new UnitObject();
 					unit.Name = unitName;
 					unit.status = RecordStatus.ACTIVE;
-					unitDao.insert(unit);
-
 					_prodObj.UnitId = unitDao.insert(unit);
 				}
 			long insertProdId = prodDao.insert(_prodObj);

@@ -601,8 +601,8 @@ public class BackgroundProcess extends IntentService {
 						} 
 					}
 					GDao.updateFields(po.ProdId, cv);
-					processed++;
 				}
+				processed++;
 
 			} catch (Exception e) {
 				// Any row exception, including a row shorter than a mapped column index, fails

@@ -95,6 +95,7 @@ public class BackgroundProcessTest {
         assertEquals(4, products.findActiveObjectsByField("SerialNum", "S2").get(0).SalePrice, 0);
         FileStatusObject done = FileStatusDaoFactory.create(app).getById(fileId);
         assertEquals(2, done.FileStatus);
+        assertEquals(2, done.Processed);
         assertEquals(2, done.Failured);
         assertTrue(new File(done.ErrorFilePath).exists());
     }

@@ -3,8 +3,14 @@ package com.velberio.minishop.phone.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.Gallery;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
@@ -17,11 +23,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.velberio.minishop.R;
 import com.velberio.minishop.dao.localdb.ProductDAO;
 import com.velberio.minishop.domain.dbobjects.CatalogObject;
+import com.velberio.minishop.domain.dbobjects.ProdImageObject;
 import com.velberio.minishop.domain.dbobjects.ProductObject;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UnitObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
 import com.velberio.minishop.phone.commons.PhoneMain;
+import com.velberio.minishop.phone.product.detail.FragmentProductDetail;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,13 +38,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.dao.factory.ImageDaoProvider;
 import app.dao.factory.ProductRepository;
+import app.dao.factory.UnitDaoFactory;
 import app.db.DatabaseHelper;
 import app.license.RecordStatus;
+import app.util3.AppSettings;
 import session.SessionHolder;
 
 /** The product screens (part G13) as the drawer of the main screen opens them. */
@@ -53,8 +69,11 @@ public class ProductScreensTest {
         user.UserId = 7L;
         user.RoleId = role;
         SessionHolder.currentUser = user;
-        return Robolectric.buildActivity(PhoneMain.class).setup().get();
+        controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        return controller.get();
     }
+
+    private ActivityController<PhoneMain> controller;
 
     private static Fragment open(PhoneMain main, MenuItemId row) {
         main.selectDrawerItem(row.ordinal());
@@ -108,21 +127,73 @@ public class ProductScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    @Test
-    public void tappingAProductOpensItsDetail() throws Exception {
-        product("Tea", "T1");
-        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+    /** Lists the products and taps the first row. */
+    private FragmentProductDetail openFirstProduct(PhoneMain main) throws Exception {
         open(main, MenuItemId.PRODUCT);
         settle();
-
         RecyclerView list = main.findViewById(R.id.fragment_product_list_rcvProductList);
         list.measure(0, 0);
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         settle();
+        return (FragmentProductDetail) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void tappingAProductOpensItsDetail() throws Exception {
+        product("Tea", "T1");
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        openFirstProduct(main);
 
         TextView name = main.findViewById(R.id.phone_product_detail_EdtName);
         assertEquals("Tea", name.getText().toString());
+    }
+
+    /** A small JPEG photo, as a camera would leave it. */
+    private File photo(String name) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    @Test
+    public void aPhotoTakenForAProductShowsInItsGallery() throws Exception {
+        UnitObject jar = new UnitObject();
+        jar.Name = "Jar";
+        ProductObject tea = new ProductObject();
+        tea.Name = "Tea";
+        tea.UnitId = UnitDaoFactory.create(context).insert(jar);
+        new ProductDAO(context).insert(tea);
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        FragmentProductDetail detail = openFirstProduct(main);
+
+        detail.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("shot.jpg"))));
+        controller.pause().resume();
+        settle();
+
+        assertEquals(1, ((Gallery) main.findViewById(R.id.phone_product_detail_imageGallery)).getAdapter().getCount());
+    }
+
+    @Test
+    public void sharingAProductWithAPhotoPutsItsSummaryOnTheClipboard() throws Exception {
+        ProductObject tea = new ProductObject();
+        tea.Name = "Tea";
+        tea.SerialNum = "T1";
+        ProdImageObject image = new ProdImageObject();
+        image.ProdId = ProductRepository.getInstance().insert(tea);
+        long imageId = ImageDaoProvider.get(context).insert(image);
+        File dir = new File(AppSettings.productImagesDir);
+        dir.mkdirs();
+        photo("shot.jpg").renameTo(new File(dir, imageId + ".jpg"));
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        openFirstProduct(main);
+
+        main.findViewById(R.id.phone_product_detail_btnFacebookShare).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(": Tea"));
     }
 
     /** Lists the products, taps the first row's delete button and confirms. */

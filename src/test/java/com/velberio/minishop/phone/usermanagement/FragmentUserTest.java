@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -103,6 +104,23 @@ public class FragmentUserTest {
         ShadowLooper.idleMainLooper();
 
         RecyclerView devices = child(screen, FragmentUserDevices.class).getView().findViewById(R.id.userDevice_deviceList);
+        waitFor(() -> devices.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aDeviceRemovedOnTheDevicesTabLeavesTheList() throws Exception {
+        post("device", "insert", "{\"serialNum\":\"tablet\",\"model\":\"Tab\",\"userId\":" + owner.UserId + "}");
+        FragmentUser screen = open();
+        screen.tabLayout.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        RecyclerView devices = child(screen, FragmentUserDevices.class).getView().findViewById(R.id.userDevice_deviceList);
+        waitFor(() -> devices.getAdapter().getItemCount() == 2);
+
+        devices.measure(0, 0);
+        devices.layout(0, 0, 480, 800);
+        devices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_item_device_deleteButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
         waitFor(() -> devices.getAdapter().getItemCount() == 1);
     }
 

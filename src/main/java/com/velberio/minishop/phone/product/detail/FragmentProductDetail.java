@@ -445,7 +445,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
         imageObject.Id = -1;
         imageObject.ImageType = "";
         imageObject.ProdId = prodId;
-        imageObject.status = RecordStatus.MODIFIED;
+        imageObject.status = RecordStatus.ACTIVE;
         long imageId = prodImageDao.insert(imageObject);
         // copy the image and add the productImage record
         if (!path.equals(AppSettings.productImagesDir + "/" + imageId + ".jpg")) {

@@ -1,0 +1,50 @@
+package com.velberio.minishop;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import app.dao.factory.UnitDaoFactory;
+import app.db.DatabaseHelper;
+
+/** Job 47: an image shared from another app becomes a new product. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareProductTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void aSharedImageBecomesAProductWhoseNewUnitIsAddedOnce() throws Exception {
+        new DatabaseHelper(app).getWritableDatabase()
+                .execSQL("INSERT INTO catalog (CatId, Name, LevelNumber, ParentId) VALUES (905, ?, 0, 0)", new Object[]{"Drinks"});
+        Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(app.getCacheDir(), "jar.jpg")));
+        ResolveInfo target = app.getPackageManager().resolveActivity(share, 0);
+        assertEquals(ShareProduct.class.getName(), target.activityInfo.name);
+
+        ShareProduct screen = Robolectric.buildActivity(ShareProduct.class, share).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((TextView) screen.findViewById(R.id.share_product_EdtName)).setText("Honey");
+        ((TextView) screen.findViewById(R.id.share_product_serialNumber)).setText("H1");
+        ((TextView) screen.findViewById(R.id.share_product_edtUnit)).setText("Jar");
+        ((TextView) screen.findViewById(R.id.share_product_edtQuantity)).setText("2");
+        ((TextView) screen.findViewById(R.id.share_product_edtOrdered)).setText("0");
+        ((TextView) screen.findViewById(R.id.share_product_txtOriginalPrice)).setText("3");
+        ((TextView) screen.findViewById(R.id.share_product_txtSalePrice)).setText("5");
+        screen.btnSubmit(null);
+
+        assertEquals(1, UnitDaoFactory.create(app).findUnitByName("Jar").size());
+    }
+}
