@@ -21,8 +21,12 @@ import com.velberio.minishop.domain.dbobjects.ProductObject;
 import com.velberio.minishop.domain.dbobjects.ReqItemObject;
 import com.velberio.minishop.domain.dbobjects.ReqObject;
 import com.velberio.minishop.domain.dbobjects.WelsaTraObject;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
 import com.velberio.minishop.phone.commons.PhoneMain;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +42,9 @@ import app.db.DatabaseHelper;
 import app.util3.NumberFormatUtils;
 import app.valnevia.ValneViaFragment;
 import app.valnevia.ValneViaFragmentTest;
+import session.SessionHolder;
 
-/** Job 61: the draft's "review stock" dialog; its recent tab lists what was last ordered from the draft's vendor, newest first. */
+/** Job 61: the "review stock" dialog of the drawer's draft; its recent tab lists what was last ordered from the draft's vendor, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSuggestionDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -54,7 +59,7 @@ public class ProductSuggestionDialogTest {
         draft.vendorId = 7L;
         long id = ReaderProvider.getInstance().insertWithResult(draft).welsaTraId;
 
-        ProductSuggestionDialog dialog = openSuggestions(id, 1);
+        ProductSuggestionDialog dialog = openSuggestions(1);
         Fragment recent = dialog.getChildFragmentManager().findFragmentByTag("f1");
         ListView list = recent.requireView().findViewById(R.id.lvRecentProducts);
         ValneViaFragmentTest.waitFor(() -> list.getAdapter() != null);
@@ -79,7 +84,8 @@ public class ProductSuggestionDialogTest {
         db.execSQL("INSERT INTO poitem_temp (POId, ProdId, Quantity, Status) VALUES (9, ?, 5, 1)", new Object[]{soapId});
         db.close();
 
-        ProductSuggestionDialog dialog = openSuggestions(ReaderProvider.getInstance().insertWithResult(new WelsaTraObject()).welsaTraId, 3);
+        ReaderProvider.getInstance().insertWithResult(new WelsaTraObject());
+        ProductSuggestionDialog dialog = openSuggestions(3);
         Fragment holding = dialog.getChildFragmentManager().findFragmentByTag("f3");
         holding.requireView().findViewById(R.id.fbSync).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -89,11 +95,21 @@ public class ProductSuggestionDialogTest {
         assertEquals("+" + NumberFormatUtils.formatNumber(3), estimate.getText().toString());
     }
 
-    private ProductSuggestionDialog openSuggestions(long draftId, int tab) {
+    @After
+    public void signOut() {
+        SessionHolder.currentUser = null;
+    }
+
+    /** The drawer's REQUISITION_NEW opens the stored draft; its "review stock" the dialog, at the tab given. */
+    private ProductSuggestionDialog openSuggestions(int tab) {
+        UserObject admin = new UserObject();
+        admin.UserId = 7L;
+        admin.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = admin;
         PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
-        ValneViaFragment editor = ValneViaFragment.newInstance(draftId);
-        main.showFragment(editor);
+        main.selectDrawerItem(MenuItemId.REQUISITION_NEW.ordinal());
         ShadowLooper.idleMainLooper();
+        ValneViaFragment editor = (ValneViaFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         editor.requireView().findViewById(R.id.fbReviewStock).performClick();
         ShadowLooper.idleMainLooper();
         ProductSuggestionDialog dialog = (ProductSuggestionDialog) main.getSupportFragmentManager().findFragmentByTag("DialogProductSuggestion");

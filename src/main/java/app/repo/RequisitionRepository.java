@@ -34,9 +34,11 @@ public class RequisitionRepository extends BaseRepository<ReqObject> implements 
 
     @Override
     public ReqObject submitReq(RequisitionDto dto) throws Exception {
-        // Only the server is called here: nothing is written locally and no table sync is asked
-        // for.
-        return ((ReqDaoImpl) this.remote).submitReq(dto);
+        // Only the server is called here; the new requisition reaches the local table by the sync
+        // asked for, as after the other server-side changes.
+        ReqObject object = ((ReqDaoImpl) this.remote).submitReq(dto);
+        invalidateCache();
+        return object;
     }
 
     @Override

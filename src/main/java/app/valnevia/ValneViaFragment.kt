@@ -1,5 +1,7 @@
 package app.valnevia
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ErrorResponse
 import app.dialog.DialogInputDecimal
+import app.dialog.VendorDialog
 import app.dialog2.ProductInformationDialog
+import app.request2.RequisitionDialogFragment
+import app.requisition.usecase.SubmitReq
+import app.requisition3.RequisitionInfoFragment
+import app.vendor.VendorInfoFragment
+import app.welsatra.MoreOptionDialog
+import app.welsatra.WelsaTraHoldingListDialog
 import productsearch.ProductAutoCompleteAdapter
 import productsuggestion.ProductSuggestionDialog
 import purchaseitem.ItemActionListener
@@ -25,10 +34,13 @@ import app.util3.NumberFormatUtils
 import com.velberio.minishop.R
 import com.velberio.minishop.domain.dbobjects.ProductUnitObject
 import com.velberio.minishop.domain.dbobjects.ReqItemTempObject
+import com.velberio.minishop.domain.dbobjects.WelsaTraObject
+import com.velberio.minishop.phone.product.create.CreateNewProductActivity
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 class ValneViaFragment : Fragment(), ValneViaView,
-    AdapterView.OnItemClickListener, ItemActionListener {
+    AdapterView.OnItemClickListener, ItemActionListener, MoreOptionDialog.MoreOptionListener,
+    WelsaTraHoldingListDialog.HoldingListListener {
 
 
     private var welsaTraId: Long = -1L
@@ -51,7 +63,7 @@ class ValneViaFragment : Fragment(), ValneViaView,
             welsaTraId = it.getLong("ARG_REQ_TEMP_ID")
         }
         presenter.loadAllProducts()
-        presenter.loadItems(welsaTraId)
+        presenter.openDraft(welsaTraId)
     }
 
 
@@ -79,6 +91,68 @@ class ValneViaFragment : Fragment(), ValneViaView,
             .setAdapter(PurchaseItemAdapter(ArrayList(), this))
         requireView().findViewById<FloatingActionButton>(ViewIds.fbReviewStock)
             .setOnClickListener { onReviewStockClick(this, it) }
+        requireView().findViewById<View>(ViewIds.moreOptionsButton).setOnClickListener {
+            val dialog = MoreOptionDialog.newInstance()
+            dialog.setListener(this)
+            dialog.show(parentFragmentManager, "MoreOptionDialog")
+        }
+        requireView().findViewById<View>(R.id.btnSubmitReq).setOnClickListener { presenter.submit(welsaTraId) }
+    }
+
+    /** The draft's header: its lines, and its ship-to/note and vendor panes. */
+    override fun showDraft(welsaTraObject: WelsaTraObject) {
+        welsaTraId = welsaTraObject.welsaTraId
+        presenter.loadItems(welsaTraId)
+        childFragmentManager.beginTransaction()
+            .replace(R.id.requisitionInfoPane, RequisitionInfoFragment.newInstance(welsaTraId)).commit()
+        showVendor(welsaTraObject)
+    }
+
+    override fun showVendor(welsaTraObject: WelsaTraObject) {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.vendorInfoPane, VendorInfoFragment.newInstance(welsaTraObject.welsaTraId)).commit()
+    }
+
+    override fun showHoldingList(welsaTraObjects: List<WelsaTraObject>) {
+        WelsaTraHoldingListDialog(welsaTraObjects, this).show(parentFragmentManager, "WelsaTraHoldingListDialog")
+    }
+
+    override fun onWelsaTraSelected(welsaTraObject: WelsaTraObject) = showDraft(welsaTraObject)
+
+    override fun onWelsaTraDeleted(welsaTraObject: WelsaTraObject) {
+        if (welsaTraObject.welsaTraId == welsaTraId) presenter.openDraft(-1L)
+    }
+
+    /** The draft is gone once submitted: the new requisition is offered for sending, and a draft opens. */
+    override fun showSubmitted(response: SubmitReq.ResponseValue) {
+        val dialog = RequisitionDialogFragment()
+        dialog.setReq(response.reqObject)
+        dialog.setItems(response.items)
+        dialog.setVendor(response.vendor)
+        dialog.setCreatedBy(response.userObject)
+        dialog.show(parentFragmentManager, "RequisitionDialogFragment")
+        presenter.openDraft(-1L)
+    }
+
+    override fun onAddNewVendor() {
+        val dialog = VendorDialog(requireActivity())
+        dialog.setCallback { presenter.setVendor(welsaTraId, it) }
+        dialog.show6()
+    }
+
+    override fun onAddNewProduct() {
+        val intent = Intent(requireContext(), CreateNewProductActivity::class.java)
+        intent.putExtra("com.velberio.minishop.phone.product.create.CreateNewProductActivity.REQUEST_CATALOG_ID", 0L)
+        startActivityForResult(intent, 1)
+    }
+
+    override fun onShowHoldingList() = presenter.loadHoldingList()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // return from CreateNewProductActivity: the new product joins the draft
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) presenter.addNewProduct(welsaTraId,
+            data!!.getLongExtra("com.velberio.minishop.phone.product.create.CreateNewProductActivity.NEW_PRODUCT_ID", -1))
     }
 
 

@@ -10,6 +10,11 @@ import app.requisition.suggest.UpdateItemUseCase
 import app.requisition.suggest.UpdateOriginalPriceUseCase
 import app.requisition.suggest.UpdateReqItemPriceUseCase
 import app.requisition.suggest.UpdateReqItemQuantityUseCase
+import app.requisition.usecase.AddReqItemTemp
+import app.requisition.usecase.GetAllReqTemps
+import app.requisition.usecase.GetOrCreateWelsaTra
+import app.requisition.usecase.SetWelsaTraVendor
+import app.requisition.usecase.SubmitReq
 import com.velberio.minishop.domain.dbobjects.ProductUnitObject
 import com.velberio.minishop.phone.commons.WeakRefPresenter
 
@@ -21,6 +26,40 @@ class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(vie
     private val updatePriceUseCase : UpdateReqItemPriceUseCase = UseCaseFactory.createBarcodeService()
     private val productSuggestionUseCase :UpdateOriginalPriceUseCase = UseCaseFactory.createAccountService()
     private val deleteItemUseCase : RemoveItemUseCase = UseCaseFactory.createPaymentService()
+    private val openDraftUseCase : GetOrCreateWelsaTra = UseCaseFactory.createProductRepository()
+    private val holdingListUseCase : GetAllReqTemps = UseCaseFactory.createOrderRepository()
+    private val setVendorUseCase : SetWelsaTraVendor = UseCaseFactory.createInventoryRepository()
+    private val addNewProductUseCase : AddReqItemTemp = UseCaseFactory.createMainRepository()
+    private val submitUseCase : SubmitReq = UseCaseFactory.createSaleRepository()
+
+    /** Each result goes to the view; every failure to its onResult. */
+    private fun dispatchTo(useCase: BasePresenter<*, *>, values: BasePresenter.RequestParams, onSuccess: (Any?) -> Unit) {
+        super.dispatch(useCase, values, object : BasePresenter.Callback<Any?> {
+            override fun onSuccess(o: Any?) = onSuccess(o)
+            override fun onError(responseError: ErrorResponse) = view.onResult(responseError)
+        })
+    }
+
+    fun openDraft(welsaTraId: Long) = dispatchTo(openDraftUseCase, GetOrCreateWelsaTra.RequestValues(welsaTraId)) {
+        view.showDraft((it as GetOrCreateWelsaTra.ResponseValue).welsaTraObject)
+    }
+
+    fun loadHoldingList() = dispatchTo(holdingListUseCase, GetAllReqTemps.RequestValues()) {
+        view.showHoldingList((it as GetAllReqTemps.ResponseValue).welsaTraObjects)
+    }
+
+    fun setVendor(welsaTraId: Long, vendorId: Long) = dispatchTo(setVendorUseCase, SetWelsaTraVendor.RequestValues(welsaTraId, vendorId)) {
+        view.showVendor((it as SetWelsaTraVendor.ResponseValue).welsaTraObject)
+    }
+
+    fun addNewProduct(welsaTraId: Long, productId: Long) = dispatchTo(addNewProductUseCase, AddReqItemTemp.RequestValues(welsaTraId, productId)) {
+        loadAllProducts()
+        loadItems(welsaTraId)
+    }
+
+    fun submit(welsaTraId: Long) = dispatchTo(submitUseCase, SubmitReq.RequestValues(welsaTraId)) {
+        view.showSubmitted(it as SubmitReq.ResponseValue)
+    }
 
     fun loadAllProducts() {
 
