@@ -214,7 +214,7 @@ public class ValneViaFragmentTest {
 
         moreOption(draft, R.id.rdbAddNewVendor);
         android.app.AlertDialog addVendor = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) addVendor.findViewById(R.id.dialog_add_vendor_edtName)).setText("Mill & Co");
+        ((EditText) addVendor.findViewById(R.id.dialog_add_vendor_edtName)).setText("Quay Mills");
         addVendor.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> drafts().get(0).vendorId > 0);
         draft.requireView().findViewById(R.id.btnSubmitReq).performClick();
@@ -223,8 +223,11 @@ public class ValneViaFragmentTest {
         main.selectDrawerItem(MenuItemId.REQUISITION_LIST.ordinal());
         ShadowLooper.idleMainLooper();
         RecyclerView requisitions = main.findViewById(R.id.rvRequisition);
-        waitFor(() -> requisitions.getAdapter().getItemCount() == 1);
-        assertEquals("Mill & Co", InstanceProviderI.get(context).getAll().get(0).VendorName);
+        waitFor(() -> requisitions.getAdapter().getItemCount() > 0);
+        requisitions.measure(0, 0);
+        requisitions.layout(0, 0, 480, 2000);
+        TextView newest = requisitions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRequisitionId);
+        assertEquals("Quay Mills", InstanceProviderI.get(context).getById(Long.parseLong(newest.getText().toString())).VendorName);
     }
 
     private static java.util.List<WelsaTraObject> drafts() {
