@@ -101,7 +101,7 @@ public class ProductSuggestionDialogTest {
     }
 
     /** The drawer's REQUISITION_NEW opens the stored draft; its "review stock" the dialog, at the tab given. */
-    private ProductSuggestionDialog openSuggestions(int tab) {
+    private ProductSuggestionDialog openSuggestions(int tab) throws Exception {
         UserObject admin = new UserObject();
         admin.UserId = 7L;
         admin.RoleId = RoleObject.ROLE_ADMIN;
@@ -110,6 +110,7 @@ public class ProductSuggestionDialogTest {
         main.selectDrawerItem(MenuItemId.REQUISITION_NEW.ordinal());
         ShadowLooper.idleMainLooper();
         ValneViaFragment editor = (ValneViaFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        ValneViaFragmentTest.waitFor(() -> editor.getChildFragmentManager().findFragmentById(R.id.vendorInfoPane) != null);
         editor.requireView().findViewById(R.id.fbReviewStock).performClick();
         ShadowLooper.idleMainLooper();
         ProductSuggestionDialog dialog = (ProductSuggestionDialog) main.getSupportFragmentManager().findFragmentByTag("DialogProductSuggestion");

@@ -83,7 +83,9 @@ public class ValneViaFragmentTest {
         main = Robolectric.buildActivity(PhoneMain.class).setup().get();
         main.selectDrawerItem(MenuItemId.REQUISITION_NEW.ordinal());
         ShadowLooper.idleMainLooper();
-        return (ValneViaFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        ValneViaFragment draft = (ValneViaFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> draft.getChildFragmentManager().findFragmentById(R.id.vendorInfoPane) != null); // the header is in
+        return draft;
     }
 
     /** Job 59: a picked product becomes a line of the draft's header, and the total follows its quantity. */
@@ -120,7 +122,6 @@ public class ValneViaFragmentTest {
         mill.Name = "Mill & Co";
         VendorDaoFactory.create(context).insert(mill);
         ValneViaFragment draft = openTheDraft();
-        waitFor(() -> draft.getChildFragmentManager().findFragmentById(R.id.vendorInfoPane) != null);
         VendorInfoFragment vendorPane = (VendorInfoFragment) draft.getChildFragmentManager().findFragmentById(R.id.vendorInfoPane);
         AutoCompleteTextView vendors = vendorPane.requireView().findViewById(R.id.searchVendorAutoCompleteTextView);
         waitFor(() -> vendors.getAdapter() != null);
@@ -164,7 +165,6 @@ public class ValneViaFragmentTest {
         soap.UnitId = new UnitDAO(context).insert(box);
         long soapId = new ProductDAO(context).insert(soap);
         ValneViaFragment draft = openTheDraft();
-        waitFor(() -> !drafts().isEmpty());
 
         moreOption(draft, R.id.rdbAddNewProduct);
         Intent made = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -199,7 +199,6 @@ public class ValneViaFragmentTest {
         Configuration now = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, now, new WorkManagerTaskExecutor(now.getTaskExecutor()), true));
         ValneViaFragment draft = openTheDraft();
-        waitFor(() -> !drafts().isEmpty());
         long headerId = drafts().get(0).welsaTraId;
         ReqItemTempObject line = new ReqItemTempObject();
         line.welsaTraId = headerId;
