@@ -168,9 +168,7 @@ final class AppServices {
         JsonObject info = request.getAsJsonObject("deviceInfoDto");
         String serial = info == null ? null : text(info, "deviceSerialNum");
         if (serial == null) throw new Refused("GENERAL_ERR", "no device");
-        JsonObject user = new JsonObject();
-        user.addProperty("UserName", serial);
-        user.addProperty("RoleId", ROLE_SALE);
+        JsonObject user = SyncServices.userRow(serial, ROLE_SALE);
         JsonObject device = joinedDevice(t, serial);
         if (device == null) {
             device = new JsonObject();
@@ -192,11 +190,13 @@ final class AppServices {
         return serial == null ? null : first(t.query("device", row -> serial.equals(text(row, "serialNum")), true, 0, 1));
     }
 
-    /** A LoginResultDto: the store's owner account (its alias) and the backend token. */
+    /** A LoginResultDto: the store's owner account (its alias), the backend token and the device's user row. */
     private static JsonObject loginResult(Tables t, String token) {
         JsonObject result = new JsonObject();
         result.addProperty("ownerAccountId", text(t.get("store", STORE), "aliasId"));
         result.addProperty("token", token);
+        JsonObject device = t.get("device", Tables.number(session(t, token), "deviceId"));
+        result.add("currentUser", t.get("user", Tables.number(device, "userId")));
         return result;
     }
 

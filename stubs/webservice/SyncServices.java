@@ -48,10 +48,7 @@ final class SyncServices {
             store.addProperty("aliasId", UUID.randomUUID().toString());
             t.insert("store", store);
         }
-        JsonObject user = new JsonObject();
-        user.addProperty("UserName", serial);
-        user.addProperty("RoleId", ROLE_ADMIN);
-        user = t.insert("user", user);
+        JsonObject user = t.insert("user", userRow(serial, ROLE_ADMIN));
         JsonObject joined = new JsonObject();
         joined.addProperty("serialNum", serial);
         joined.addProperty("model", text(device, "model"));
@@ -67,6 +64,20 @@ final class SyncServices {
         result.add("token", session.get("token"));
         result.add("currentUser", user);
         return result;
+    }
+
+    /**
+     * A whole row of the users table (UserObject) for the device's user: named by the device's
+     * serial (the account behind its Firebase token can't be read here), no password, active.
+     */
+    static JsonObject userRow(String serial, long roleId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("UserName", serial);
+        user.addProperty("FullName", serial);
+        for (String empty : new String[]{"Email", "Password", "Phone", "Address"}) user.addProperty(empty, "");
+        user.addProperty("RoleId", roleId);
+        user.addProperty("status", Tables.ACTIVE);
+        return user;
     }
 
     private static String text(JsonObject row, String name) {

@@ -34,6 +34,11 @@ public interface QueryDao<T> {
         throw new UnsupportedOperationException("findByField");
     }
 
+    /** Rows whose column holds the value, whatever their status. */
+    default ArrayList<T> findByField(String columnName, String value) throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
+        throw new UnsupportedOperationException("findByField");
+    }
+
     ArrayList<T> findActiveObjectsByField(String columnName, String value) throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException;
 
     ArrayList<T> findActiveObjectsByField(String columnName, String value, int limit) throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException;

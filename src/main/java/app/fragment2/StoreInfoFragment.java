@@ -67,6 +67,7 @@ public class StoreInfoFragment extends BaseFragment {
         showContent();
 
         StoreInfoDto storeInfoDtoOld = buildStoreInfo();
+        if (storeInfoDtoOld == null) return;
 
         AuthService.updateStoreInfo(activity, storeInfoDtoOld, new AuthService.UpdateStoreInfoCallback() {
             @Override

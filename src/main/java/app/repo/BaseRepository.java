@@ -676,6 +676,11 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
     }
 
     @Override
+    public ArrayList<T> findByField(String columnName, String value) throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
+        return dao.findByField(columnName, value);
+    }
+
+    @Override
     public ArrayList<T> getAll(int pivotNo) throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
         return dao.getAll(pivotNo);
     }

@@ -75,10 +75,11 @@ public class SyncServiceManager {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 try {
-                    // If users/<tenant> has no data, getValue returns null and the loop below
-                    // throws. The catch at the end only logs it and enqueues nothing. Values are
-                    // expected as Long, the type Firebase uses for integer numbers.
+                    // A new store has no users/<tenant> yet: read as no stamps, so every table is
+                    // seeded below. Values are expected as Long, the type Firebase uses for
+                    // integer numbers.
                     Map<String, Long> firebaseTSs = (Map<String, Long>) snapshot.getValue();
+                    if (firebaseTSs == null) firebaseTSs = new HashMap<>();
                     Map<String, Long> interestingTables = new HashMap<>();
                     List<String> localTableNames = DbMigrator.listUserTables(MyApp.getContext());
 

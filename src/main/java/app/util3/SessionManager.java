@@ -33,13 +33,11 @@ public class SessionManager {
     }
 
     /**
-     * Starts the session of a login result; null ends it.
+     * Starts the session of a login result, its user signed in; null ends it.
      */
     public static void initSession(LoginResultDto loginResult) {
         session = loginResult;
-        if (loginResult == null) {
-            SessionHolder.currentUser = null;
-        }
+        SessionHolder.currentUser = loginResult == null ? null : loginResult.currentUser;
     }
 
     /** Makes the user the signed-in user of this process; null signs nobody in. */

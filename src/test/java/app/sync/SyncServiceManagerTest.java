@@ -16,6 +16,7 @@ import androidx.work.Configuration;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -26,9 +27,11 @@ import com.velberio.minishop.dao.localdb.ProdImageDAO;
 import com.velberio.minishop.dao.localdb.RegionDAO;
 import com.velberio.minishop.dao.localdb.TableTimeStampsDAO;
 import com.velberio.minishop.dao.localdb.UnitDAO;
+import com.velberio.minishop.dao.localdb.UserDAO;
 import com.velberio.minishop.domain.dbobjects.ProdImageObject;
 import com.velberio.minishop.domain.dbobjects.RegionObject;
 import com.velberio.minishop.domain.dbobjects.UnitObject;
+import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.jobs.sync.UploadAllImagesWorker;
 import com.velberio.minishop.sync.service.SMSyncService;
 
@@ -47,11 +50,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 import app.dao2.RegionDao;
 import app.dao2.UnitDaoImpl;
+import app.dao2.UserDaoImpl;
 import app.repo.BaseRepository;
 import app.util3.AppSettings;
 import app.util3.MenuItem2;
@@ -92,10 +97,20 @@ public class SyncServiceManagerTest {
         for (int i = 0; i < 5; i++) shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static UnitObject unitOnTheServer(String name) throws Exception {
+    /** Another device's write: kept from the sync that each post of this device's asks for. */
+    private <T> T elsewhere(Callable<T> write) throws Exception {
+        PreferenceStore.getInstance().setCurrentTenantId(context, null);
+        try {
+            return write.call();
+        } finally {
+            PreferenceStore.getInstance().setCurrentTenantId(context, tenant);
+        }
+    }
+
+    private UnitObject unitOnTheServer(String name) throws Exception {
         UnitObject unit = new UnitObject();
         unit.Name = name;
-        unit.UnitId = new UnitDaoImpl(RuntimeEnvironment.getApplication()).insert(unit);
+        unit.UnitId = elsewhere(() -> new UnitDaoImpl(context).insert(unit));
         return unit;
     }
 
@@ -135,6 +150,14 @@ public class SyncServiceManagerTest {
         SyncServiceManager.incrementalSyncAllTables();
         settle();
         assertNull(new UnitDAO(context).getById(bin.UnitId));
+    }
+
+    @Test
+    public void aNewStoresFirstSyncFindsNoStampsAndSeedsThem() throws Exception {
+        SyncServiceManager.incrementalSyncAllTables();
+        settle();
+
+        assertEquals(1L, (long) readStamp("unit"));
     }
 
     private Long readStamp(String table) {
@@ -197,7 +220,7 @@ public class SyncServiceManagerTest {
             region.Name = "zone " + i;
             regions.add(region);
         }
-        new RegionDao(context).upsertAll(regions);
+        elsewhere(() -> new RegionDao(context).upsertAll(regions));
         ServerFailsAfterOnePage stopper = new ServerFailsAfterOnePage();
         EventBus.getDefault().register(stopper);
         try {
@@ -216,8 +239,9 @@ public class SyncServiceManagerTest {
 
     @Test
     public void aNewStoreIsRegisteredAndSendsEveryLocalTableToTheServer() throws Exception {
-        // The worker waits for Firebase, which answers on the main thread: it runs on its own.
-        runWorkersOn(Executors.newSingleThreadExecutor(), Runnable::run);
+        // The worker waits for Firebase, which answers on the main thread: it runs on its own, and
+        // WorkManager's tasks too, as the syncs its writes ask for are enqueued from it.
+        runWorkersOn(Executors.newSingleThreadExecutor(), Executors.newSingleThreadExecutor());
         PreferenceStore.getInstance().setBackendToken(context, null);
         PreferenceStore.getInstance().setCurrentTenantId(context, null);
         FirebaseAuth.getInstance().createUserWithEmailAndPassword("owner-" + tenant + "@shop.example", "secret12");
@@ -225,17 +249,25 @@ public class SyncServiceManagerTest {
         carton.UnitId = 890000L + (System.nanoTime() % 10000);
         carton.Name = "carton";
         new UnitDAO(context).insertWithId(carton);
+        // The server holds a user already: the owner's row gets an id apart from the local admin's 1.
+        UserObject clerk = new UserObject();
+        clerk.UserName = "clerk-" + tenant;
+        new UserDaoImpl(context).insert(clerk);
 
         registerNewStore();
 
         assertTrue(SessionManager.hasBackendToken(context));
         assertEquals("carton", new UnitDaoImpl(context).getById(carton.UnitId).Name);
+        // The store's account is kept for the session's syncs; its owner is signed in and in the users table.
+        assertEquals(1, new UserDAO(context).findByField("UserName", SessionManager.getCurrentUser().UserName).size());
+        assertTrue(PreferenceStore.getInstance().getCurrentTenantId(context) != null);
     }
 
     private void registerNewStore() throws Exception {
         SyncServiceManager.enqueueRegisterNewBackendDatabase();
-        WorkManager workManager = WorkManager.getInstance(context);
-        for (int i = 0; i < 600 && !workManager.getWorkInfosForUniqueWork("RegisterNewBackendDatabaseWorker").get().get(0).getState().isFinished(); i++) {
+        // Until the registration and the syncs that it asks for are done.
+        WorkQuery unfinished = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
+        for (int i = 0; i < 600 && !WorkManager.getInstance(context).getWorkInfos(unfinished).get().isEmpty(); i++) {
             settle();
             Thread.sleep(50);
         }

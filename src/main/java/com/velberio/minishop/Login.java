@@ -136,7 +136,7 @@ public class Login extends Activity {
         EditText p = (EditText) findViewById(R.id.pass_login);
         QueryDao userDao = UserDaoFactory.create(this);
         try {
-            ArrayList<UserObject> userList = userDao.findActiveObjectsByField("UserName", u.getText().toString().trim());
+            ArrayList<UserObject> userList = userDao.findByField("UserName", u.getText().toString().trim());
 
             String passwordText = UserDAO.encryptPassword(p.getText().toString());
             if (userList.size() == 0) {

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.license.RecordStatus;
 import app.util3.SessionManager;
 
 /** Job 11, the legacy local login: the users table's password hash decides, the default admin's hash is known. */
@@ -54,6 +55,19 @@ public class LoginTest {
 
         assertNull(SessionManager.getCurrentUser());
         assertEquals(login.getString(R.string.invalid_credentials), ((TextView) login.findViewById(R.id.err_login)).getText().toString());
+    }
+
+    @Test
+    public void aLockedUserIsToldSo() throws Exception {
+        UserObject locked = user(3L, "cal", UserDAO.encryptPassword("pw3"));
+        locked.status = RecordStatus.LOCKED;
+        new UserDAO(RuntimeEnvironment.getApplication()).insertWithId(locked);
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+
+        submit(login, "cal", "pw3");
+
+        assertNull(SessionManager.getCurrentUser());
+        assertEquals(login.getString(R.string.this_user_is_locked), ((TextView) login.findViewById(R.id.err_login)).getText().toString());
     }
 
     private static void submit(Login login, String name, String password) {

@@ -352,9 +352,17 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         finish();
     }
 
-    /** Ends the session and goes back to the start screen. */
+    /** Signs out as the first sync's sign-out does (SyncActivity.signOut2) and goes back to the start screen. */
     public void logout() {
+        FirebaseAuth.getInstance().signOut();
+        GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();
+        com.facebook.login.LoginManager.getInstance().logOut();
+        PreferenceStore.getInstance().setSyncRegister(this, false);
+        PreferenceStore.getInstance().setRegister(this, false);
+        app.util3.FileUtils.deleteFile(getDatabasePath("minishop.db").getAbsolutePath());
         SessionManager.logout();
+        com.velberio.minishop.sync.service.SMSyncService.cancelSync();
+        app.sync.SyncServiceManager.cancelAllWork2();
         Intent intent = new Intent(this, Main.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

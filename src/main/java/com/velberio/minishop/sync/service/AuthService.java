@@ -121,6 +121,7 @@ public class AuthService implements AuthRepository {
             loginResultDto = rm.loginWithToken(loginToken);
 
             SessionManager.initSession(loginResultDto);
+            PreferenceStore.getInstance().setCurrentTenantId(context, loginResultDto.ownerAccountId);
 
         } catch (Exception e) {
             SessionManager.initSession(null);

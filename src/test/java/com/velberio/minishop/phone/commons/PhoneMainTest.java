@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.velberio.minishop.R;
 import com.velberio.minishop.StartApp;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
@@ -108,12 +109,17 @@ public class PhoneMainTest {
     public void logoutEndsTheSessionAndReturnsToMain() {
         signIn(RoleObject.ROLE_MANAGER);
         PreferenceStore.getInstance().setBackendToken(RuntimeEnvironment.getApplication(), "token");
+        PreferenceStore.getInstance().setSyncRegister(RuntimeEnvironment.getApplication(), true);
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("leaver@shop.example", "secret12");
         PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
 
         main.logout();
 
         assertNull(SessionManager.getCurrentUser());
         assertNull(PreferenceStore.getInstance().readBackendToken(main));
+        // As the first sync's sign-out: Firebase signed out, the device no longer registered.
+        assertNull(FirebaseAuth.getInstance().getCurrentUser());
+        assertFalse(PreferenceStore.getInstance().isSyncRegister(main));
         assertEquals(Main.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }

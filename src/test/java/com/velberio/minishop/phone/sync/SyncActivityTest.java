@@ -1,6 +1,7 @@
 package com.velberio.minishop.phone.sync;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.google.firebase.auth.FirebaseAuth;
 import com.velberio.minishop.R;
 import com.velberio.minishop.dao.wsdao.apiutils.APIClient;
+import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.dto.DeviceInfoDto;
 import com.velberio.minishop.dto.LoginRequestDto;
 import com.velberio.minishop.dto.LoginResultDto;
@@ -48,6 +50,7 @@ import app.fragment2.StoreInfoFragment;
 import app.util3.DeviceInfoHelper;
 import app.util3.MenuItem2;
 import app.util3.PreferenceStore;
+import app.util3.SessionManager;
 
 /** Sign-in, store pick, new store, store details and QR link (jobs 3-8) on the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +107,8 @@ public class SyncActivityTest {
     @Test
     public void aDeviceOfTheStorePicksItAndLogsIn() throws Exception {
         String alias = post("store", "updateStoreInfo", "{\"name\":\"Corner shop\"}");
-        post("device", "insert", "{\"serialNum\":\"" + DeviceInfoHelper.createDeviceInfo("t").deviceSerialNum + "\",\"userId\":1}");
+        String user = post("user", "insert", "{\"UserName\":\"cat\",\"RoleId\":2}");
+        post("device", "insert", "{\"serialNum\":\"" + DeviceInfoHelper.createDeviceInfo("t").deviceSerialNum + "\",\"userId\":" + user + "}");
         account("cat@shop.test", "secret1");
         SyncActivity a = launch();
         a.handleSignIn();
@@ -113,6 +117,8 @@ public class SyncActivityTest {
         ListView stores = a.findViewById(R.id.fragment_sync_storeInfoListView);
         stores.performItemClick(null, 0, 0);
         waitFor(() -> alias.equals(prefs.getCurrentTenantId(app)) && prefs.readBackendToken(app) != null);
+        // The device's user is signed in.
+        assertEquals("cat", SessionManager.getCurrentUser().UserName);
         // The sync posts its end; the device is then registered and goes to the main screen.
         EventBus.getDefault().post(new MenuItem2(10, null, null, 0, 0, true, 0, false));
         ShadowLooper.idleMainLooper();
@@ -160,6 +166,23 @@ public class SyncActivityTest {
     }
 
     @Test
+    public void anEmptyStoreNameIsRefused() throws Exception {
+        account("gil@shop.test", "secret1");
+        prefs.setBackendToken(app, "token-of-a-registration");
+        prefs.setSyncStage(app, 6);
+        SyncActivity a = launch();
+        type(a, R.id.inc_enter_store_info_storeName, "");
+        click(a, R.id.inc_layout_enter_store_info_submitBtn);
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(a.getString(R.string.store_name_cannot_be_empty), ((EditText) a.findViewById(R.id.inc_enter_store_info_storeName)).getError().toString());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(prefs.isSyncRegister(app));
+    }
+
+    @Test
     public void aScannedLinkTokenJoinsTheStoreOnceOnly() throws Exception {
         String alias = post("store", "updateStoreInfo", "{\"name\":\"Corner shop\"}");
         post("device", "insert", "{\"serialNum\":\"owner-phone\",\"userId\":1}");
@@ -182,6 +205,7 @@ public class SyncActivityTest {
         code.displayValue = link + "\n";
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("Barcode", code));
         waitFor(() -> alias.equals(prefs.getCurrentTenantId(app)) && prefs.readBackendToken(app) != null);
+        assertEquals(RoleObject.ROLE_SALE, (long) SessionManager.getCurrentUser().RoleId);
 
         shadowOf(a).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("Barcode", code));
         waitFor(() -> a.getString(R.string.error).equals(ShadowToast.getTextOfLatestToast()));
