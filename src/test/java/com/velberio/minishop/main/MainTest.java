@@ -9,6 +9,9 @@ import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.velberio.minishop.R;
+import com.velberio.minishop.dao.wsdao.apiutils.APIClient;
+import com.velberio.minishop.dto.DeviceInfoDto;
+import com.velberio.minishop.dto.LoginRequestDto;
 import com.velberio.minishop.phone.commons.PhoneMain;
 import com.velberio.minishop.phone.sync.SyncActivity;
 
@@ -21,8 +24,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.dao2.AuthenticationRemote;
 import app.util3.AppSettings;
 import app.util3.PreferenceStore;
+import app.util3.SessionManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -71,6 +76,26 @@ public class MainTest {
         }
         assertEquals(main.getString(R.string.phone_main_message_dialog_session_expired), shadowOf(shown).getMessage());
         assertFalse(main.getDatabasePath("minishop.db").exists());
+    }
+
+    @Test
+    public void aRestartWithTheStoredTokenSignsItsDevicesUserInAgain() throws Exception {
+        LoginRequestDto login = new LoginRequestDto();
+        login.deviceInfo = new DeviceInfoDto();
+        login.deviceInfo.deviceSerialNum = "restarted-phone";
+        login.storeAliasId = post("store", "updateStoreInfo", "{\"name\":\"Corner shop\"}");
+        String user = post("user", "insert", "{\"UserName\":\"dora\",\"RoleId\":3}");
+        post("device", "insert", "{\"serialNum\":\"restarted-phone\",\"userId\":" + user + "}");
+        PreferenceStore.getInstance().setBackendToken(RuntimeEnvironment.getApplication(), new AuthenticationRemote().login(login).token);
+
+        nextScreen(Robolectric.buildActivity(Main.class).setup().get());
+
+        assertEquals("dora", SessionManager.getCurrentUser().UserName);
+    }
+
+    private static String post(String dao, String method, String json) {
+        return String.valueOf(new APIClient.APIBuilder<String>().setDaoName(dao).setMethodName(method)
+                .setResponseClass(String.class).build().executePost(json).getData());
     }
 
     /** Main routes once its start-up use case, run on the app's executor, has reported back. */
