@@ -137,6 +137,8 @@ public class Login extends Activity {
         QueryDao userDao = UserDaoFactory.create(this);
         try {
             ArrayList<UserObject> userList = userDao.findByField("UserName", u.getText().toString().trim());
+            // the active user of that name, or a locked one (told so below); other rows can't sign in
+            userList.removeIf(user -> user.status != RecordStatus.ACTIVE && user.status != RecordStatus.LOCKED);
 
             String passwordText = UserDAO.encryptPassword(p.getText().toString());
             if (userList.size() == 0) {
