@@ -1,6 +1,7 @@
 package app.util3;
 
 import com.velberio.minishop.MyApp;
+import com.velberio.minishop.dao.localdb.SettingsDAO;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.dto.LoginResultDto;
@@ -40,9 +41,14 @@ public class SessionManager {
         SessionHolder.currentUser = loginResult == null ? null : loginResult.currentUser;
     }
 
-    /** Makes the user the signed-in user of this process; null signs nobody in. */
+    /**
+     * Makes the user the signed-in user of this process; null signs nobody in. Its id is kept as
+     * the setting CURRENT_USERID, from which SyncActivity, SyncFragment and Login restore it.
+     */
     public static void setCurrentUser(android.content.Context context, UserObject user) {
         SessionHolder.currentUser = user;
+        AppSettings.currentUserId = user == null || user.UserId == null ? -1L : user.UserId;
+        new SettingsDAO(context).UpdateValue("CURRENT_USERID", AppSettings.currentUserId);
     }
 
     /**

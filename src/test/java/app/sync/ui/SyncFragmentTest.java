@@ -18,19 +18,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.db.DatabaseHelper;
 import app.util3.MenuItem2;
 import app.util3.PreferenceStore;
+import app.util3.SessionManager;
 import session.SessionHolder;
 
 /** Job 13: the sync screen of the drawer's FULL_SYNC row. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncFragmentTest {
+    private ActivityController<PhoneMain> controller;
+
     @After
     public void signOut() {
         SessionHolder.currentUser = null;
+        // Stopped, the screen leaves the EventBus, which outlives this test.
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -39,7 +46,8 @@ public class SyncFragmentTest {
         admin.UserId = 7L;
         admin.RoleId = RoleObject.ROLE_ADMIN;
         SessionHolder.currentUser = admin;
-        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        PhoneMain main = controller.get();
         main.selectDrawerItem(MenuItemId.FULL_SYNC.ordinal());
         ShadowLooper.idleMainLooper();
         SyncFragment sync = (SyncFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -50,8 +58,13 @@ public class SyncFragmentTest {
         sync.onActivityResult(9001, 0, null);
         assertEquals("Google Sign In failed.", ShadowToast.getTextOfLatestToast());
 
-        // The registration of a new store ends with event 6: the store details are asked for.
+        // The registration of a new store ends with event 6: the store details are asked for, and
+        // the session user is restored from the settings, where signing the owner in kept it.
+        new DatabaseHelper(main).getWritableDatabase().execSQL("INSERT INTO users (UserId, UserName, FullName, RoleId) VALUES (?, 'owner', 'Owner', ?)",
+                new Object[]{admin.UserId, admin.RoleId});
+        SessionManager.setCurrentUser(main, admin);
         EventBus.getDefault().post(new MenuItem2(6, null, "", 0, 0, true, 0, false));
+        assertEquals(admin.UserId, SessionManager.getCurrentUser().UserId);
         assertEquals(View.VISIBLE, view.findViewById(R.id.fragment_sync_enter_store_info).getVisibility());
         assertEquals(6, PreferenceStore.getInstance().getSyncStage(main));
         EditText name = view.findViewById(R.id.inc_enter_store_info_storeName);
