@@ -35,6 +35,8 @@ import permissions.PermissionRequester;
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScannerLauncherTest {
     private final List<String> scanned = new ArrayList<>();
+    /** The launcher holds its listener weakly, as the app's screens are: this test keeps it alive. */
+    private final BarcodeResultListener listener = scanned::addAll;
     private final FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
     /** A camera frame (NV21: luminance plane, then colour) showing a QR code of the text. */
@@ -50,7 +52,7 @@ public class BarcodeScannerLauncherTest {
     @Test
     public void withTheCameraAllowedTheScannerReportsTheScannedCodeAndCloses() throws Exception {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        new BarcodeScannerLauncher(activity, scanned::addAll).start();
+        new BarcodeScannerLauncher(activity, listener).start();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("BarcodeScanningDialog");
         GraphicOverlay overlay = dialog.requireView().findViewById(R.id.camera_preview_graphic_overlay);
@@ -68,7 +70,7 @@ public class BarcodeScannerLauncherTest {
 
     @Test
     public void aRefusedCameraShowsTheDeniedMessageInsteadOfTheScanner() {
-        new BarcodeScannerLauncher(activity, scanned::addAll).start();
+        new BarcodeScannerLauncher(activity, listener).start();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment request = activity.getSupportFragmentManager().findFragmentByTag(PermissionRequester.TAG);
 
