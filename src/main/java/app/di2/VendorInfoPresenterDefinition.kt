@@ -20,15 +20,15 @@ import org.koin.core.scope.Scope as KoinScope
  */
 internal object VendorInfoPresenterDefinition : Function2<KoinScope, DependencyScope, VendorInfoPresenter> {
     override fun invoke(scope: KoinScope, params: DependencyScope): VendorInfoPresenter {
-        val vendorDao = scope.get<VendorDao>()
-        val welsaTraDao = scope.get<WelsaTraDao>()
+        // A DAO apiece: the fragment runs two of these use cases at once, and a local DAO that two
+        // threads share closes the database under the other.
         return VendorInfoPresenterImpl(
             params.get<VendorInfoView>(0),
-            LoadRequisitionVendorUseCase(welsaTraDao, vendorDao),
-            GetVendorsUseCase(vendorDao),
+            LoadRequisitionVendorUseCase(scope.get<WelsaTraDao>(), scope.get<VendorDao>()),
+            GetVendorsUseCase(scope.get<VendorDao>()),
             GetVendorContactsUseCase(scope.get<VendorContactDao>()),
-            ChangeRequisitionVendorUseCase(welsaTraDao),
-            SearchVendorsUseCase(vendorDao),
+            ChangeRequisitionVendorUseCase(scope.get<WelsaTraDao>()),
+            SearchVendorsUseCase(scope.get<VendorDao>()),
         )
     }
 }
