@@ -51,7 +51,16 @@ public class SettingsFragmentTest {
         SessionHolder.currentUser = user;
         PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
         main.selectDrawerItem(MenuItemId.SETTING_NEW.ordinal());
-        ShadowLooper.idleMainLooper();
+        // A moment before the user acts: the receipt tab saves its PDF scale on opening, through
+        // the same use case object, which takes one request at a time.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         return main.findViewById(R.id.vpMainSetting);
     }
 
