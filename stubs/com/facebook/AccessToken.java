@@ -5,13 +5,13 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-/** No Facebook login can happen here, so there is never a current token. */
+/** The stand-in keeps no current token: a login's token goes to its callback only. */
 public final class AccessToken {
 
     private final String token;
     private final Set<String> permissions;
 
-    AccessToken(String token, Set<String> permissions) {
+    public AccessToken(String token, Set<String> permissions) {
         this.token = token;
         this.permissions = permissions == null ? Collections.<String>emptySet() : new HashSet<>(permissions);
     }

@@ -7,7 +7,7 @@ public class LoginResult {
 
     private final AccessToken accessToken;
 
-    LoginResult(AccessToken accessToken) {
+    public LoginResult(AccessToken accessToken) {
         this.accessToken = accessToken;
     }
 

@@ -3,6 +3,8 @@ package com.google.firebase.auth;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.util.Base64;
 import android.util.Log;
 
 import com.google.android.gms.tasks.Task;
@@ -30,8 +32,8 @@ import java.util.regex.Pattern;
  * verification, password reset) go to a local mailbox: one text file per mail under the app's
  * files directory, mail/<address>/, holding the action link with its one-time code; the code
  * applied (applyActionCode, confirmPasswordReset) verifies the address or sets the new password.
- * Provider credentials (Google, Facebook) cannot be checked here, so signing in with them always
- * fails.
+ * A Google or Facebook credential signs in the account of the e-mail that the provider's stand-in
+ * vouches for in its token, made on first use, its address verified.
  */
 public class FirebaseAuth {
 
@@ -69,7 +71,7 @@ public class FirebaseAuth {
             return null;
         }
         return new FirebaseUser(this, key, account.optString("uid"), account.optString("email"),
-                account.optBoolean("verified", true));
+                account.optBoolean("verified", true), account.has("provider") ? Uri.EMPTY : null);
     }
 
     /** The uid of the signed-in account, or null. */
@@ -136,11 +138,42 @@ public class FirebaseAuth {
         return Tasks.forResult(new AuthResult(getCurrentUser()));
     }
 
-    /** Google and Facebook tokens cannot be verified on the device, so this always fails. */
-    public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        String provider = credential == null ? "null" : credential.provider;
-        return Tasks.forException(new FirebaseAuthException(
-                "ERROR_OPERATION_NOT_ALLOWED: sign-in with " + provider + " is not available in the local stand-in"));
+    /** Signs in the account of the credential's e-mail (see vouchedEmail), made on first use; its address is verified. */
+    public synchronized Task<AuthResult> signInWithCredential(AuthCredential credential) {
+        String email = vouchedEmail(credential);
+        if (email == null) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CREDENTIAL: the credential is malformed"));
+        }
+        String key = keyOf(email);
+        JSONObject account = readAccount(key);
+        try {
+            if (account == null) {
+                account = new JSONObject().put("uid", UUID.randomUUID().toString().replace("-", ""))
+                        .put("email", email).put("created", System.currentTimeMillis());
+            }
+            account.put("verified", true).put("provider", credential.provider);
+            prefs().edit().putString(ACCOUNT_PREFIX + key, account.toString()).putString(KEY_CURRENT, key).apply();
+        } catch (JSONException e) {
+            return Tasks.forException(new FirebaseAuthException("ERROR_INTERNAL: " + e.getMessage()));
+        }
+        return Tasks.forResult(new AuthResult(getCurrentUser()));
+    }
+
+    /**
+     * The e-mail that a Google or Facebook stand-in's token (base64url JSON: provider, email) names
+     * for the credential's provider; null for any other token.
+     */
+    private static String vouchedEmail(AuthCredential credential) {
+        if (credential == null || credential.token == null) {
+            return null;
+        }
+        try {
+            JSONObject claims = new JSONObject(new String(Base64.decode(credential.token, Base64.URL_SAFE), StandardCharsets.UTF_8));
+            String email = claims.getString("email");
+            return credential.provider.equals(claims.getString("provider")) && EMAIL.matcher(email).matches() ? email : null;
+        } catch (JSONException | IllegalArgumentException e) {
+            return null;
+        }
     }
 
     /** Mails a password reset link to the account of the address. */

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/** A local email/password account as seen by the app. */
+/** A local account (email/password, or made by a Google or Facebook sign-in) as seen by the app. */
 public class FirebaseUser {
 
     private final FirebaseAuth auth;
@@ -14,13 +14,15 @@ public class FirebaseUser {
     private final String uid;
     private final String email;
     private final boolean verified;
+    private final Uri photo;
 
-    FirebaseUser(FirebaseAuth auth, String key, String uid, String email, boolean verified) {
+    FirebaseUser(FirebaseAuth auth, String key, String uid, String email, boolean verified, Uri photo) {
         this.auth = auth;
         this.key = key;
         this.uid = uid;
         this.email = email;
         this.verified = verified;
+        this.photo = photo;
     }
 
     public String getUid() {
@@ -36,9 +38,9 @@ public class FirebaseUser {
         return null;
     }
 
-    /** Local accounts have no photo. */
+    /** Null for an email/password account; a provider's account has the provider's photo address, empty here. */
     public Uri getPhotoUrl() {
-        return null;
+        return photo;
     }
 
     public boolean isEmailVerified() {

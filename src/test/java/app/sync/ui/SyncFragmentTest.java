@@ -1,8 +1,12 @@
 package app.sync.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -71,5 +75,29 @@ public class SyncFragmentTest {
         name.setText("");
         view.findViewById(R.id.inc_layout_enter_store_info_submitBtn).performClick();
         assertTrue(name.getError() != null);
+    }
+
+    @Test
+    public void signInSavesTheGoogleAccountsFirebaseUserAndAuthenticatesTheDevice() throws Exception {
+        UserObject admin = new UserObject();
+        admin.UserId = 7L;
+        admin.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = admin;
+        controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        PhoneMain main = controller.get();
+        main.selectDrawerItem(MenuItemId.FULL_SYNC.ordinal());
+        ShadowLooper.idleMainLooper();
+        SyncFragment sync = (SyncFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        sync.requireView().findViewById(R.id.btn_signin).performClick();
+        Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, signIn);
+        // The screen reads firebase_users/<uid> back and shows its account; the device is then
+        // authenticated with the account's fresh token.
+        for (int i = 0; i < 500 && !"device.owner@gmail.com".equals(String.valueOf(main.getTitle())); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals("device.owner@gmail.com", main.getTitle().toString());
+        assertFalse(sync.progressDialog.isShowing());
     }
 }

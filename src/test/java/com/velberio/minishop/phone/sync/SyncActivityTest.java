@@ -78,6 +78,25 @@ public class SyncActivityTest {
     }
 
     @Test
+    public void theGoogleButtonSignsInTheDevicesGoogleAccount() throws Exception {
+        SyncActivity a = launch();
+        click(a, R.id.btn_signin);
+        // The device's account chooser, having one account, answers with the sign-in intent.
+        Intent signIn = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(signIn, Activity.RESULT_OK, signIn);
+        waitFor(() -> a.currentFragment instanceof FirstSyncFragment);
+        assertEquals("device.owner@gmail.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
+    public void theFacebookButtonSignsInTheDevicesFacebookAccount() throws Exception {
+        SyncActivity a = launch();
+        click(a, R.id.btn_fb);
+        waitFor(() -> a.currentFragment instanceof FirstSyncFragment);
+        assertEquals("device.owner@facebook.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+    }
+
+    @Test
     public void anEmailAccountIsCreatedVerifiedAndItsPasswordReset() throws Exception {
         SyncActivity a = launch();
         click(a, R.id.btn_email_login);

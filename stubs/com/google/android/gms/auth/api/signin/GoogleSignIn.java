@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -17,8 +19,10 @@ public final class GoogleSignIn {
         return new GoogleSignInClient(context, options);
     }
 
-    /** Always a failed task holding an ApiException: no Google account can be chosen here. */
+    /** The account the sign-in's result holds; a failed task holding an ApiException without one. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Tasks.forException(new ApiException(GoogleSignInClient.unavailable()));
+        String email = data == null ? null : data.getStringExtra(GoogleSignInClient.EXTRA_ACCOUNT);
+        return email != null ? Tasks.forResult(new GoogleSignInAccount(email))
+                : Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED, "no Google account was chosen")));
     }
 }

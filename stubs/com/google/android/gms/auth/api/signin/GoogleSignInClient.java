@@ -4,18 +4,18 @@ package com.google.android.gms.auth.api.signin;
 import android.content.Context;
 import android.content.Intent;
 
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Google Sign-In is not available here. The sign-in intent names an action that no activity
- * handles, and every sign-in result is a failure without an account.
+ * No account chooser is shown here. The sign-in intent holds the device's Google account, whose
+ * e-mail the system property minishop.google.account names (default device.owner@gmail.com); the
+ * chooser, having this one account, answers with the intent as it is.
  */
 public class GoogleSignInClient {
 
-    static final String ACTION_SIGN_IN = "com.velberio.minishop.stub.GOOGLE_SIGN_IN_UNAVAILABLE";
+    static final String ACTION_SIGN_IN = "com.velberio.minishop.stub.GOOGLE_SIGN_IN";
+    static final String EXTRA_ACCOUNT = "googleSignInAccount";
 
     private final Context context;
     private final GoogleSignInOptions options;
@@ -26,15 +26,12 @@ public class GoogleSignInClient {
     }
 
     public Intent getSignInIntent() {
-        return new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName());
+        return new Intent(ACTION_SIGN_IN).setPackage(context.getPackageName())
+                .putExtra(EXTRA_ACCOUNT, System.getProperty("minishop.google.account", "device.owner@gmail.com"));
     }
 
-    /** Nobody is signed in to Google here; completes at once. */
+    /** The stand-in keeps no Google session; completes at once. */
     public Task<Void> signOut() {
         return Tasks.forResult(null);
-    }
-
-    static Status unavailable() {
-        return new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Sign-In is not available in this build");
     }
 }

@@ -23,7 +23,7 @@ public class GoogleSignInResult implements Result {
         return status;
     }
 
-    /** Null unless the sign-in succeeded, which never happens here. */
+    /** Null unless the sign-in succeeded. */
     public GoogleSignInAccount getSignInAccount() {
         return account;
     }
