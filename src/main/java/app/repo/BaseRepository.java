@@ -344,7 +344,7 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
     /**
      * Remote first; the local row changes only when the server returns 1, and every other code is
      * reported as 0, so callers only ever see 1 or 0. deleteById, updateAll, updateFields and the
-     * numeric updateField overloads keep the same rule.
+     * updateField overloads keep the same rule.
      */
     @Override
     public int deactivateById(long id) {
@@ -586,10 +586,9 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
 
     @Override
     public int updateField(long objectId, String field, String value) {
-        // Only the server is updated here; unlike the numeric overloads, the local row is left
-        // unchanged and only invalidateCache runs.
         int code = remote.updateField(objectId, field, value);
         if (code == 1) {
+            dao.updateField(objectId, field, value);
             invalidateCache();
         } else {
             code = 0;

@@ -13,6 +13,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,6 +44,7 @@ import app.dao.factory.CostDetailDaoProvider;
 import app.dao.factory.CostTypeDaoFactory;
 import app.db.DatabaseHelper;
 import app.util3.AppSettings;
+import app.util3.PreferenceStore;
 import session.SessionHolder;
 
 /** Jobs 53-55: the cost screen that the drawer's COST row opens. */
@@ -153,5 +155,54 @@ public class CostFragmentTest {
         ArrayList<AttachFileObject> files = AttachFileDaoFactory.getDao().getCostAttachFiles(costs.selectedCost.Id);
         assertEquals(1, files.size());
         assertEquals("COST", files.get(0).LinkOject);
+    }
+
+    @Test
+    public void aRenamedCostTypeShowsItsNewNameAtOnceAndAfterReopening() throws Exception {
+        CostFragment costs = open();
+        costs.costTypeListener.onSelect(costType("Fuel"));
+        costs.getView().findViewById(R.id.fragment_cost_btnEditCostType).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) input.findViewById(R.id.textInputEditText)).setText("Petrol");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        ListView types = costs.getView().findViewById(R.id.fragment_cost_lstCostType);
+        assertEquals("Petrol", ((CostTypeObject) types.getAdapter().getItem(1)).Name);
+        main.selectDrawerItem(MenuItemId.CUSTOMER.ordinal());
+        main.selectDrawerItem(MenuItemId.COST.ordinal());
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.menu_phone_cost_list).performClick();
+        types = main.findViewById(R.id.fragment_cost_lstCostType);
+        assertEquals("Petrol", ((CostTypeObject) types.getAdapter().getItem(1)).Name);
+    }
+
+    @Test
+    public void anAttachedPhotoIsRemovedAndAnEditedNoteKeptInACostsDetail() throws Exception {
+        ListView list = addCostOnScreen();
+        // The signed-in store's files lie under its tenant id.
+        PreferenceStore.getInstance().setCurrentTenantId(main, "tenant-9");
+        CostFragment costs = (CostFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_cost_image).performClick();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        costs.onActivityResult(AppSettings.barcodeLengthMax, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+
+        list.getAdapter().getView(0, null, list).performClick();
+        AlertDialog detail = (AlertDialog) ShadowDialog.getLatestDialog();
+        detail.findViewById(R.id.dialog_cost_history_detail_btnShowAttachFiles).performClick();
+        LinearLayout files = detail.findViewById(R.id.dialog_cost_history_detail_lyAttachFiles);
+        ((LinearLayout) files.getChildAt(0)).getChildAt(2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, files.getChildCount());
+        ((EditText) detail.findViewById(R.id.dialog_cost_history_detail_txtNote)).setText("taxi to the market");
+        detail.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        list.getAdapter().getView(0, null, list).performClick();
+        EditText note = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cost_history_detail_txtNote);
+        assertEquals("taxi to the market", note.getText().toString());
+        assertEquals(0, AttachFileDaoFactory.getDao().getCostAttachFiles(costs.selectedCost.Id).size());
     }
 }

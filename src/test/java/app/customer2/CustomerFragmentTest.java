@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,21 +70,49 @@ public class CustomerFragmentTest {
         assertEquals(custId + " - Bao", name.getText().toString());
     }
 
-    @Test
-    public void anAttributeAddedOnTheAttributeScreenIsListedThere() throws Exception {
-        open().requireView().findViewById(R.id.menu_phone_customerSetAttribute).performClick();
-        ShadowLooper.idleMainLooper();
+    /** Adds a text attribute on the attribute screen; the screen's list, once it holds count rows. */
+    private ListView addAttribute(String name, int count) throws Exception {
         main.findViewById(R.id.phone_customer_attr_add).performClick();
         ShadowLooper.idleMainLooper();
         AlertDialog add = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) add.findViewById(R.id.dialog_add_catalog_attributeName)).setText("Birthday");
+        ((EditText) add.findViewById(R.id.dialog_add_catalog_attributeName)).setText(name);
         add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         ListView list = main.findViewById(R.id.phone_customerAttribute_attrList);
-        for (int i = 0; i < 100 && list.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 100 && list.getAdapter().getCount() < count; i++) {
             Thread.sleep(30);
             ShadowLooper.idleMainLooper();
         }
+        return list;
+    }
+
+    private ListView openAttributes() {
+        open().requireView().findViewById(R.id.menu_phone_customerSetAttribute).performClick();
+        ShadowLooper.idleMainLooper();
+        return main.findViewById(R.id.phone_customerAttribute_attrList);
+    }
+
+    @Test
+    public void anAttributeAddedOnTheAttributeScreenIsListedThere() throws Exception {
+        openAttributes();
+        ListView list = addAttribute("Birthday", 1);
         assertEquals("Birthday", ((CustomAttributeObject) list.getAdapter().getItem(0)).AttrName);
+    }
+
+    @Test
+    public void aRenamedAttributeKeepsItsNameAndADeletedOneStaysGoneAfterReopening() throws Exception {
+        openAttributes();
+        addAttribute("Birthday", 1);
+        ListView list = addAttribute("Nickname", 2);
+        ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(2).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) input.findViewById(R.id.textInputEditText)).setText("Date of birth");
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(3).performClick();
+
+        list = openAttributes();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Date of birth", ((CustomAttributeObject) list.getAdapter().getItem(0)).AttrName);
     }
 }
