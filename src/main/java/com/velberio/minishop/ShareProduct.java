@@ -29,9 +29,14 @@ import com.velberio.minishop.domain.dbobjects.ProdImageObject;
 import com.velberio.minishop.domain.dbobjects.ProductObject;
 import com.velberio.minishop.domain.dbobjects.UnitObject;
 
+import com.google.common.io.ByteStreams;
+
 import crash.CrashHandler;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -47,9 +52,12 @@ import app.dao.factory.ViewCustomAttributeDaoFactory;
 import app.dao.GenericDao;
 import app.dao.AttrLkDao;
 import app.dao.UnitDao;
+import app.dao.ProdImageDao;
 
 import app.util3.AppLog;
 import app.util3.NumberFormatUtils;
+import app.util3.AppSettings;
+import app.util3.ImageUtils;
 
 import app.license.RecordStatus;
 import app.resources2.BooleanFlags;
@@ -261,14 +269,25 @@ public class ShareProduct extends Activity {
 					AttrLkVlDaoFactory.create(this).insert(attrLkVlObject);
 				}
 			}
-			GenericDao imgDao=ImageDaoProvider.get(this);
+			ProdImageDao imgDao=ImageDaoProvider.get(this);
 			 ProdImageObject prodImgObj=new ProdImageObject();
 	         prodImgObj.Id=-1;
 	         prodImgObj.ImageType="";
 	         prodImgObj.ProdId=insertProdId;
 	         prodImgObj.status=RecordStatus.ACTIVE;
 	
-	         imgDao.insert(prodImgObj);
+	         long imageId = imgDao.insert(prodImgObj);
+	         // The shared picture is kept as FragmentProductDetail.addProductImage keeps a camera
+	         // picture: <id>.jpg, its small copy <id>_64.jpg, then the cloud upload.
+	         String imagePath = AppSettings.productImagesDir + "/" + imageId;
+	         try (InputStream in = getContentResolver().openInputStream((Uri) getIntent().getParcelableExtra(Intent.EXTRA_STREAM));
+	              OutputStream out = new FileOutputStream(imagePath + ".jpg")) {
+	             ByteStreams.copy(in, out);
+	             ImageUtils.resampleFile(imagePath + ".jpg", imagePath + "_64.jpg", ImageUtils.defaultSize);
+	             imgDao.uploadProductImageFileToCloud(imageId);
+	         } catch (IOException e) {
+	             AppLog.error(e);
+	         }
 			Toast.makeText(this, R.string.save_success, Toast.LENGTH_LONG).show();
 			this.finish();
 		} catch (Exception e) {

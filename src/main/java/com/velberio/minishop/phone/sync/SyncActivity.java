@@ -84,6 +84,8 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
     private int totalCount = 50;
     private int processedCount = 0;
     private int receivedCount = 0;
+    /** Set once a new store's registration starts (beginSync). */
+    private boolean registeringNewStore;
     private FirebaseAuth firebaseAuth;
     private FirebaseUser firebaseUser;
     public GoogleSignInOptions signInOptions;
@@ -187,6 +189,9 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         switch (item.type) {
             case 10:
             case 12:
+                // A new store's own server writes end in incremental syncs too: while it registers,
+                // its details (type 6) come first, and their submit opens home.
+                if (registeringNewStore) return;
                 PreferenceStore.getInstance().setSyncRegister(this, true);
                 navigateToHome();
                 break;
@@ -206,6 +211,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
     private void beginSync() {
         // Registers before enqueueing the sync work, so events it posts are not missed.
         registerEventBus();
+        registeringNewStore = true;
         showContent();
         SyncServiceManager.enqueueRegisterNewBackendDatabase();
     }

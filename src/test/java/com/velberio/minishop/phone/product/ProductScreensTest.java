@@ -1,15 +1,24 @@
 package com.velberio.minishop.phone.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.Gallery;
 import android.content.DialogInterface;
 import android.database.sqlite.SQLiteDatabase;
@@ -159,21 +168,43 @@ public class ProductScreensTest {
     }
 
     @Test
-    public void aPhotoTakenForAProductShowsInItsGallery() throws Exception {
+    public void twoPhotosTakenForAProductShowInItsGalleryWhenItOpensAgain() throws Exception {
+        new DatabaseHelper(context).getWritableDatabase()
+                .execSQL("INSERT INTO catalog (CatId, Name, LevelNumber, ParentId) VALUES (905, ?, 0, 0)", new Object[]{"Drinks"});
         UnitObject jar = new UnitObject();
         jar.Name = "Jar";
         ProductObject tea = new ProductObject();
         tea.Name = "Tea";
+        tea.SerialNum = "T1";
+        tea.CatId = 905;
         tea.UnitId = UnitDaoFactory.create(context).insert(jar);
         new ProductDAO(context).insert(tea);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Capture";
+        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
         FragmentProductDetail detail = openFirstProduct(main);
 
-        detail.onActivityResult(101, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("shot.jpg"))));
-        controller.pause().resume();
-        settle();
+        for (String shot : new String[]{"one.jpg", "two.jpg"}) {
+            main.findViewById(R.id.phone_product_detail_btnCamera).performClick();
+            Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
+            controller.pause().stop();
+            // The camera app writes its picture where it was asked to (the provider's "pictures"
+            // folder) and returns that file.
+            Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            File picture = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
+            photo(shot).renameTo(picture);
+            shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            controller.restart().resume();
+            settle();
+            assertSame(detail, main.getSupportFragmentManager().findFragmentById(R.id.container));
+        }
+        openFirstProduct(main);
 
-        assertEquals(1, ((Gallery) main.findViewById(R.id.phone_product_detail_imageGallery)).getAdapter().getCount());
+        assertEquals(2, ((Gallery) main.findViewById(R.id.phone_product_detail_imageGallery)).getAdapter().getCount());
     }
 
     @Test

@@ -9,8 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.widget.EditText;
 import android.widget.ListView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkQuery;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -22,10 +31,12 @@ import com.velberio.minishop.dto.DeviceInfoDto;
 import com.velberio.minishop.dto.LoginRequestDto;
 import com.velberio.minishop.dto.LoginResultDto;
 import com.velberio.minishop.dto.StoreInfoDto;
+import com.velberio.minishop.main.Main;
 import com.velberio.minishop.new_barcode.BarcodeCaptureActivity;
 import com.velberio.minishop.phone.commons.PhoneMain;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +44,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -136,17 +150,51 @@ public class SyncActivityTest {
     }
 
     @Test
-    public void registeringANewStoreLeadsToItsDetails() throws Exception {
+    public void registeringANewStoreAsksForItsDetailsBeforeTheMainScreen() throws Exception {
+        // An online device; the registration and the syncs that its server writes ask for run on
+        // threads of their own, as on a phone.
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
+        Configuration config = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
+                .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
         account("dan@shop.test", "secret1");
         SyncActivity a = launch();
         a.handleSignIn();
         waitFor(() -> a.currentFragment instanceof FirstSyncFragment);
         click(a, R.id.btn_register_new_store);
-        assertTrue(EventBus.getDefault().isRegistered(a));
-        // The registration's worker posts stage 6 (store registered, details still to enter).
-        EventBus.getDefault().post(new MenuItem2(6, null, null, 0, 0, true, 0, false));
-        waitFor(() -> a.currentFragment instanceof StoreInfoFragment);
-        assertEquals(6, prefs.getSyncStage(app));
+        // Until the registration has ended and no sync that it set off has been pending for a second.
+        WorkManager work = WorkManager.getInstance(app);
+        WorkQuery pending = WorkQuery.fromStates(WorkInfo.State.ENQUEUED, WorkInfo.State.RUNNING, WorkInfo.State.BLOCKED);
+        for (int i = 0, idle = 0; i < 1200 && idle < 20; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+            List<WorkInfo> registration = work.getWorkInfosForUniqueWork("RegisterNewBackendDatabaseWorker").get();
+            boolean done = !registration.isEmpty() && registration.get(0).getState().isFinished();
+            idle = done && work.getWorkInfos(pending).get().isEmpty() ? idle + 1 : 0;
+        }
+
+        // The registration and the incremental syncs that it set off have ended: the details come first.
+        assertTrue(a.currentFragment instanceof StoreInfoFragment);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(prefs.isSyncRegister(app));
+        type(a, R.id.inc_enter_store_info_storeName, "Dan's deli");
+        click(a, R.id.inc_layout_enter_store_info_submitBtn);
+        waitFor(() -> prefs.isSyncRegister(app));
+        assertEquals(PhoneMain.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // The finished screen leaves the EventBus, as its stop would.
+        a.unregisterEventBus();
+        // A restart goes to the main screen.
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(PhoneMain.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @After
+    public void backToTheAppsWorkManager() {
+        WorkManagerImpl.setDelegate(null);
     }
 
     @Test

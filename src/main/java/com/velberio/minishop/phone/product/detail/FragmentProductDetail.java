@@ -575,7 +575,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
             prodObj.Quantity = quantity;
             prodObj.SalePrice = salepriceAmount;
             prodObj.SerialNum = serial;
-            prodObj.status = RecordStatus.MODIFIED;
+            prodObj.status = RecordStatus.ACTIVE;
             prodObj.CatId = catalog.CatId;
             prodObj.BarCode = barcode;
             prodObj.LDescr = descr;
@@ -595,7 +595,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
             else {
                 UnitObject newUnit = new UnitObject();
                 newUnit.Name = originalUnit;
-                newUnit.status = RecordStatus.MODIFIED;
+                newUnit.status = RecordStatus.ACTIVE;
                 prodObj.UnitId = unitDao.insert(newUnit);
             }
             // update Products first
