@@ -33,6 +33,8 @@ import java.util.stream.Collectors;
  * equals its lastSync, so rows at lastSync are sent again.</li>
  * <li>Delete marks a row status DELETED (2): sync still carries it so devices drop it too; every
  * other call treats it as gone.</li>
+ * <li>Stamps: the newest change of each table written since {@link #takeStamps()} was last asked,
+ * under the app's local table name ({@link #LOCAL}).</li>
  * </ul>
  * All methods are synchronized and hand out copies.
  */
@@ -57,7 +59,19 @@ final class Tables {
     /** Daos that read another dao's rows: v_prod_unit is the app's view of the products. */
     static final Map<String, String> VIEWS = Map.of("v_prod_unit", "prod");
 
+    /**
+     * The app's local table of each dao whose name differs (res/raw/schema.sql); "" for the tables
+     * that only the server holds.
+     */
+    static final Map<String, String> LOCAL = Map.ofEntries(
+            Map.entry("attachFile", "attach_file"), Map.entry("attributelookup", "attrlk"),
+            Map.entry("attribute", "attr"), Map.entry("costtype", "cost_type"),
+            Map.entry("CustProdDiscount", "cust_prod_discount"), Map.entry("prodSalePrices", "prod_sale_prices"),
+            Map.entry("user", "users"), Map.entry("v_prod_unit", "prod"), Map.entry("store", ""), Map.entry("device", ""),
+            Map.entry("session", ""), Map.entry("linkToken", ""), Map.entry("credentials", ""));
+
     private final Map<String, TreeMap<Long, JsonObject>> tables = new HashMap<>();
+    private final Map<String, Long> stamps = new HashMap<>();
     private long lastChange;
     private long lastId;
 
@@ -115,6 +129,15 @@ final class Tables {
         lastChange = Math.max(System.currentTimeMillis(), lastChange + 1);
         row.addProperty(prop(row, CHANGED), lastChange);
         table(dao).put(id, row);
+        String local = LOCAL.getOrDefault(dao, dao);
+        if (!local.isEmpty()) stamps.put(local, lastChange);
+    }
+
+    /** The local tables written since the last call, each with its newest change time. */
+    synchronized Map<String, Long> takeStamps() {
+        Map<String, Long> taken = new HashMap<>(stamps);
+        stamps.clear();
+        return taken;
     }
 
     private long newId(String dao) {

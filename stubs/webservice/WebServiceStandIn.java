@@ -11,8 +11,10 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.BiConsumer;
 
 /**
  * Serves the app's web services as APIClient and the Retrofit services call them:
@@ -22,7 +24,10 @@ import java.util.concurrent.Executors;
  * The services of named tables live in {@link AppServices}, the calls of single tables in
  * {@link TableServices}, a new store's registration in {@link SyncServices}, the table API for every other call in
  * {@link TableApi}, the rows in {@link Tables}. One server per class loader; the data stays in
- * memory while the JVM runs, also across stop and start.
+ * memory while the JVM runs, also across stop and start. After each request that wrote for a
+ * store, the Realtime Database stamp {@code users/<store alias>/<table>} of each local table it
+ * changed is set to that table's newest change time, through the writer that the database's
+ * stand-in hands in ({@link #setStamps}).
  */
 public final class WebServiceStandIn {
     private static final Gson GSON = new Gson();
@@ -30,8 +35,14 @@ public final class WebServiceStandIn {
     private static HttpServer server;
     private static ExecutorService workers;
     private static int port;
+    private static volatile BiConsumer<String, Long> stamps;
 
     private WebServiceStandIn() {
+    }
+
+    /** Where table stamps go: a path of the Realtime Database and the time it is set to. */
+    public static void setStamps(BiConsumer<String, Long> writer) {
+        stamps = writer;
     }
 
     /**
@@ -83,6 +94,13 @@ public final class WebServiceStandIn {
         } catch (RuntimeException e) {
             code = "GENERAL_ERR";
             message = String.valueOf(e.getMessage());
+        }
+        Map<String, Long> changed = TABLES.takeStamps();
+        JsonObject store = TABLES.get("store", 1);
+        BiConsumer<String, Long> writer = stamps;
+        if (store != null && writer != null) {
+            String alias = Tables.get(store, "aliasId").getAsString();
+            changed.forEach((table, time) -> writer.accept("users/" + alias + "/" + table, time));
         }
         JsonObject envelope = new JsonObject();
         envelope.addProperty("errorCode", code);

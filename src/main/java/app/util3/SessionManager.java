@@ -104,6 +104,7 @@ public class SessionManager {
      */
     public static void logout() {
         initSession(null);
+        app.firebase.FirebaseDataChangeManager.getInstance().stopListening();
         PreferenceStore.getInstance().setBackendToken(MyApp.getContext(), null);
     }
 

@@ -24,6 +24,7 @@ import com.velberio.minishop.usecase.base.BasePhoneActivity;
 import app.dialog2.AlertMessageDialog;
 import app.chat.ChatMessenger;
 import app.dialog2.BugReportDialog;
+import app.firebase.FirebaseDataChangeManager;
 import app.license.LicenseType;
 import app.presenter2.PhoneMainPresenter;
 import app.presenter2.PhoneMainView;
@@ -86,6 +87,8 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         presenter.checkLicense();
         presenter.loadLicense();
         presenter.checkLaunchDate();
+        // The signed-in store's tables follow the server's changes through their Firebase stamps.
+        FirebaseDataChangeManager.getInstance().start();
     }
 
     @Override
