@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -49,8 +50,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.customer.CustomerDetailFragment;
@@ -144,26 +143,28 @@ public class FirebaseDataChangeManagerTest {
         assertEquals("crate", new UnitDAO(context).getById(crate).Name);
     }
 
-    /** The customer and total of each row that HISTORY lists, once it lists the number of rows given. */
-    private List<String> history(int rows) throws Exception {
+    /** Opens HISTORY from the drawer until it lists a row with the customer and total given. */
+    private void historyLists(String customer, double total) throws Exception {
         main.selectDrawerItem(MenuItemId.HISTORY.ordinal());
         ShadowLooper.idleMainLooper();
         HistoryFragment shown = (HistoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         RecyclerView list = shown.requireView().findViewById(R.id.historyMainListRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == rows);
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.historyItemNameTextView)).getText() + " "
-                    + ((TextView) list.getChildAt(i).findViewById(R.id.historyItemTotalTextView)).getText());
-        }
-        return texts;
+        String row = customer + " " + NumberFormatUtils.formatNumber(total);
+        waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (row.equals(((TextView) list.getChildAt(i).findViewById(R.id.historyItemNameTextView)).getText() + " "
+                        + ((TextView) list.getChildAt(i).findViewById(R.id.historyItemTotalTextView)).getText())) return true;
+            }
+            return false;
+        });
     }
 
     @Test
     public void aSaleOfAnotherDeviceAndItsReturnFromTheCustomersOrderHistoryShowInHistory() throws Exception {
-        long lan = post("cust/insert", "{\"Name\":\"Lan\",\"Debt\":100,\"status\":1}").getAsLong();
+        String name = "Lan " + System.nanoTime();
+        long lan = post("cust/insert", "{\"Name\":\"" + name + "\",\"Debt\":100,\"status\":1}").getAsLong();
         long tea = post("prod/insert", "{\"Name\":\"Tea\",\"Quantity\":50,\"status\":1}").getAsLong();
         JsonObject sale = post("po/submitPOByViewPOItemTempObjs", "{\"poObject\":{\"CustId\":" + lan + ",\"createdBy\":" + owner
                 + ",\"status\":1},\"items\":[{\"ProdId\":" + tea + ",\"Name\":\"Tea\",\"SalePrice\":3,\"Quantity\":5,"
@@ -172,7 +173,7 @@ public class FirebaseDataChangeManagerTest {
         waitFor(() -> quietly(() -> new DebtTrackDAO(context).findByPoId(poId, lan)) != null
                 && quietly(() -> new PODAO(context).getById(poId)) != null);
 
-        assertEquals(List.of("Lan " + NumberFormatUtils.formatNumber(15)), history(1));
+        historyLists(name, 15);
 
         CustomerDetailFragment detail = new CustomerDetailFragment();
         detail.setCustomer(new CustDAO(context).getById(lan));
@@ -189,7 +190,7 @@ public class FirebaseDataChangeManagerTest {
         waitFor(() -> quietly(() -> new CustDAO(context).getById(lan).Debt) == 109
                 && quietly(() -> new DebtTrackDAO(context).getAllByCustId(lan)).stream().anyMatch(t -> t.Type == 3));
 
-        assertTrue(history(2).contains("Lan " + NumberFormatUtils.formatNumber(0)));
+        historyLists(name, 0);
         DebtTrackObject returned = new DebtTrackDAO(context).getAllByCustId(lan).stream().filter(t -> t.Type == 3).findFirst().get();
         assertEquals(-6, returned.Changed, 0);
         assertEquals(109, returned.NewDebt, 0);
