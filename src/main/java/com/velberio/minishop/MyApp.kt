@@ -8,6 +8,7 @@ import com.facebook.appevents.AppEventsLogger
 import app.resources2.BooleanFlags
 import app.di5.DataSourceHolder
 import app.di2.AppModule2
+import app.firebase.FirebaseDataChangeManager
 import di.CoreModule
 import logging.DefaultLogger
 import org.koin.android.ext.koin.androidContext
@@ -34,6 +35,9 @@ class MyApp : Application() {
         context = applicationContext
         initLogging()
 
+        // A listener left by an earlier start in this process (Robolectric starts the app per test)
+        // would sync this start on that start's tenant.
+        FirebaseDataChangeManager.getInstance().stopListening()
         stopKoin()
         startKoin {
             androidLogger(Level.NONE)
