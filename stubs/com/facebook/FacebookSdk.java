@@ -5,20 +5,19 @@ import android.content.Context;
 
 import com.velberio.minishop.MyApp;
 
-/** Only remembers the application context; there is no Facebook connection here. */
+/**
+ * There is no Facebook connection here. The application context is the app's own: one per process,
+ * as the SDK would keep it (under Robolectric each test starts a new Application).
+ */
 public final class FacebookSdk {
-
-    private static volatile Context appContext;
 
     private FacebookSdk() {
     }
 
     public static void sdkInitialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static Context getApplicationContext() {
-        Context c = appContext;
-        return c != null ? c : MyApp.getContext();
+        return MyApp.getContext();
     }
 }

@@ -78,9 +78,6 @@ public class FirebaseDataChangeManagerTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), online);
         Configuration config = new Configuration.Builder().setExecutor(Runnable::run).setTaskExecutor(Runnable::run).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(context, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
-        // FirebaseDataChangeManager reads the tenant through FacebookSdk's context, which the
-        // stand-in keeps from the first app that set it: another test's under Robolectric.
-        com.facebook.FacebookSdk.sdkInitialize(context);
 
         LoginRequestDto login = new LoginRequestDto();
         login.storeAliasId = post("store/updateStoreInfo", "{\"name\":\"Corner shop\"}").getAsString();

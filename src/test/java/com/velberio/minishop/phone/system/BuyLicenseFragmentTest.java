@@ -59,10 +59,12 @@ public class BuyLicenseFragmentTest {
 
     @Test
     public void playSellsNothingHereAndTheLicenceServerRefusesTheStore() throws Exception {
-        waitFor(() -> shown(R.id.fragment_license_EmptyLicenseMessage) && shown(R.id.fragment_license_errorMessageTextView));
+        // The error line shows from the start (empty): wait for the licence server's answer itself.
+        TextView error = screen.requireView().findViewById(R.id.fragment_license_errorMessageTextView);
+        waitFor(() -> shown(R.id.fragment_license_EmptyLicenseMessage) && error.getText().length() > 0);
 
-        assertEquals(screen.getString(R.string.fragment_license_billing_error),
-                ((TextView) screen.requireView().findViewById(R.id.fragment_license_errorMessageTextView)).getText().toString());
+        assertTrue(shown(R.id.fragment_license_errorMessageTextView));
+        assertEquals(screen.getString(R.string.fragment_license_billing_error), error.getText().toString());
     }
 
     @Test
