@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -179,6 +180,12 @@ public class SyncActivityTest {
         Configuration config = new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor())
                 .setTaskExecutor(Executors.newSingleThreadExecutor()).build();
         WorkManagerImpl.setDelegate(new WorkManagerImpl(app, config, new WorkManagerTaskExecutor(config.getTaskExecutor()), true));
+        // A fresh EventBus: the default one outlives each test, and Robolectric drops the main
+        // looper's messages between tests, so a delivery that an earlier test left pending keeps its
+        // main-thread poster marked busy, and no event posted from a worker reached this screen.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         account("dan@shop.test", "secret1");
         SyncActivity a = launch();
         a.handleSignIn();
