@@ -44,17 +44,23 @@ public class SyncFragmentTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void withoutAGoogleAccountTheScreenAsksToSignInAndTheStandInRefuses() {
-        UserObject admin = new UserObject();
+    private final UserObject admin = new UserObject();
+
+    /** The owner opens FULL_SYNC from the main screen's drawer. */
+    private SyncFragment openFullSync() {
         admin.UserId = 7L;
         admin.RoleId = RoleObject.ROLE_ADMIN;
         SessionHolder.currentUser = admin;
         controller = Robolectric.buildActivity(PhoneMain.class).setup();
-        PhoneMain main = controller.get();
-        main.selectDrawerItem(MenuItemId.FULL_SYNC.ordinal());
+        controller.get().selectDrawerItem(MenuItemId.FULL_SYNC.ordinal());
         ShadowLooper.idleMainLooper();
-        SyncFragment sync = (SyncFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        return (SyncFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void withoutAGoogleAccountTheScreenAsksToSignInAndTheStandInRefuses() {
+        SyncFragment sync = openFullSync();
+        PhoneMain main = controller.get();
         View view = sync.requireView();
         assertEquals(View.VISIBLE, view.findViewById(R.id.signin_pane).getVisibility());
 
@@ -79,15 +85,8 @@ public class SyncFragmentTest {
 
     @Test
     public void signInSavesTheGoogleAccountsFirebaseUserAndAuthenticatesTheDevice() throws Exception {
-        UserObject admin = new UserObject();
-        admin.UserId = 7L;
-        admin.RoleId = RoleObject.ROLE_ADMIN;
-        SessionHolder.currentUser = admin;
-        controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        SyncFragment sync = openFullSync();
         PhoneMain main = controller.get();
-        main.selectDrawerItem(MenuItemId.FULL_SYNC.ordinal());
-        ShadowLooper.idleMainLooper();
-        SyncFragment sync = (SyncFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
         sync.requireView().findViewById(R.id.btn_signin).performClick();
         Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, signIn);
