@@ -107,9 +107,11 @@ public abstract class PhoneBaseFragment extends Fragment implements BaseView {
     @Override
     public void onPause() {
         super.onPause();
-        // Session data is cleared on every pause, so subclasses must not expect it to survive a
-        // trip to the background.
-        CacheDAO.clearAll(phoneActivity);
+        // Session data is cleared when the screen is left; it survives a trip to a camera, picker or
+        // share screen, and each start of the app clears it too.
+        if (isRemoving()) {
+            CacheDAO.clearAll(phoneActivity);
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -168,7 +169,7 @@ public class ProductScreensTest {
     }
 
     @Test
-    public void twoPhotosTakenForAProductShowInItsGalleryWhenItOpensAgain() throws Exception {
+    public void photosTakenWhileTheMainScreenIsStoppedShowInTheGalleryWhenTheProductOpensAgain() throws Exception {
         new DatabaseHelper(context).getWritableDatabase()
                 .execSQL("INSERT INTO catalog (CatId, Name, LevelNumber, ParentId) VALUES (905, ?, 0, 0)", new Object[]{"Drinks"});
         UnitObject jar = new UnitObject();
@@ -188,16 +189,17 @@ public class ProductScreensTest {
         PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
         FragmentProductDetail detail = openFirstProduct(main);
 
-        for (String shot : new String[]{"one.jpg", "two.jpg"}) {
+        // Cameras given EXTRA_OUTPUT answer with no data, or with the Uri they were given; the last
+        // capture is cancelled.
+        for (int shot = 0; shot < 3; shot++) {
             main.findViewById(R.id.phone_product_detail_btnCamera).performClick();
             Intent capture = shadowOf(main).getNextStartedActivityForResult().intent;
             controller.pause().stop();
-            // The camera app writes its picture where it was asked to (the provider's "pictures"
-            // folder) and returns that file.
             Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             File picture = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-            photo(shot).renameTo(picture);
-            shadowOf(main).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            photo("shot.jpg").renameTo(picture);
+            shadowOf(main).receiveResult(capture, shot < 2 ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                    shot == 0 ? null : new Intent().setData(output));
             controller.restart().resume();
             settle();
             assertSame(detail, main.getSupportFragmentManager().findFragmentById(R.id.container));
@@ -205,6 +207,12 @@ public class ProductScreensTest {
         openFirstProduct(main);
 
         assertEquals(2, ((Gallery) main.findViewById(R.id.phone_product_detail_imageGallery)).getAdapter().getCount());
+        try (Cursor images = new DatabaseHelper(context).getReadableDatabase().rawQuery("SELECT Id FROM prod_image", null)) {
+            while (images.moveToNext()) {
+                assertTrue(new File(AppSettings.productImagesDir, images.getLong(0) + ".jpg").exists());
+                assertTrue(new File(AppSettings.productImagesDir, images.getLong(0) + "_64.jpg").exists());
+            }
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -764,15 +765,15 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
         }
         switch (requestCode) {
             // Camera apps given EXTRA_OUTPUT may return a null Intent or one without a data Uri.
-            // In that case the absolute path that captureImage stored under fileUriKey is used.
-            // When a Uri is returned, its path is used directly as a file path.
+            // In that case, and for a content Uri (the one handed to the camera), the absolute path
+            // that captureImage stored under fileUriKey is used. A file Uri's path is used directly.
             case 101:
                 // capture an image from the camera
                 try {
                     if (data != null) {
                         Toast.makeText(phoneActivity, "Image saved to:\n" +
                                 data.getData(), Toast.LENGTH_LONG).show();
-                        if (data.getData()!=null && data.getData().getPath()!=null) {
+                        if (data.getData()!=null && data.getData().getPath()!=null && !ContentResolver.SCHEME_CONTENT.equals(data.getData().getScheme())) {
                             addProductImage(data.getData().getPath());
                         }
                         else {
