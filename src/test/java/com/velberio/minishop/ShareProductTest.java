@@ -6,19 +6,17 @@ import static org.junit.Assert.assertNotNull;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
-import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
 import com.velberio.minishop.phone.commons.PhoneMain;
+import com.velberio.minishop.phone.product.ProductScreensTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import app.dao.factory.UnitDaoFactory;
 import app.db.DatabaseHelper;
@@ -44,10 +41,7 @@ public class ShareProductTest {
     public void aSharedImageBecomesAProductThatShowsItAndWhoseNewUnitIsAddedOnce() throws Exception {
         new DatabaseHelper(app).getWritableDatabase()
                 .execSQL("INSERT INTO catalog (CatId, Name, LevelNumber, ParentId) VALUES (905, ?, 0, 0)", new Object[]{"Drinks"});
-        File picture = new File(app.getCacheDir(), "jar.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = ProductScreensTest.photo("jar.jpg");
         Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
         ResolveInfo target = app.getPackageManager().resolveActivity(share, 0);
         assertEquals(ShareProduct.class.getName(), target.activityInfo.name);
@@ -70,13 +64,7 @@ public class ShareProductTest {
         owner.RoleId = RoleObject.ROLE_ADMIN;
         SessionHolder.currentUser = owner;
         PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
-        main.selectDrawerItem(MenuItemId.PRODUCT.ordinal());
-        settle();
-        RecyclerView products = main.findViewById(R.id.fragment_product_list_rcvProductList);
-        products.measure(0, 0);
-        products.layout(0, 0, 480, 800);
-        products.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle();
+        ProductScreensTest.openFirstProduct(main);
         Gallery gallery = main.findViewById(R.id.phone_product_detail_imageGallery);
         assertNotNull(((BitmapDrawable) ((ImageView) gallery.getAdapter().getView(0, null, gallery)).getDrawable()).getBitmap());
     }
@@ -84,12 +72,5 @@ public class ShareProductTest {
     @After
     public void signOut() {
         SessionHolder.currentUser = null;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

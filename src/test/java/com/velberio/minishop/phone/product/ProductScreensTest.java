@@ -137,8 +137,8 @@ public class ProductScreensTest {
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
-    /** Lists the products and taps the first row. */
-    private FragmentProductDetail openFirstProduct(PhoneMain main) throws Exception {
+    /** Lists the products and taps the first row (ShareProductTest opens its product so too). */
+    public static FragmentProductDetail openFirstProduct(PhoneMain main) throws Exception {
         open(main, MenuItemId.PRODUCT);
         settle();
         RecyclerView list = main.findViewById(R.id.fragment_product_list_rcvProductList);
@@ -160,8 +160,8 @@ public class ProductScreensTest {
     }
 
     /** A small JPEG photo, as a camera would leave it. */
-    private File photo(String name) throws Exception {
-        File file = new File(context.getCacheDir(), name);
+    public static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
