@@ -241,7 +241,9 @@ public class AddCustomerDialog extends BaseDialog {
             rootLayout.findViewById(R.id.phone_customer_btnBarcode).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    barcodeListener.onBarcodeScanned();
+                    if (barcodeListener != null) {
+                        barcodeListener.onBarcodeScanned();
+                    }
                 }
             });
             return dialog;
