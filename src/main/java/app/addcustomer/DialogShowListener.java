@@ -151,8 +151,9 @@ class DialogShowListener implements DialogInterface.OnShowListener {
                     // The record is now SAVED, so this leaves it in place.
                     addCustomerDialog.deleteTempCustomer();
                 } catch (Exception ex) {
-                    // Any failure is logged, and the dialog stays open.
+                    // Any failure is logged and shown, and the dialog stays open.
                     AppLog.verbose("minishop", ex.getMessage(), ex);
+                    Toast.makeText(addCustomerDialog.context, ex.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         });
