@@ -67,11 +67,9 @@ public class StoreApi {
                             // Download again only when the stored logo is newer than the local copy
                             Long savedTime = PreferenceStore.getInstance().getLogoTimestamp(context);
                             if(timestamp > savedTime){
-                                // The timestamp is saved before the download starts. If the
-                                // download fails, it is not retried until the remote timestamp
-                                // grows.
-                                PreferenceStore.getInstance().setLogoTimestamp(context, timestamp);
-                                downloadLogo(context, logo.url);
+                                // The timestamp is saved only after the download succeeds, so a
+                                // failed download is retried on the next sync.
+                                downloadLogo(context, logo.url, timestamp);
                             }
                         }
                     }
@@ -119,6 +117,10 @@ public class StoreApi {
     }
 
     public static void downloadLogo(final Context context, String url) {
+        downloadLogo(context, url, null);
+    }
+
+    private static void downloadLogo(final Context context, String url, final Long timestamp) {
 
         // A null or empty URL means no logo to fetch.
         if(TextUtils.isEmpty(url))
@@ -129,12 +131,15 @@ public class StoreApi {
 
         // Always the same path, so each download replaces the previous logo.
         imageStorageRef.getFile(new File(AppSettings.logoDir + "/logo.jpg"))
-                .addOnSuccessListener(StoreApi::onLogoDownloaded)
+                .addOnSuccessListener(snapshot -> {
+                    onLogoDownloaded(snapshot);
+                    if(timestamp != null)
+                        PreferenceStore.getInstance().setLogoTimestamp(context, timestamp);
+                })
                 .addOnFailureListener(StoreApi::onLogoDownloadError);
     }
     public static void saveLogo(Bitmap bitmap){
-        try{
-            FileOutputStream out = new FileOutputStream(AppSettings.logoDir + "/logo.jpg");
+        try (FileOutputStream out = new FileOutputStream(AppSettings.logoDir + "/logo.jpg")) {
             // Quality 100 keeps the re-encoded JPEG as close as the format allows to the
             // downloaded image.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -178,10 +183,12 @@ public class StoreApi {
 
                     @Override
                     public void onSuccess(GenericResponse<String> response) {
-                        // Any delivered response counts as success here; unlike addNewUser,
-                        // isSuccess() is not checked.
+                        // A delivered response counts as success only when isSuccess() is true.
                         if(callback != null){
-                            callback.onSuccess();
+                            if(response != null && response.isSuccess())
+                                callback.onSuccess();
+                            else
+                                callback.onError("Cannot update storeInfo");
                         }
                     }
                 });
