@@ -55,20 +55,27 @@ public class CompletableResult<T> implements ResultFuture<T> {
      * @return {@code true} if this future is completed, not waiting on a value anymore, otherwise {@code false}
      */
     public boolean isDone() {
+        boolean interrupted = false;
         while (true) {
             try {
                 // A zero wait checks the count without blocking.
-                return latch.await(0, TimeUnit.MILLISECONDS);
+                boolean done = latch.await(0, TimeUnit.MILLISECONDS);
+                if (interrupted) {
+                    Thread.currentThread().interrupt();
+                }
+                return done;
             } catch (InterruptedException interruptedException) {
                 // If the current thread is interrupted, the check is simply repeated.
+                interrupted = true;
             }
         }
     }
 
     @Override
     public T get() {
-        // Blocks until completion and swallows interrupts, so callers cannot cancel the wait. The
-        // result may be null if completed with null.
+        // Blocks until completion; an interrupt does not end the wait, but the flag is set again
+        // before returning. The result may be null if completed with null.
+        boolean interrupted = false;
         while (true) {
             try {
                 latch.await();
@@ -76,7 +83,11 @@ public class CompletableResult<T> implements ResultFuture<T> {
             } catch (InterruptedException interruptedException) {
                 // If the current thread is interrupted while waiting, it will just continue to try to wait until the
                 // result is available.
+                interrupted = true;
             }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         return value;
     }
