@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 @SuppressLint("ValidFragment")
 class BarcodeScanningDialog(
-    private var listener: BarcodeResultListener?
+    private var listener: BarcodeResultListener? = null
 ) : DialogFragment(), View.OnClickListener {
 
     /**
@@ -153,7 +153,7 @@ class BarcodeScanningDialog(
                     if (cameraSource != null) cameraSource!!.updateFlashMode("off")
                 } else {
                     flashButton!!.isSelected = true
-                    cameraSource!!.updateFlashMode("torch")
+                    cameraSource?.updateFlashMode("torch")
                 }
             }
             BarcodeDialogIds.settings_button -> {
@@ -317,7 +317,7 @@ class BarcodeScanningDialog(
                     BarcodeField("Raw Value", barcode.rawValue ?: "")
                 )
 
-                dialog.onBarcodeDetected(listOf(barcode.rawValue!!))
+                barcode.rawValue?.let { dialog.onBarcodeDetected(listOf(it)) }
                 return
             }
         }
