@@ -3,6 +3,7 @@ package app.base;
 import android.os.Handler;
 
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -63,8 +64,11 @@ public class AppExecutor implements UseCaseScheduler {
     @Override
     public void execute(Runnable runnable) {
         try{
-            // A rejected task is logged and dropped, and its callback is never called.
+            // A rejected task is logged and then run on a separate thread.
             pool.execute(runnable);
+        }catch(RejectedExecutionException e){
+            AppLog.error(e);
+            new Thread(runnable).start();
         }catch(Throwable e){
             AppLog.error(e);
         }
