@@ -89,6 +89,13 @@ public class BluetoothPrinterService {
             socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
             socket.connect();
         } catch (IOException | RuntimeException ex) {
+            if (socket != null) {
+                try {
+                    socket.close();
+                } catch (IOException closeEx) {
+                    AppLog.warn(closeEx);
+                }
+            }
             socket = null;
             setState(STATE_NONE);
             send(6);
