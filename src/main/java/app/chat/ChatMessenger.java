@@ -153,7 +153,7 @@ public class ChatMessenger {
         DeviceToken deviceToken = new DeviceToken();
         deviceToken.token = token;
         deviceToken.deviceid = DeviceInfoHelper.getDeviceSerial();
-        deviceToken.os = Build.VERSION.CODENAME;
+        deviceToken.os = Build.VERSION.RELEASE;
         deviceToken.name = Build.MANUFACTURER + " " + Build.MODEL;
         deviceToken.ownerUid = user.getUid();
         // The key equals the device id, so each device holds one token node per user and a new
