@@ -19,6 +19,7 @@ import com.google.firebase.storage.UploadTask;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -83,6 +84,14 @@ public class FileStorage {
         String file = "_" + DatabaseHelper.DATABASE_NAME;
         if (callback != null) {
             callback.onSuccess(file);
+        }
+    }
+
+    private static void closeQuietly(FileInputStream stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            AppLog.info(e);
         }
     }
 
@@ -160,13 +169,16 @@ public class FileStorage {
                     public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                         if (callback != null) {
                             // Success is reported only after the download URL arrives; if that
-                            // lookup fails, getResult throws inside this listener and onError is
-                            // not called.
+                            // lookup fails, onError is called instead.
                             taskSnapshot.getStorage().getDownloadUrl().addOnCompleteListener(new OnCompleteListener<Uri>() {
                                 @Override
                                 public void onComplete(@NonNull Task<Uri> task) {
                                     if (callback != null) {
-                                        callback.onSuccess(task.getResult().toString());
+                                        if (task.isSuccessful()) {
+                                            callback.onSuccess(task.getResult().toString());
+                                        } else {
+                                            callback.onError(task.getException());
+                                        }
                                     }
                                 }
                             });
@@ -215,18 +227,24 @@ public class FileStorage {
 
         // A signed-out user ends here without any callback.
         if (uid == null) {
+            closeQuietly(inputStream);
             return;
         }
         // Path: db_for_incremental_sync_new/<uid>/<tenant id>/_<DATABASE_NAME>; each upload
         // replaces the previous one for that user and tenant.
-        FirebaseStorage.getInstance().getReference()
-                .child("db_for_incremental_sync_new")
-                .child(uid)
-                .child(tenantId)
-                .child("_" + DatabaseHelper.DATABASE_NAME)
-                .putStream(inputStream)
-                .addOnSuccessListener(taskSnapshot -> notifySuccess(callback, taskSnapshot))
-                .addOnFailureListener(ex -> notifyFailure(callback, ex));
+        try {
+            FirebaseStorage.getInstance().getReference()
+                    .child("db_for_incremental_sync_new")
+                    .child(uid)
+                    .child(tenantId)
+                    .child("_" + DatabaseHelper.DATABASE_NAME)
+                    .putStream(inputStream)
+                    .addOnSuccessListener(taskSnapshot -> notifySuccess(callback, taskSnapshot))
+                    .addOnFailureListener(ex -> notifyFailure(callback, ex));
+        } catch (RuntimeException e) {
+            closeQuietly(inputStream);
+            throw e;
+        }
     }
 
     public static void uploadLogFile() {
@@ -282,7 +300,11 @@ public class FileStorage {
                                 @Override
                                 public void onComplete(@NonNull Task<Uri> task) {
                                     if (callback != null) {
-                                        callback.onSuccess(task.getResult().toString());
+                                        if (task.isSuccessful()) {
+                                            callback.onSuccess(task.getResult().toString());
+                                        } else {
+                                            callback.onError(task.getException());
+                                        }
                                     }
                                 }
                             });
