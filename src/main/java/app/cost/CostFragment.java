@@ -252,14 +252,14 @@ public class CostFragment extends PhoneBaseFragment {
         inputDialog.setListener(new TextInputDialog.TextInputListener() {
             @Override
             public void onTextEntered(String text) {
-                if (text == null || text.equals("")) {
+                if (text == null || text.trim().equals("")) {
                     Toast.makeText(phoneActivity, R.string.cost_type_cannot_be_blank, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 GenericDao dao = CostTypeDaoFactory.getDao(phoneActivity);
 
                 // The name is trimmed before saving. The emptiness check above runs on the
-                // untrimmed text.
+                // trimmed text.
                 dao.updateField(selectedCostTypeId, "Name", text.trim());
                 loadCostTypes();
             }
@@ -409,7 +409,8 @@ public class CostFragment extends PhoneBaseFragment {
                     }
 
                 } catch (IOException e) {
-                    e.getMessage();
+                    AppLog.error("minishop", e.getMessage(), e);
+                    Toast.makeText(getActivity(), "Could not attach image", Toast.LENGTH_LONG).show();
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }
@@ -442,7 +443,7 @@ public class CostFragment extends PhoneBaseFragment {
                         }
                     }
                 } catch (Exception e) {
-                    e.getMessage();
+                    AppLog.error("minishop", e.getMessage(), e);
                 }
             }
         }
@@ -483,7 +484,11 @@ public class CostFragment extends PhoneBaseFragment {
                     QueryDao queryDao = ViewCostDetailDaoFactory.create(phoneActivity);
                     try {
                         // Offset is page * 100, so page 1 covers rows 100 to 199.
-                        ArrayList<ViewCostDetailObject> list = queryDao.getAllWithLimitation(page * 100, 100);
+                        ArrayList<ViewCostDetailObject> list;
+                        if (selectedCostTypeId >= 0)
+                            list = queryDao.findActiveObjectsByField("CostTypeId", selectedCostTypeId, page * 100, 100);
+                        else
+                            list = queryDao.getAllWithLimitation(page * 100, 100);
                         ListView listView = (ListView) rootView.findViewById(R.id.phone_cost_lstCost);
                         CostAdapter adapter = (CostAdapter) listView.getAdapter();
                         adapter.addAll(list);
@@ -592,7 +597,10 @@ public class CostFragment extends PhoneBaseFragment {
             case 100: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ImageUtils.saveThumbnail(drawView.getBitmap(), pendingImageId);
+                    if (drawView != null) {
+                        ImageUtils.saveThumbnail(drawView.getBitmap(), pendingImageId);
+                        drawView = null;
+                    }
                 } else {
                     AlertMessageDialog alert = new AlertMessageDialog(getActivity(), R.string.denied_permission_dialog_title, R.string.denied_permission_dialog_message);
                     alert.show();
@@ -738,6 +746,7 @@ public class CostFragment extends PhoneBaseFragment {
                                         boolean hasPermission = PermissionHelper.requestPermissionIfNeeded(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, 100);
                                         if (hasPermission) {
                                             ImageUtils.saveThumbnail(CostFragment.this.drawView.getBitmap(), pendingImageId);
+                                            CostFragment.this.drawView = null;
                                             loadCostTypes();
                                         }
                                     }
