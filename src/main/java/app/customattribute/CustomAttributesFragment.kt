@@ -31,16 +31,19 @@ class CustomAttributesFragment : Fragment(), CustomAttributeView {
     private val presenter: CustomAttributesPresenter = CustomAttributesPresenter(this)
 
     override fun showAttributes(attributes: List<CustomAttributeViewModel>) {
+        // A new adapter is built for every result, so getAttributes reflects the latest list. Its
+        // dialogs are shown through the parent fragment manager, which a removed fragment lacks.
+        if (!isAdded) return
+        adapter = CustomAttributeAdapter(attributes, parentFragmentManager)
+        if (view == null) return
         if (tvEmptyMessage.isVisible) {
             tvEmptyMessage.isVisible = false
         }
-        // A new adapter is built for every result, so getAttributes reflects the latest list. Its
-        // dialogs are shown through the parent fragment manager.
-        adapter = CustomAttributeAdapter(attributes, parentFragmentManager)
         rcvAttributeItems.adapter = adapter
     }
 
     override fun showEmptyState() {
+        if (view == null) return
         rcvAttributeItems.isVisible = false
         tvEmptyMessage.isVisible = true
     }
@@ -57,8 +60,9 @@ class CustomAttributesFragment : Fragment(), CustomAttributeView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only the layout manager is set here. The adapter is attached when attributes arrive.
+        // The adapter is attached when attributes arrive, or here if they already have.
         rcvAttributeItems.layoutManager = LinearLayoutManager(context)
+        rcvAttributeItems.adapter = adapter
     }
     
 
