@@ -183,8 +183,9 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
             nameAttr = (TextView) itemView.getChildAt(1);
             nameAttr.setText(item.DataType);
             
-            ((ImageButtonWithTip)itemView.getChildAt(2)).setOnClickListener(editClickListener);
-            ((ImageButtonWithTip)itemView.getChildAt(3)).setOnClickListener(deleteClickListener);
+            boolean readOnly = phoneActivity.getUserRights().isReadOnly();
+            ((ImageButtonWithTip)itemView.getChildAt(2)).setOnClickListener(readOnly ? null : editClickListener);
+            ((ImageButtonWithTip)itemView.getChildAt(3)).setOnClickListener(readOnly ? null : deleteClickListener);
             
             return itemView;
         }
@@ -277,6 +278,9 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
         rootView.findViewById(R.id.phone_customer_attr_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (phoneActivity.getUserRights().isReadOnly()) {
+                    return;
+                }
                 AddAttributeDialog dialog = new AddAttributeDialog(
                         phoneActivity,
                         2, 0L);
