@@ -115,6 +115,9 @@ public class ImportDiscountFragment extends PhoneBaseFragment {
      * Position 0 is the blank placeholder, so all three spinners must point at a real column.
      */
     private boolean hasAllSelections(){
+        if (productSpinner == null){
+            return false;
+        }
         if (productSpinner.getSelectedItemPosition() == 0){
             return false;
         }
@@ -164,11 +167,12 @@ public class ImportDiscountFragment extends PhoneBaseFragment {
 
         @Override
         protected Void doInBackground(Void... params) {
+            CSVReader csvReader = null;
             try {
                 FileInputStream fileInputStream = new FileInputStream(new File(filePath));
                 InputStreamReader reader = new InputStreamReader(fileInputStream);
                 // skip the header line
-                CSVReader csvReader = new CSVReader(reader, ",".charAt(0), '"', 1);
+                csvReader = new CSVReader(reader, ",".charAt(0), '"', 1);
                 long lines = 0;
                 // One object is reused for every row. Every field is rewritten on each row.
                 CustomerProductDiscountObj obj = new CustomerProductDiscountObj();
@@ -184,7 +188,15 @@ public class ImportDiscountFragment extends PhoneBaseFragment {
                         publishProgress(lines);
                     }
 
-                    obj.ProdId = Long.valueOf(record[productColumn]);
+                    if (record.length <= Math.max(productColumn, Math.max(discountTypeColumn, discountValueColumn))){
+                        continue;
+                    }
+                    try {
+                        obj.ProdId = Long.valueOf(record[productColumn]);
+                    } catch (NumberFormatException e) {
+                        AppLog.error(e);
+                        continue;
+                    }
                     // 1 for a percentage discount, 0 otherwise
                     if (record[discountTypeColumn] != null && record[discountTypeColumn].trim().equals("%")){
                         obj.DiscountType = 1;
@@ -225,6 +237,14 @@ public class ImportDiscountFragment extends PhoneBaseFragment {
                 AppLog.error(e);
             } catch (IOException e) {
                 AppLog.error(e);
+            } finally {
+                if (csvReader != null){
+                    try {
+                        csvReader.close();
+                    } catch (IOException e) {
+                        AppLog.error(e);
+                    }
+                }
             }
             return null;
         }
