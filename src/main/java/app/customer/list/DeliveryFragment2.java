@@ -198,7 +198,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 					cal.setTime(date);
 					final int weekOfYear = cal.get(Calendar.WEEK_OF_YEAR);
 
-					cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+					cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
 					cal.set(Calendar.YEAR, year);
 					cal.set(Calendar.WEEK_OF_YEAR, weekOfYear);
 					cal.getTime();
@@ -208,7 +208,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 					firstDateValue *= 100;
 					firstDateValue += cal.get(Calendar.DAY_OF_MONTH);
 
-					cal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+					cal.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
 					cal.set(Calendar.YEAR, year);
 					cal.set(Calendar.WEEK_OF_YEAR, weekOfYear);
 					int lastDateValue = cal.get(Calendar.YEAR);
@@ -600,8 +600,8 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 		super.onResume();
 		final Time currentDate = new Time(Time.getCurrentTimezone());
 		currentDate.setToNow();
-		showDate(currentDate.monthDay, currentDate.month, currentDate.year);
 		selectedOption = R.id.phone_delivery_optionDate;
+		showDate(currentDate.monthDay, currentDate.month, currentDate.year);
 		highlightSelectedOption();
 		rootView.findViewById(R.id.phone_delivery_btnBack).setOnClickListener(
 				new View.OnClickListener() {
