@@ -133,7 +133,10 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
         if (barcodes.size() >= 1) {
             searchEdit.setText(barcodes.get(0));
             // Scanned values are looked up by code, phone or ID, starting at offset 0.
-            presenter.searchCustomers(barcodes.get(0), CustomerSearchType.SEARCH_BY_CODE_PHONE_OR_ID, 0);
+            keyword = barcodes.get(0);
+            searchType = 1;
+            searchPage = 0;
+            presenter.searchCustomers(keyword, CustomerSearchType.SEARCH_BY_CODE_PHONE_OR_ID, 0);
         }
 
     }
@@ -152,17 +155,21 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
             hasMoreResults = true;
         }
         List<CustomerObject> filteredList = filterByStatus((List<CustomerObject>) customers);
-        // When no row survives the filter, the adapter already on the list stays in place rather
-        // than being cleared.
-        if (filteredList.size() == 0) {
+        // When no row of a later page survives the filter, the rows already on the list stay in
+        // place rather than being cleared.
+        if (filteredList.size() == 0 && searchPage > 0) {
             return;
         }
         ListView listView = (ListView) rootView.findViewById(R.id.phone_customer_lstCustList);
-        // A new adapter is built for each batch with the current viewMode, which is how a
-        // view-mode switch takes effect on the next reload.
-        CustomerAdapter cAdapter = new CustomerAdapter(phoneActivity, R.layout.list_item_phone_customer, filteredList, viewMode);
-        cAdapter.setListener(itemActionListener);
-        listView.setAdapter(cAdapter);
+        if (searchPage > 0 && listView.getAdapter() instanceof CustomerAdapter) {
+            ((CustomerAdapter) listView.getAdapter()).addAll(filteredList);
+        } else {
+            // A new adapter is built for the first page with the current viewMode, which is how a
+            // view-mode switch takes effect on the next reload. Later pages are appended to it.
+            CustomerAdapter cAdapter = new CustomerAdapter(phoneActivity, R.layout.list_item_phone_customer, new ArrayList<>(filteredList), viewMode);
+            cAdapter.setListener(itemActionListener);
+            listView.setAdapter(cAdapter);
+        }
 
         listView.setOnScrollListener(scrollLoader);
     }
@@ -189,8 +196,11 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
     @Override
     public void onCustomerAdded(@NonNull CustomerObject newCustomer) {
         reloadList();
-        // The dialog dismissed here is the one stored by the add button in menuClickListener.
-        addCustomerDialog.dismiss();
+        // The dialog dismissed here is the one shown under the "DialogAddNewCustomerNew" tag.
+        DialogAddNewCustomer dialog = (DialogAddNewCustomer) getFragmentManager().findFragmentByTag("DialogAddNewCustomerNew");
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     @Override
@@ -241,6 +251,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
         prefs = phoneActivity.getSharedPreferences("com.velberio.minishop", Context.MODE_PRIVATE);
         viewMode = prefs.getInt("customerview", 1);
         bindClickListeners();
+        setupSearchField();
 
         return rootView;
     }
@@ -325,7 +336,6 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
         // Each resume resets keyword, type and page through reloadList. Returning to the screen
         // therefore shows the first page of the code, phone or ID search with an empty keyword.
         reloadList();
-        setupSearchField();
     }
 
     private void bindClickListeners() {
@@ -383,7 +393,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
         presenter.setShowDeletedCustomer(isChecked);
         // The presenter flag is set before the query, so the fresh search from offset 0 already
         // includes or excludes deleted customers.
-        presenter.searchCustomers("", CustomerSearchType.SEARCH_BY_CODE_PHONE_OR_ID, 0);
+        reloadList();
     }
 
     private void onBarcodeScan(View view) {
@@ -495,7 +505,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
     };
 
     /**
-     * Adapter for one batch of customers. viewMode 1 uses the list row layout, and any other value
+     * Adapter for the loaded customers. viewMode 1 uses the list row layout, and any other value
      * uses the card layout.
      */
     private class CustomerAdapter extends ArrayAdapter<CustomerObject> {
