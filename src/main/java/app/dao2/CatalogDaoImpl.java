@@ -37,7 +37,7 @@ public class CatalogDaoImpl extends WebServiceDao<CatalogObject> implements Cata
      */
     @Override
     public ArrayList<CatalogObject> getCatalogByParentId(long parentCatId) throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
-        APIClient.APIBuilder apiBuilder = this.newBuilder("getCatalogByParentId", AttrLkObject.class);
+        APIClient.APIBuilder apiBuilder = this.newBuilder("getCatalogByParentId", CatalogObject.class);
         apiBuilder.putHttpGetParam("ParentId", parentCatId + "");
         GenericResponse generalItem = apiBuilder.build(this.context).executeGetRetrieveList();
         if (generalItem != null && "OK".equals(generalItem.getErrorCode())) {
@@ -52,7 +52,7 @@ public class CatalogDaoImpl extends WebServiceDao<CatalogObject> implements Cata
      */
     @Override
     public ArrayList<CatalogObject> getTopCatalog() throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
-        APIClient.APIBuilder apiBuilder = this.newBuilder("getTopCatalog", AttrLkObject.class);
+        APIClient.APIBuilder apiBuilder = this.newBuilder("getTopCatalog", CatalogObject.class);
         GenericResponse generalItem = apiBuilder.build(this.context).executeGetRetrieveList();
         if (generalItem != null && "OK".equals(generalItem.getErrorCode())) {
             return (ArrayList<CatalogObject>) generalItem.getData();
