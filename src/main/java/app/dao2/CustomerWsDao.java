@@ -20,6 +20,7 @@ import java.util.List;
 import kotlin.NotImplementedError;
 
 import retrofit2.Call;
+import retrofit2.Response;
 
 import app.dao.CustomerDao;
 import app.license.RecordStatus;
@@ -130,11 +131,14 @@ public class CustomerWsDao extends WebServiceDao<CustomerObject> implements Cust
 
     @Override
     public CustomerObject insertV2(CreateCustomerDto object) throws Exception {
-        // Uses the typed customer API, so the OK-code check used elsewhere does not apply: the
-        // data is returned whatever the error code, and a missing body ends in a
-        // NullPointerException.
+        // Uses the typed customer API: an unsuccessful HTTP status, a missing body or an error
+        // code is reported as an error.
         Call<BaseResponseBody<CustomerObject>> resp = APIClientFactory.getCustomerAPI().insertV2(object);
-        return resp.execute().body().getData();
+        Response<BaseResponseBody<CustomerObject>> response = resp.execute();
+        if (!response.isSuccessful() || response.body() == null || !response.body().isSuccess()) {
+            throw new RuntimeException("Cannot get data from server or response error");
+        }
+        return response.body().getData();
     }
 
     @Override
