@@ -60,7 +60,10 @@ public class ReqDaoImpl extends WebServiceDao<ReqObject> implements RequisitionD
     @Override
     public ReqObject quabeRo(long reqId) throws IOException {
         BaseResponseBody<ReqObject> resp = APIClientFactory.getReqAPI().quabeRo(reqId).execute().body();
-        if (resp == null || !resp.isSuccess()) {
+        if (resp == null) {
+            throw new IOException("Empty or error response from server");
+        }
+        if (!resp.isSuccess()) {
             throw new SMException(resp.getErrorCode(), resp.getErrorMsg());
         }
         return resp.getData();
@@ -72,7 +75,10 @@ public class ReqDaoImpl extends WebServiceDao<ReqObject> implements RequisitionD
     @Override
     public ReqObject submitReq(RequisitionDto requisitionDto) throws Exception {
         BaseResponseBody<ReqObject> resp = APIClientFactory.getReqAPI().submitReq(requisitionDto).execute().body();
-        if (resp == null || !resp.isSuccess()) {
+        if (resp == null) {
+            throw new IOException("Empty or error response from server");
+        }
+        if (!resp.isSuccess()) {
             throw new SMException(resp.getErrorCode(), resp.getErrorMsg());
         }
         return resp.getData();
