@@ -89,6 +89,9 @@ public class ReqItemDaoImpl extends WebServiceDao<ReqItemObject> implements ReqI
     @Override
     public ReqItemObject updateReqItem(long reqItemId, Double piValue, Double ctValue, String status) throws IOException {
         BaseResponseBody<ReqItemObject> response = APIClientFactory.getReqItemAPI().updateReqItem(reqItemId, piValue, ctValue, status).execute().body();
+        if (response == null) {
+            throw new IOException("Cannot get data from server or response error");
+        }
         return response.getData();
     }
 
