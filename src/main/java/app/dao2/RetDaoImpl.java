@@ -27,6 +27,9 @@ public class RetDaoImpl extends WebServiceDao<RetObject> implements ReturnDao {
     public ReturnProductResponse returnProducts(RetObject retObject, List<? extends RetDetailObject> list) throws IOException {
         ReturnProductRequest request = new ReturnProductRequest(retObject, list);
         BaseResponseBody<ReturnProductResponse> resp = APIClientFactory.getReturnProductAPI().returnProducts(request).execute().body();
+        if (resp == null) {
+            throw new IOException("Return products request returned no response body");
+        }
         return resp.getData();
     }
 }
