@@ -453,7 +453,9 @@ public abstract class WebServiceDao<T extends AbstractModel> implements GenericD
 
         APIClient.APIBuilder builder = newBuilder("insertWithResult", modelClass);
         GenericResponse<T> response = builder.build(context).executePost(json);
-        result = response.getData();
+        if (response != null && response.isSuccess()) {
+            result = response.getData();
+        }
         return result;
     }
 
