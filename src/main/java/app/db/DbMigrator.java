@@ -402,7 +402,7 @@ public class DbMigrator {
             clause = ", CustCID=CustId || (select StrValue from settings where Id=36), RegionCID=RegionId || " +
                     "(select StrValue from settings where Id=36), CreatedByCID=CreatedBy || " +
                     "(select StrValue from settings where Id=36)";
-        } else if (tableName.equalsIgnoreCase("po_item") || tableName.equalsIgnoreCase("poitem_temp")) {
+        } else if (tableName.equalsIgnoreCase("poitem") || tableName.equalsIgnoreCase("poitem_temp")) {
             clause = ", POCID=POId || (select StrValue from settings where Id=36), ProdCID=ProdId || " +
                     "(select StrValue from settings where Id=36)";
         } else if (tableName.equalsIgnoreCase("prod")) {
@@ -496,7 +496,9 @@ public class DbMigrator {
                         ")");
             }
         }
+        c.close();
         db.close();
+        databaseHelper.close();
     }
 
     /**
@@ -559,7 +561,7 @@ public class DbMigrator {
         settingsDao.runRawQuery("ALTER TABLE role_permit_depend ADD COLUMN DependFieldCID TEXT[30] default ('')");
         settingsDao.runRawQuery("ALTER TABLE users ADD COLUMN RoleCID TEXT[30] default ('')");
         settingsDao.runRawQuery("ALTER TABLE users ADD COLUMN UpdatedByCID TEXT[30] default ('')");
-        settingsDao.runRawQuery("ALTER TABLE users DROP COLUMN UpdateByCID TEXT[30] default ('')");
+        runQuietly(settingsDao, "ALTER TABLE users DROP COLUMN UpdateByCID");
         settingsDao.runRawQuery("ALTER TABLE vendor ADD COLUMN ContactorCID TEXT[30] default ('')");
         settingsDao.runRawQuery("ALTER TABLE vendor_contact ADD COLUMN VendorCID TEXT[30] default ('')");
 
@@ -1508,11 +1510,12 @@ public class DbMigrator {
     }
 
     /**
-     * Step 17 → 18. Only a Vietnamese locale inserts anything, reusing ids 1 to 14 from step 16 →
-     * 17.
+     * Step 17 → 18. Only a Vietnamese locale changes anything: it replaces the rows with ids 1 to
+     * 14 from step 16 → 17.
      */
     private static void updateTranslateLanguage(SettingsDao settingsDao, SettingsObject settingsObject) {
         if (Locale.getDefault().getLanguage().equals("vi")) {
+            settingsDao.runRawQuery("DELETE FROM \"translate\" WHERE Id BETWEEN 1 AND 14");
             settingsDao.runMultiRawQuery(" INSERT INTO \"translate\" VALUES(1,'Purchase Order','Phiếu Đặt Hàng',1," +
                     "1380512885); INSERT INTO \"translate\" VALUES(2,'Order Number','Mã đặt hàng',1,1380512885); INSERT" +
                     " INTO \"translate\" VALUES(3,'Date','Ngày',1,1380512885); INSERT INTO \"translate\" VALUES" +
