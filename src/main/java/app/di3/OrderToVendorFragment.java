@@ -444,6 +444,9 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
         if (rc != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        if (cameraSource == null) {
+            startBarcodeScanner(true, false);
+        }
 
         // The camera restarts only if the preview was visible, since that visibility is the only
         // record that the scanner was open.
@@ -1035,12 +1038,13 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                         stopCameraPreview();
 
                         // restart scanner after a delay
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
 
                             @Override
                             public void run() {
                                 startCameraSource();
+                                timer.cancel();
                             }
                         };
 
@@ -1349,8 +1353,8 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
     private void setupCameraPreview() {
         cameraPreview = (CameraSourcePreview) rootView.findViewById(R.id.preview);
         graphicOverlay = (GraphicOverlay) rootView.findViewById(R.id.graphicOverlay);
-        // The detector and camera source are built only when the permission is already held at
-        // this point.
+        // Here the detector and camera source are built only when the permission is already
+        // held; otherwise startCameraIfPermitted builds them on a later resume.
         boolean res = PermissionHelper.requestPermissionIfNeeded(getActivity(), Manifest.permission.CAMERA,
                 101);
         if (res) {
@@ -1418,14 +1422,13 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                 {
                     if (reqItemObject.status != RecordStatus.ACTIVE) {
                         itemDao.updateField(reqItemObject.Id, "Status", RecordStatus.ACTIVE);
+                        reqItemObject.status = RecordStatus.ACTIVE;
                     }
                 }
             }
 
-            // Only the first row gets the increment, and only if it was already active when read.
-            // A row just reactivated by the loop above still holds its stale in-memory status, so
-            // it comes back with its old quantity. For example, re-adding a product deleted at
-            // quantity 3 shows 3 again, not 4.
+            // Only the first row gets the increment; a row just reactivated by the loop above
+            // counts as active. For example, re-adding a product deleted at quantity 3 shows 4.
             if (items.get(0).status == RecordStatus.ACTIVE) {
                 items.get(0).Quantity++;
                 // update db
@@ -1514,6 +1517,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     phone = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     email = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DATA1));
                 }
+                cursor.close();
 
                 vendorDialog.fillFields(name, phone, email, "");
             }
@@ -1744,6 +1748,21 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
         }
         // resume showing scanner.
         startCameraIfPermitted();
+    }
+
+    @Override
+    public void onPause() {
+        stopCameraPreview();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cameraSource != null) {
+            cameraSource.release();
+            cameraSource = null;
+        }
+        super.onDestroyView();
     }
 
     private void resetProductForm() {
