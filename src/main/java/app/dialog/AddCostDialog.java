@@ -184,12 +184,13 @@ public class AddCostDialog extends BaseDialog {
 				Date receiptDate = DateUtils.dateFromPicker(datePicker);
 				obj.BillDate = DateUtils.toIntDate(receiptDate);
 				
-				// Value was preset to 0, so an unparsable amount is saved as 0. The failure is
-				// logged only at verbose level.
+				// An unparsable amount is reported to the user and nothing is saved.
 				try {
 					obj.Value = NumberFormatUtils.parseNumber(((EditText)view.findViewById(R.id.dialog_add_cost_amount)).getText().toString().trim());
 				} catch (ParseException e) {
-					AppLog.verbose("minishop", e.getMessage(), e);
+					AppLog.error("minishop", e.getMessage(), e);
+					Toast.makeText(activity, R.string.invalid_number, Toast.LENGTH_LONG).show();
+					return;
 				}
 				obj.Note = ((EditText) view.findViewById(R.id.dialog_add_cost_note)).getText().toString().trim();
 				
