@@ -331,6 +331,13 @@ public class CustomerDiscountDialog extends BaseDialog {
             }
         });
         builder.getDialog().setCancelable(true);
+        builder.getDialog().setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                if(listener != null)
+                    listener.onCancel();
+            }
+        });
         builder.setPositiveButton(R.string.ok, null);
         builder.getPositiveButton().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -344,6 +351,7 @@ public class CustomerDiscountDialog extends BaseDialog {
                     Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
                     AppLog.error(ex);
                 } catch (IOException ex) {
+                    Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
                     AppLog.error(ex);
                 }
             }
