@@ -451,9 +451,11 @@ public class DeliveryDialog extends BaseDialog {
                 AppLog.error(e);
             }
 
-            // The listener is told about delivery whether doInBackground returned null or an error
-            // message.
-            if (deliveryListener != null) {
+            // An error message from doInBackground is shown; only a null result tells the
+            // listener about delivery.
+            if (param != null) {
+                Toast.makeText(activity, param, Toast.LENGTH_SHORT).show();
+            } else if (deliveryListener != null) {
                 deliveryListener.onDelivered();
             }
         }
@@ -476,8 +478,8 @@ public class DeliveryDialog extends BaseDialog {
             boolean allItemDelivered = true;
 
             for (ViewPOItemObject item : items) {
-                // Any status-0 row, whatever its net quantity, counts here as undelivered.
-                if (item.DeliverStatus == 0) {
+                // A status-0 row with a positive net quantity counts here as undelivered.
+                if (item.DeliverStatus == 0 && item.Quantity > 0) {
                     // One item NOT delivered.
                     allItemDelivered = false;
                 } else if (item.DeliverStatus == 3) {
@@ -506,7 +508,7 @@ public class DeliveryDialog extends BaseDialog {
 
 
     /**
-     * Unlike the loop in updateDeliverStatus, rows with nothing left after returns are ignored
+     * As in the loop in updateDeliverStatus, rows with nothing left after returns are ignored
      * here. It only ever writes 1.
      */
     private void markDeliveredIfComplete() {
@@ -698,6 +700,7 @@ public class DeliveryDialog extends BaseDialog {
             }
         } catch (IllegalAccessException | IOException | ParseException e) {
             AppLog.error(e);
+            throw new RuntimeException(e);
         }
     }
 }
