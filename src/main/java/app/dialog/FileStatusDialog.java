@@ -44,7 +44,7 @@ public class FileStatusDialog {
     private void showErrorFile() {
         // Lines load only when the error file path is non-blank and points to an existing,
         // readable file. Otherwise the list stays empty.
-        if (fileStatus.Path != null && !"".equals(fileStatus.ErrorFilePath.trim()) && (new File(fileStatus.ErrorFilePath)).exists()
+        if (fileStatus.ErrorFilePath != null && !"".equals(fileStatus.ErrorFilePath.trim()) && (new File(fileStatus.ErrorFilePath)).exists()
                 && (new File(fileStatus.ErrorFilePath)).canRead()
                 ) {
             File errorFile = new File(fileStatus.ErrorFilePath);
