@@ -131,12 +131,15 @@ public class POHoldingDialog {
         }
         catch (IllegalArgumentException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Could not load list", Toast.LENGTH_LONG).show();
         }
         catch (NoSuchFieldException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Could not load list", Toast.LENGTH_LONG).show();
         }
         catch (IllegalAccessException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "Could not load list", Toast.LENGTH_LONG).show();
         }
     }
 
