@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -25,6 +26,11 @@ public class QrCodeScannerDialog extends Dialog {
 
     protected QrCodeScannerDialog() {
         super(null);
+    }
+
+    public QrCodeScannerDialog(Context context, QrCodeResultListener resultListener) {
+        super(context);
+        this.resultListener = resultListener;
     }
 
 
