@@ -86,8 +86,8 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 	}
 
 	/**
-	 * A null field becomes "#N/A". Quotes are doubled, and the value is wrapped in quotes only
-	 * when it contains a comma. For example, a"b,c becomes "a""b,c".
+	 * A null field becomes "#N/A". Quotes are doubled, and the value is wrapped in quotes when it
+	 * contains a comma, a quote or a line break. For example, a"b,c becomes "a""b,c".
 	 */
 	private String toCsvField(String str) {
 		if(str == null)
@@ -95,7 +95,7 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 
 		if(str.contains("\""))
 			str = str.replace("\"", "\"\"");
-		if(str.contains(","))
+		if(str.contains(",") || str.contains("\"") || str.contains("\n") || str.contains("\r"))
 			str = "\"" + str + "\"";
 		return str;
 	}
@@ -254,8 +254,9 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 					String path = exportCsv();
 					shareFile(path);
 				} catch (IOException ex) {
-					// Export failures are only logged, and the user sees no message.
+					// Export failures are logged and reported to the user.
 					AppLog.debug(ex);
+					Toast.makeText(activity, String.valueOf(ex.getLocalizedMessage()), Toast.LENGTH_LONG).show();
 				}
 			}
 		});
