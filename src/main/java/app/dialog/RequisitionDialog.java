@@ -75,7 +75,7 @@ public class RequisitionDialog {
 
                     ReqObject po = (ReqObject) reqDao.getById(requisitionId);
                     VendorObject vendor = (VendorObject) vendorDao.getById(po.VendorId);
-                    String[] TO = new String[10];
+                    String[] TO = new String[1];
                     // Only the vendor's address in slot 0 is filled.
                     TO[0] = vendor.Email;
                     String subject = activity.getString(R.string.purchase_order) + " - " + activity.getString(R.string.code) + ": " + requisitionId;
