@@ -540,6 +540,16 @@ public class AddCatalogDialog
 		}
 		catch (Exception e)
 		{
+			AppLog.verbose("minishop", e.getMessage(), e);
+			// keep the root entry selectable so the parent spinner always has a selection
+			ArrayList<CatalogObject> root = new ArrayList<CatalogObject>();
+			CatalogObject _catalog = new CatalogObject();
+			_catalog.CatId = 0l;
+			_catalog.Name = "";
+			_catalog.ParentId = 0l;
+			root.add(_catalog);
+			Spinner spinner = (Spinner) dialogView.findViewById(R.id.dialog_add_catalog_parent);
+			spinner.setAdapter(new TreeItemAdapter(activity, root));
 		}
 
 		// The OK handler is attached in onShow instead, so a failed check returns without closing
@@ -612,7 +622,7 @@ public class AddCatalogDialog
 						try
 						{
 							// The listener is only told after the insert returns an id. A failed
-							// insert is only logged, and the dialog closes either way.
+							// insert is logged and shown, and the dialog stays open.
 							long id = service.insert(_category, attributes);
 							_category.CatId = id;
 
@@ -622,6 +632,9 @@ public class AddCatalogDialog
 						catch (Exception e)
 						{
 							AppLog.verbose("minishop", e.getMessage(), e);
+							Toast.makeText(activity, String.valueOf(e.getMessage()), Toast.LENGTH_SHORT)
+								.show();
+							return;
 						}
 						dialog.dismiss();
 					}
