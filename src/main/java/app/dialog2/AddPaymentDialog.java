@@ -134,12 +134,14 @@ public class AddPaymentDialog extends BaseDialog {
                 ImageUtils.saveThumbnail(drawView.getBitmap(), signNum);
 
                 // The listener fires only after submitPayment returns. Any exception above skips
-                // it and is only logged, and the dialog closes either way.
+                // it, is logged and shown to the user, and the dialog is not dismissed here.
                 dataInstance.submitPayment(debtTrack);
                 if (listener != null)
                     listener.onPaymentAdded(AddPaymentDialog.this.customerId);
             } catch (Exception e) {
                 AppLog.verbose("minishop", e.getMessage(), e);
+                Toast.makeText(context, "Payment could not be saved", Toast.LENGTH_LONG).show();
+                return;
             }
             dialog.dismiss();
 
