@@ -69,6 +69,8 @@ public class AnnouncementDialog {
 					@Override
 					public void onCancelled(@NonNull DatabaseError error) {
 						AppUtils.dismissProgress();
+						AppLog.error(error.getMessage());
+						dialog.dismiss();
 					}
 
 					@Override
@@ -97,6 +99,9 @@ public class AnnouncementDialog {
 							else {
 								dialog.dismiss();
 							}
+						}
+						else {
+							dialog.dismiss();
 						}
 					}
 				});
