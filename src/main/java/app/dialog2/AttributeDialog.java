@@ -177,6 +177,11 @@ public class AttributeDialog {
 
                     @Override
                     public void onClick(View v) {
+                        // Moving focus away writes any pending lookup edit back to its item.
+                        View focused = dialog.getCurrentFocus();
+                        if (focused != null) {
+                            focused.clearFocus();
+                        }
                         EditText edtAttrName = (EditText) dialogView.findViewById(R.id.dialog_edit_attribute_edtAttrName);
                         String name = edtAttrName.getText().toString();
                         // A whitespace-only name is rejected; nothing is saved and the dialog
