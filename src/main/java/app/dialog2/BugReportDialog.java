@@ -45,6 +45,7 @@ public class BugReportDialog {
 					submitReport();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					DbSyncTimestamps.reportBug(descriptionField.getText().toString());
 				}
 				// Closes the dialog even if the upload failed. Only FileNotFoundException is
 				// caught here.
