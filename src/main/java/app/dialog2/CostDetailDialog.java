@@ -309,13 +309,14 @@ public class CostDetailDialog {
 
 									CostDetailDao detailDao = CostDetailDaoProvider.getDao(activity);
 
-									// Each field is written by its own call. If a later write
-									// throws, earlier ones stay saved, the dialog stays open, and
-									// only the stack trace is printed.
+									// The amount is parsed before any write, so an unparsable
+									// amount saves nothing. Each field is written by its own call.
+									// If a later write throws, earlier ones stay saved, the dialog
+									// stays open, and the error is logged and shown to the user.
+									double value = NumberFormatUtils.parseNumber(edtAmount.getText().toString().trim());
 									detailDao.updateField(costObject.Id, "Note",
 											txtCostNote.getText().toString());
-									detailDao.updateField(costObject.Id, "Value",
-											NumberFormatUtils.parseNumber(edtAmount.getText().toString().trim()));
+									detailDao.updateField(costObject.Id, "Value", value);
 									// UpdatedDate is stored in seconds, so 1,234,567 ms becomes
 									// 1234.
 									detailDao.updateField(costObject.Id, "UpdatedDate",
@@ -329,7 +330,8 @@ public class CostDetailDialog {
 									}
 								}
 							} catch (Exception ex) {
-								ex.printStackTrace();
+								AppLog.error(ex);
+								Toast.makeText(activity, ex.toString(), Toast.LENGTH_LONG).show();
 							}
 						}
 					});
