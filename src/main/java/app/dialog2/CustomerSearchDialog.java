@@ -297,7 +297,7 @@ public class CustomerSearchDialog extends BaseDialog {
 			} else if (name != null && !name.trim().equals("")) {
 				customers = customerDao.contains("Name", name.trim(), AppSettings.defaultFontScale);
 			} else if (code != null && !code.trim().equals("")) {
-				customers = customerDao.startWiths("Code", code, AppSettings.defaultFontScale);
+				customers = customerDao.startWiths("Code", code.trim(), AppSettings.defaultFontScale);
 			} else {
 				customers = customerDao.findActiveObjectsByField("IsStar", 1, AppSettings.defaultFontScale);
 			}
