@@ -109,7 +109,9 @@ public class DateRangeDialog {
                      Toast.makeText(context, R.string.fromDate_greater_than_toDate, Toast.LENGTH_LONG).show();
                      return;
                  }
+                calendar1.clear();
                 calendar1.set(fromYear, fromMonth - 1, fromDay);
+                calendar2.clear();
                 calendar2.set(toYear, toMonth - 1, toDay);
 
                 // Counts days by stepping calendar1 forward one day at a time until it reaches
@@ -138,7 +140,9 @@ public class DateRangeDialog {
                     Toast.makeText(context, R.string.fromDate_greater_than_toDate, Toast.LENGTH_LONG).show();
                     return;
                 }
+                calendar1.clear();
                 calendar1.set(fromYear, fromMonth, 1);
+                calendar2.clear();
                 calendar2.set(toYear, toMonth, 1);
 
                 int months = 0;
@@ -169,7 +173,9 @@ public class DateRangeDialog {
                     return;
                 }
                 int years = 0;
+                calendar1.clear();
                 calendar1.set(fromYear, 1, 1);
+                calendar2.clear();
                 calendar2.set(toYear, 1, 1);
                 while (calendar1.before(calendar2)) {
                     years++;
