@@ -74,7 +74,9 @@ public class DeleteCatalogDialog {
                         CatalogObject catalog = (CatalogObject) vChild.getTag();
                         // Parameter order: [0] is the catalog being removed and [1] is the catalog
                         // that receives its products.
-                        deleteTask.execute(catalogId, catalog.CatId);
+                        if (catalog.CatId != catalogId) {
+                            deleteTask.execute(catalogId, catalog.CatId);
+                        }
                     } catch (Exception ex) {
                         AppLog.error(ex);
                     }
@@ -102,6 +104,7 @@ public class DeleteCatalogDialog {
 
         ProgressDialog progressDialog;
         Activity activity;
+        boolean deleted;
 
         public DeleteTask(Activity activity) {
             this.activity = activity;
@@ -138,6 +141,7 @@ public class DeleteCatalogDialog {
                 // Deactivation runs only after every product has been moved. If one of the caught
                 // exceptions is thrown inside the loop, this step is skipped.
                 CatalogManager.create(DeleteCatalogDialog.this.activity).deactivateById(catalogId);
+                deleted = true;
 
             } catch (IllegalArgumentException e) {
                 AppLog.verbose("minishop", e.getMessage(), e);
@@ -163,9 +167,9 @@ public class DeleteCatalogDialog {
                 progressDialog.dismiss();
                 progressDialog = null;
             }
-            // Exceptions are caught in doInBackground, so the listener is notified even when
-            // moving stopped early.
-            if (null != listener) {
+            // Exceptions are caught in doInBackground, so the listener is notified only when
+            // the catalog was deactivated.
+            if (deleted && null != listener) {
                 listener.onDeleted();
             }
 
