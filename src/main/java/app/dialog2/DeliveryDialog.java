@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.ViewPOCustomerObject;
@@ -158,7 +159,10 @@ public  class DeliveryDialog extends  BaseDialog {
             if( null != progressDialog && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            if(null != listener) {
+            if(null != s) {
+                Toast.makeText(context, s, Toast.LENGTH_LONG).show();
+            }
+            else if(null != listener) {
                 listener.onSaved();
             }
 
