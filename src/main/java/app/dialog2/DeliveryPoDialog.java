@@ -111,9 +111,9 @@ public class DeliveryPoDialog extends BaseDialog {
                                 ViewPOItemObject item =
                                         (ViewPOItemObject) row.getTag();
                                 // Rows at status 3 are unchecked, and the row listener turns them
-                                // back to 0. This includes rows that were already 3 when the
-                                // dialog opened, even though their boxes are disabled.
-                                if (item.DeliverStatus == 3) {
+                                // back to 0. Rows that were already 3 when the dialog opened have
+                                // disabled boxes and are skipped.
+                                if (item.DeliverStatus == 3 && cbox.isEnabled()) {
                                     cbox.setChecked(isChecked);
                                 }
                             }
