@@ -236,7 +236,11 @@ public class FilterDialog {
 		
 		for(int i=0; i<count; i++){
 			View v = buttonBar.getChildAt(i);
-			v.setBackgroundDrawable(defaultBackground);
+			Drawable bg = defaultBackground;
+			if(bg != null && bg.getConstantState() != null){
+				bg = bg.getConstantState().newDrawable().mutate();
+			}
+			v.setBackgroundDrawable(bg);
 		}
 		
 		btn.setBackgroundResource(R.color.selected_item);
