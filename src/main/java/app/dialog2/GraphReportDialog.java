@@ -226,9 +226,9 @@ public class GraphReportDialog implements OnChartGestureListener {
         LineDataSet dataSet = new LineDataSet(entries, labelText);
 
         dataSet.enableDashedLine(10f, 5f, 0f);
-        dataSet.setColor(R.color.menu_background);
-        dataSet.setCircleColorHole(R.color.colorAccent);
-        dataSet.setCircleColor(R.color.colorAccent);
+        dataSet.setColor(ContextCompat.getColor(activity, R.color.menu_background));
+        dataSet.setCircleColorHole(ContextCompat.getColor(activity, R.color.colorAccent));
+        dataSet.setCircleColor(ContextCompat.getColor(activity, R.color.colorAccent));
         dataSet.setLineWidth(1f);
         dataSet.setCircleRadius(3f);
         dataSet.setDrawCircleHole(true);
@@ -255,9 +255,8 @@ public class GraphReportDialog implements OnChartGestureListener {
 
     private void loadDashboardData() throws ParseException {
 
-        // Each series below returns from this method when its list is empty, in the order revenue,
-        // discount, profit, cost. So one empty list means chart.setData is never reached from this
-        // call.
+        // Empty discount, profit or cost lists leave their series out of the chart; an empty
+        // revenue list plots as zero.
         ReportService reportService = GeneralDaoFactory.create(activity);
 
         ArrayList<General2TxtFieldObject> revenue = reportService.getRevenueReport(startDate, endDate, period, customerId, categoryId, userId);
@@ -289,7 +288,6 @@ public class GraphReportDialog implements OnChartGestureListener {
 
 
         // THE REVENUE PART ***************************************
-        if (revenue.size() == 0) return;
         ArrayList<Entry> revenueEntries = new ArrayList<>();
         fillEmptyEntries(revenueEntries);
 
@@ -304,8 +302,8 @@ public class GraphReportDialog implements OnChartGestureListener {
         }
         set = new LineDataSet(revenueEntries, activity.getResources().getString(R.string.revenue));
         set.setColor(ContextCompat.getColor(activity, R.color.colorPrimary));
-        set.setCircleColorHole(R.color.colorAccent);
-        set.setCircleColor(R.color.colorAccent);
+        set.setCircleColorHole(ContextCompat.getColor(activity, R.color.colorAccent));
+        set.setCircleColor(ContextCompat.getColor(activity, R.color.colorAccent));
         set.setLineWidth(2f);
         set.setCircleRadius(3f);
         set.setDrawCircleHole(true);
@@ -314,7 +312,6 @@ public class GraphReportDialog implements OnChartGestureListener {
         set.setDrawVerticalHighlightIndicator(true);
 
         // THE DISCOUNT PART ***************************************
-        if (discount.size() == 0) return;
         ArrayList<Entry> discountEntries = new ArrayList<>();
         fillEmptyEntries(discountEntries);
         for (int i = discount.size() - 1; i >= 0; i--) {
@@ -324,8 +321,8 @@ public class GraphReportDialog implements OnChartGestureListener {
         }
         LineDataSet set2 = new LineDataSet(discountEntries, activity.getResources().getString(R.string.discount));
         set2.setColor(ContextCompat.getColor(activity, R.color.colorAccent));
-        set2.setCircleColorHole(R.color.colorAccent);
-        set2.setCircleColor(R.color.colorAccent);
+        set2.setCircleColorHole(ContextCompat.getColor(activity, R.color.colorAccent));
+        set2.setCircleColor(ContextCompat.getColor(activity, R.color.colorAccent));
         set2.setLineWidth(2f);
         set2.setCircleRadius(3f);
         set2.setDrawCircleHole(true);
@@ -336,7 +333,6 @@ public class GraphReportDialog implements OnChartGestureListener {
         // THE PROFIT PART ***************************************
         //check if profit records are available
 
-        if (profit.size() == 0) return;
         ArrayList<Entry> profitEntries = new ArrayList<>();
         fillEmptyEntries(profitEntries);
 
@@ -347,8 +343,8 @@ public class GraphReportDialog implements OnChartGestureListener {
         }
         LineDataSet set3 = new LineDataSet(profitEntries, activity.getResources().getString(R.string.profit));
         set3.setColor(ContextCompat.getColor(activity, R.color.blue));
-        set3.setCircleColorHole(R.color.colorAccent);
-        set3.setCircleColor(R.color.colorAccent);
+        set3.setCircleColorHole(ContextCompat.getColor(activity, R.color.colorAccent));
+        set3.setCircleColor(ContextCompat.getColor(activity, R.color.colorAccent));
         set3.setLineWidth(2f);
         set3.setCircleRadius(3f);
         set3.setDrawCircleHole(true);
@@ -358,7 +354,6 @@ public class GraphReportDialog implements OnChartGestureListener {
 
 
         // THE COST PART ****************************************
-        if (cost.size() == 0) return;
 
         ArrayList<Entry> costEntries = new ArrayList<>();
         fillEmptyEntries(costEntries);
@@ -369,8 +364,8 @@ public class GraphReportDialog implements OnChartGestureListener {
         }
         LineDataSet set4 = new LineDataSet(costEntries, activity.getResources().getString(R.string.cost));
         set4.setColor(ContextCompat.getColor(activity, R.color.red));
-        set4.setCircleColorHole(R.color.colorAccent);
-        set4.setCircleColor(R.color.colorAccent);
+        set4.setCircleColorHole(ContextCompat.getColor(activity, R.color.colorAccent));
+        set4.setCircleColor(ContextCompat.getColor(activity, R.color.colorAccent));
         set4.setLineWidth(2f);
         set4.setCircleRadius(3f);
         set4.setDrawCircleHole(true);
@@ -383,9 +378,9 @@ public class GraphReportDialog implements OnChartGestureListener {
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
         dataSets.add(set);
-        dataSets.add(set2);
-        dataSets.add(set3);
-        dataSets.add(set4);
+        if (discount.size() > 0) dataSets.add(set2);
+        if (profit.size() > 0) dataSets.add(set3);
+        if (cost.size() > 0) dataSets.add(set4);
 
         LineData lineData = new LineData(dataSets);
 
