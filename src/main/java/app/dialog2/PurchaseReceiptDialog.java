@@ -206,6 +206,7 @@ public class PurchaseReceiptDialog extends BaseDialog {
 
 				TextView intoGoodsPriceTV = new TextView(context);
                 intoGoodsPriceTV.setLayoutParams(paramIntoGoodsPrice);
+                intoGoodsPriceTV.setText(NumberFormatUtils.formatNumber(intoGoodsPrice));
                 intoGoodsPriceTV.setBackgroundResource(R.drawable.boder_left_right);
                 intoGoodsPriceTV.setGravity(Gravity.RIGHT);
                 intoGoodsPriceTV.setTextColor(textColor);
