@@ -36,8 +36,7 @@ public class ReturnProductsDialog {
 	Activity activity;
 	long retId;
 	/**
-	 * Summed by createProductView and not reset in show(), so each show() on the same instance
-	 * adds onto the earlier sum.
+	 * Summed by createProductView and reset at the start of each show().
 	 */
 	double total = 0;
 
@@ -81,6 +80,7 @@ public class ReturnProductsDialog {
 
 
 	public void show() {
+		total = 0;
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		TextView customTitle = new TextView(activity);
 		customTitle.setText(R.string.return_product);
