@@ -21,6 +21,8 @@ class EmailAdapter(
     fun onEmailUnchecked(email: String)
   }
 
+  private val checkedEmails = mutableSetOf<String>()
+
   override fun onBindViewHolder(holder: EmailViewHolder, position: Int) {
     holder.bind(emails[position], position)
   }
@@ -42,12 +44,16 @@ class EmailAdapter(
      * currently shows. It sends the checkbox text set just above.
      */
     fun bind(email: String, posision: Int) {
+      itemView.itemCheckBox.setOnCheckedChangeListener(null)
       itemView.itemCheckBox.text = email
+      itemView.itemCheckBox.isChecked = email in checkedEmails
       itemView.itemCheckBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
         override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
           if (isChecked) {
+            checkedEmails.add(buttonView!!.text.toString())
             listener?.onEmailChecked(buttonView!!.text.toString())
           } else {
+            checkedEmails.remove(buttonView!!.text.toString())
             listener?.onEmailUnchecked(buttonView!!.text.toString())
           }
         }
