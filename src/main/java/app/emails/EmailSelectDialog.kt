@@ -120,14 +120,14 @@ class EmailSelectDialog<T>(
     return StringUtils.isValidEmail(email)
   }
 
-  // Empty input counts as valid. Otherwise every trimmed part, blank ones included, goes to
-  // isValidEmail, whereas collectEmails skips blank parts.
+  // Empty input counts as valid. Otherwise every non-blank trimmed part goes to isValidEmail;
+  // blank parts are skipped, as collectEmails does.
   private fun areInputEmailsValid(): Boolean {
     val text = edtEnterEmail.text.toString()
     if (!StringUtils.isEmpty(text)) {
       val parts = text.split(";")
       parts.forEach {
-        if (!isValidEmail(it.trim())) {
+        if (!StringUtils.isEmpty(it.trim()) && !isValidEmail(it.trim())) {
           return false
         }
       }
