@@ -108,9 +108,9 @@ public class FileManagementFragment extends PhoneBaseFragment {
             } else {
                 ArrayList<FileStatusObject> fileStatusList = fileStatusDao.getAll();
                 for (FileStatusObject fileStatus : fileStatusList) {
-                    // Path is treated as a folder and Name as a base name. For example Path "/x"
-                    // and Name "items" give "/x/items.csv". The result of delete() is ignored.
-                    File file = new File(fileStatus.Path + "/" + fileStatus.Name + ".csv");
+                    // Path is the full file path, as in deleteFile. The result of delete() is
+                    // ignored.
+                    File file = new File(fileStatus.Path);
 
                     file.delete();
                 }
