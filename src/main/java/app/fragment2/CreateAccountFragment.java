@@ -93,7 +93,11 @@ public class CreateAccountFragment extends BaseFragment {
 					// The completion listener runs for every outcome. The failure listener runs
 					// only on failure.
 					currentUser.sendEmailVerification()
-							.addOnCompleteListener(verificationTask -> onVerificationSent(verificationTask))
+							.addOnCompleteListener(verificationTask -> {
+								if (verificationTask.isSuccessful()) {
+									onVerificationSent(verificationTask);
+								}
+							})
 							.addOnFailureListener(exception -> onVerificationFailed(task, exception));
 				} else {
 					AppLog.error("FragmentCreateAccount", "createUserWithEmail:failure", task.getException());
@@ -120,7 +124,7 @@ public class CreateAccountFragment extends BaseFragment {
 
 			private void onVerificationFailed(Task task, Exception exception) {
 				Toast.makeText(getContext(), getString(R.string.cannot_create_account_by_email_and_password), Toast.LENGTH_LONG).show();
-				AppLog.error(task.getException());
+				AppLog.error(exception);
 			}
 		});
 	}
