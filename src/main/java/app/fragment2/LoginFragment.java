@@ -154,7 +154,9 @@ public class LoginFragment extends BaseFragment {
 						currentUser.sendEmailVerification().addOnCompleteListener(new OnCompleteListener<Void>() {
 							@Override
 							public void onComplete(@NonNull Task<Void> task) {
-								Toast.makeText(activity, R.string.sent_verification_email, Toast.LENGTH_SHORT).show();
+								if (task.isSuccessful()) {
+									Toast.makeText(activity, R.string.sent_verification_email, Toast.LENGTH_SHORT).show();
+								}
 							}
 						});
 					}
@@ -173,6 +175,7 @@ public class LoginFragment extends BaseFragment {
 		} else {
 			Exception ex = task.getException();
 			if (task.getException() instanceof FirebaseAuthUserCollisionException) {
+				AppUtils.dismissProgress();
 				AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_FAILED_COLLISION);
 				String ss = getString(R.string.acc_already_exist);
 				Toast.makeText(activity, ss, Toast.LENGTH_SHORT).show();
