@@ -70,7 +70,9 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
       }
       byteStream.flush();
     } catch (IOException e) {
-      Log.isLoggable("StreamGifDecoder", Log.WARN);
+      if (Log.isLoggable("StreamGifDecoder", Log.WARN)) {
+        Log.w("StreamGifDecoder", "Error reading data from stream", e);
+      }
       return null;
     }
     return byteStream.toByteArray();
