@@ -72,6 +72,7 @@ class POHoldingListFragment : PhoneBaseFragment(), HoldingListView, HoldingListA
         // go straight to the presenter.
         if (item.estimateOrderToVendor < 0) {
             // confirm to order
+            val clickedItem = item
             val dialog = ConfirmDialog<POHoldingListViewModel>(
                 context,
                 R.string.warning,
@@ -79,8 +80,8 @@ class POHoldingListFragment : PhoneBaseFragment(), HoldingListView, HoldingListA
             ).apply {
                 setListener(object : ConfirmDialog.ConfirmListener<POHoldingListViewModel> {
                     override fun onConfirm(item: POHoldingListViewModel?) {
-                        // This item is the one handed back by the dialog, not the clicked row.
-                        presenter.addToWelsaTra(welsaTraId, item!!, item.estimateOrderToVendor)
+                        // The clicked row is sent, not the item handed back by the dialog.
+                        presenter.addToWelsaTra(welsaTraId, clickedItem, clickedItem.estimateOrderToVendor)
                     }
 
                     override fun onCancel(item: POHoldingListViewModel?) {
