@@ -139,6 +139,8 @@ public class BugReporter {
                 AppLog.info(e);
             } catch (Exception e) {
                 AppLog.info(e);
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return resultString;
