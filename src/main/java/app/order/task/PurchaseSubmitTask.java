@@ -169,10 +169,14 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
                 result.printed = true;
             } catch (Exception exc) {
                 result.printed = false;
-                result.errorMessage = "";
+                if (result.saved) {
+                    result.errorMessage = "";
+                }
             }
 
-            scheduleReminder(result, "");
+            if (result.saved) {
+                scheduleReminder(result, "");
+            }
         } catch (Exception exc) {
             result.exception = true;
             result.errorMessage = AppLog.stackTraceToString(exc);
