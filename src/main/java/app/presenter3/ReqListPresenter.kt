@@ -21,7 +21,7 @@ class ReqListPresenter constructor (view: ReqObjectListener?) : WeakRefPresenter
 
     inner class ReqListCallback: BasePresenter.Callback<RequisitionListLoader.RequisitionListResult> {
         override fun onError(responseError: ErrorResponse) {
-                view!!.showError(R.string.error,R.string.there_is_error_while_process_data )
+                view?.showError(R.string.error,R.string.there_is_error_while_process_data )
         }
 
         override fun onSuccess(data: RequisitionListLoader.RequisitionListResult?) {
