@@ -20,11 +20,14 @@ class PrintBytesUseCase : BasePresenter<PrintBytesUseCase.RequestValues, PrintBy
         val bytes = requestValues!!.bytes
         val printer = requestValues.printer
         printer.connect()
-        printer.write(bytes)
-        PrinterUtils.sleepMillis(100)
-        printer.feedLine()
-        printer.feedLine()
-        printer.close()
+        try {
+            printer.write(bytes)
+            PrinterUtils.sleepMillis(100)
+            printer.feedLine()
+            printer.feedLine()
+        } finally {
+            printer.close()
+        }
         notifySuccess(ResponseValues())
     }
 
