@@ -64,7 +64,7 @@ import app.util3.StringUtils;
 public class PrinterUtils {
 
     private static void printDebtAfterSale(PrinterConnection printer, DebtTrackObject debtTrackAfterSale, Resources r) {
-        if (debtTrackAfterSale != null && MathUtils.approxEquals(0d, debtTrackAfterSale.NewDebt)) {
+        if (debtTrackAfterSale != null && !MathUtils.approxEquals(0d, debtTrackAfterSale.NewDebt)) {
             try {
                 // Label padded to 13 columns and amount to 10, the same layout as the other total
                 // lines. Print errors are logged and not rethrown.
@@ -262,7 +262,12 @@ public class PrinterUtils {
 
         // The debt track for this order is looked up by order id together with the order's
         // customer id.
-        final String result = buildReceipt(c, printer, po, customer, debtTrackDao.findByPoId(poId, po.CustId), currentDebt, UserDaoFactory.create(c).getById(po.createdBy), PoItemDaoFactory.create(c).getPOItemsByPOId(poId));
+        final String result;
+        try {
+            result = buildReceipt(c, printer, po, customer, debtTrackDao.findByPoId(poId, po.CustId), currentDebt, UserDaoFactory.create(c).getById(po.createdBy), PoItemDaoFactory.create(c).getPOItemsByPOId(poId));
+        } finally {
+            printer.disconnect();
+        }
 
         return result;
     }
@@ -350,7 +355,11 @@ public class PrinterUtils {
             if(printer == null) {
             	return activity.getString(R.string.printer_connection_has_not_supported);
             }
-            return buildDeliveryNote(activity, printer, items);
+            try {
+                return buildDeliveryNote(activity, printer, items);
+            } finally {
+                printer.disconnect();
+            }
         } catch (Exception ex) {
             AppLog.error(ex);
             return "Print error";
@@ -413,6 +422,8 @@ public class PrinterUtils {
             // Any failure while loading or printing, including a missing order or customer, is
             // rethrown as SMException rather than returned as a message.
             throw new SMException(ex, "cannot print");
+        } finally {
+            printer.disconnect();
         }
         // Reached when the debt track's type or reference does not qualify, so nothing is printed.
         return null;
