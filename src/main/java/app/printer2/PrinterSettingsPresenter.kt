@@ -52,8 +52,8 @@ class PrinterSettingsPresenter(
         // that counts as invalid.
         return try {
             val portNum = port.toInt()
-            // Accepts 1 to 65534 inclusive; 0 and negatives fail.
-            portNum in 1..65534
+            // Accepts 1 to 65535 inclusive; 0 and negatives fail.
+            portNum in 1..65535
         } catch (ex: Exception) {
             false
         }
@@ -154,8 +154,8 @@ class PrinterSettingsPresenter(
         dispatch(
             updateEthernetPrinterUseCase,
             UpdateEthernetPrinterSettingsUseCase.EthernetPrinterRequestValues(
-                ipAddress,
-                port,
+                ipAddress.trim(),
+                port.trim(),
                 paperSize,
                 charPerLine,
                 isSupportAutoCut,

@@ -51,7 +51,7 @@ public class PrinterSettingsPresenterTest {
     @Test
     public void aBadPortOrAddressIsRefusedBeforeAnythingIsStored() {
         String before = AppSettings.printerIpAddress;
-        presenter().saveEthernetPrinterSettings("10.0.0.8", "65535", "80", "48", true, false, 576);
+        presenter().saveEthernetPrinterSettings("10.0.0.8", "65536", "80", "48", true, false, 576);
         presenter().saveEthernetPrinterSettings("10.0.0", "9100", "80", "48", true, false, 576);
         ShadowLooper.idleMainLooper();
 
