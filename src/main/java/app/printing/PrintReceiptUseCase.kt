@@ -24,16 +24,18 @@ class PrintReceiptUseCase : BasePresenter<PrintReceiptUseCase.PrintReceiptReques
 
         val printerConnection = PrinterUtils.createPrinter()
 
-        PrinterUtils.printSubmitResult(printerConnection, submittedOrderDto)
-
-        // wait before disconnecting from the printer
-        Thread.sleep(5000)
-
-        // A failed disconnect is only logged, so the print is still reported as a success.
         try {
-            printerConnection.disconnect()
-        }catch (ex: Exception) {
-            AppLog.debug(">>> disconnect in usecase failed")
+            PrinterUtils.printSubmitResult(printerConnection, submittedOrderDto)
+
+            // wait before disconnecting from the printer
+            Thread.sleep(5000)
+        } finally {
+            // A failed disconnect is only logged, so the print is still reported as a success.
+            try {
+                printerConnection.disconnect()
+            }catch (ex: Exception) {
+                AppLog.debug(">>> disconnect in usecase failed")
+            }
         }
         notifySuccess(PrintReceiptResponseValues())
 
