@@ -48,6 +48,9 @@ public class ImageSaveTask extends AsyncTask<Void, String, Void> {
         // The image is scaled to fit within the screen limits before saving, so the stored file is
         // never the full-size source.
         Bitmap bitmap = BitmapSampler.decodeScaledBitmap(this.sourcePath, AppSettings.screenMaxWidth, AppSettings.screenMaxHeight, BitmapSampler.ScaleMode.FIT);
+        if ( bitmap == null ) {
+            return null;
+        }
         // fileName is joined under productImagesDir as given. An existing file of that name is
         // truncated and overwritten.
         File destFile = new File(AppSettings.productImagesDir, this.fileName);
