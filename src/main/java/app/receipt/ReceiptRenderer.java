@@ -359,7 +359,7 @@ public class ReceiptRenderer {
 		int rowHeight = 40;
 		int numCells = row.length;
 		// Ten width units across the usable width. Example: base width 1000 with 0 margins gives
-		// columns of 100, 200, 100, 100, 120, 200 and 200.
+		// columns of 100, 200, 100, 100, 100, 200 and 200.
 		int width = (PageSizer.instance.getBaseWidth() - 2 * marginX) / 10;
 		point.x = marginX;
 
@@ -380,7 +380,7 @@ public class ReceiptRenderer {
 					cellWidth = 2 * width;
 					break;
 				case 4:
-					cellWidth = (int) (1.2 * width);
+					cellWidth = width;
 					break;
 			}
 			drawCell(paint, canvas, point, cellWidth, rowHeight, dataCell);
