@@ -472,6 +472,9 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
                 // Saved after every page, so a later sync starts from the last page applied rather
                 // than from the beginning.
                 updateTimeStamp(tableTimeStampObject, timeStampFromWs, timeStamp, dtos);
+                if (tableTimeStampObject == null) {
+                    tableTimeStampObject = getTimeStamp2();
+                }
                 long updateDBFinished = Calendar.getInstance().getTimeInMillis();
                 AppLog.debug("=== Sync " + tableName + " 6:1 WedService:" + ((requestFinished - requestStart) / 1000) + " records: " + dtos.size());
                 AppLog.debug("=== Sync " + tableName + " 6:1 notify    :" + ((notifyFinished - requestFinished) / 1000) + " records: " + dtos.size());
@@ -580,7 +583,9 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
         // The object returned by the server, not data, is upserted locally, and no cache
         // invalidation follows.
         T result = remote.updateAllWithResult(objectId, data);
-        dao.upsert(result);
+        if (result != null) {
+            dao.upsert(result);
+        }
         return result;
     }
 
