@@ -83,7 +83,7 @@ public class CatalogService extends BaseRepository<CatalogObject> implements Cat
         newCatalog.status = RecordStatus.NEW;
         long insertedCatalogId = ((CatalogDaoImpl) remote).insert(newCatalog, attributes);
         // A null list creates no attributes.
-        if (attributes != null) {
+        if (attributes != null && insertedCatalogId > 0) {
             GenericDao<AttributeObject> attributeDao = AttributeDaoFactory.create(dao.getContext());
             for (Attribute model : attributes) {
                 AttributeObject attr = buildAttribute(model);
@@ -133,7 +133,7 @@ public class CatalogService extends BaseRepository<CatalogObject> implements Cat
                 }
             }
         }
-        // Attribute rows are written whatever the id. The cache is cleared and attribute tables
+        // Attribute rows are written only for a positive catalog id. The cache is cleared and attribute tables
         // synced only for a positive catalog id.
         if (insertedCatalogId > 0) {
             invalidateCache();
