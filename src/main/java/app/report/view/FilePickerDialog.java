@@ -56,7 +56,7 @@ public class FilePickerDialog {
 	public FilePickerDialog(Activity activity, boolean savemode) {
 		super();
 		this.activity = activity;
-		this.saveMode = true;
+		this.saveMode = savemode;
 		loadEntries();
 	}
 	
