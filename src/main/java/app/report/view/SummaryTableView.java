@@ -56,6 +56,7 @@ public class SummaryTableView extends LinearLayout {
     private final int cellWidth;
     private final int totalWidth;
     int scrollY = 0;
+    int blankRows = 0;
 
     public SummaryTableView(Context context, PivotTable data, boolean showQuantity, boolean showAverage, boolean showDetails) {
         super(context);
@@ -593,7 +594,7 @@ public class SummaryTableView extends LinearLayout {
         TableRow.LayoutParams detailRowLayout = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The column count comes from the first row, and every row is read at the same last three
         // indices, so all rows must have the same length.
-        int totalCols = data.rows[0].length;
+        int totalCols = data.rows.length > 0 ? data.rows[0].length : 0;
 
         for (String[] row2 : data.rows) {
 
@@ -681,6 +682,13 @@ public class SummaryTableView extends LinearLayout {
     public void setData(String[][] data) {
 
         final int LEN = data.length, TOTAL_LEN = data[0].length;
+
+        if (blankRows > 0) {
+            leftTable.removeViews(leftTable.getChildCount() - blankRows, blankRows);
+            valueTable.removeViews(valueTable.getChildCount() - blankRows, blankRows);
+            detailTable.removeViews(detailTable.getChildCount() - blankRows, blankRows);
+            blankRows = 0;
+        }
 
         TableRow.LayoutParams detailRowLayout = new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -953,6 +961,7 @@ public class SummaryTableView extends LinearLayout {
                 lRow.addView(createCell(""), detailCellLayout);
 
                 leftTable.addView(lRow);
+                blankRows++;
 
                 TableRow vRow = new TableRow(context);
                 // Blank value rows get as many cells as the first real row, which keeps the column
@@ -967,9 +976,9 @@ public class SummaryTableView extends LinearLayout {
                     TableRow dRow = new TableRow(context);
 
                     if (showAverage)
-                        dRow.addView(createCell(""), detailCellLayout);
+                        dRow.addView(createCell(""), new TableRow.LayoutParams(detailCellLayout));
                     if (showQuantity)
-                        dRow.addView(createCell(""), detailCellLayout);
+                        dRow.addView(createCell(""), new TableRow.LayoutParams(detailCellLayout));
 
                     dRow.addView(createCell(""), detailLastCellLayout);
 
