@@ -13,7 +13,7 @@ import com.velberio.minishop.domain.dbobjects.ReqObject
  *
  * | [RequisitionTab]            | Data source                               |
  * |-----------------------------|-------------------------------------------|
- * | [RequisitionTab.ALL_REQUISITIONS] | `getAll()` is called, but its result is not used; an empty list is returned |
+ * | [RequisitionTab.ALL_REQUISITIONS] | `getAll()` |
  * | [RequisitionTab.PROCESSING_REQUISITION] | [RequisitionDao.findByProcessingStatus] |
  * | [RequisitionTab.COMPLETED_REQUISITIONS] | [RequisitionDao.findByDeliveryDoneStatus] |
  *
@@ -29,7 +29,7 @@ class RequisitionListUseCase(private val reqDAO: RequisitionDao)
      * then notifies the caller with the resulting [RequisitionResponse].
      *
      * Tab routing:
-     * - [RequisitionTab.ALL_REQUISITIONS] — calls `getAll()`; the result is not used and an empty list is returned.
+     * - [RequisitionTab.ALL_REQUISITIONS] — fetches all records via `getAll()`.
      * - [RequisitionTab.PROCESSING_REQUISITION] — fetches records with processing status.
      * - [RequisitionTab.COMPLETED_REQUISITIONS] — fetches records with delivery-done status.
      *
@@ -37,11 +37,11 @@ class RequisitionListUseCase(private val reqDAO: RequisitionDao)
      */
     override fun runRequest(values: RequisitionRequest) {
         val filter = values.currentFiltering
-        // Starts empty, so ALL_REQUISITIONS and any tab reaching `else` return an empty list.
+        // Starts empty, so any tab reaching `else` returns an empty list.
         var result : List<ReqObject> = ArrayList()
         when(filter) {
             RequisitionTab.ALL_REQUISITIONS -> {
-                reqDAO.all
+                result = reqDAO.all
             }
             RequisitionTab.PROCESSING_REQUISITION -> {
                 // position and pageSize pass straight to the DAO; this use case does not check
