@@ -134,8 +134,13 @@ class RequisitionDialogFragment : BaseDialogFragment(), RequisitionView {
     private fun onSendAppClick(view: View?) {
         requireView().findViewById<Button>(ViewIds.btnReviewPdf).setEnabled(false)
         val context = context
-        // The !! asserts throw if the data hasn't loaded and wasn't set through the setters.
-        if (context != null) shareRequisitionPdf(context, req!!, items!!, vendor!!, createdBy!!)
+        val req = req
+        val items = items
+        val vendor = vendor
+        val createdBy = createdBy
+        // If the data hasn't loaded and wasn't set through the setters, a message is shown instead.
+        if (req == null || items == null || vendor == null || createdBy == null) showLoadError()
+        else if (context != null) shareRequisitionPdf(context, req, items, vendor, createdBy)
         dismiss()
     }
 
@@ -191,8 +196,16 @@ class RequisitionDialogFragment : BaseDialogFragment(), RequisitionView {
         if (AppUtils.hasPdfViewer(context)) {
             val generator = RequisitionPdfGenerator.instance
             val context1 = requireContext() // must be within lifecycle
+            val req = req
+            val items = items
+            val vendor = vendor
+            val createdBy = createdBy
+            if (req == null || items == null || vendor == null || createdBy == null) {
+                showLoadError()
+                return
+            }
             val filePath = generator.generatePdf(
-                context1, req!!, items!!, vendor!!, createdBy!!
+                context1, req, items, vendor, createdBy
             )
             val pdfIntent = Intent(Intent.ACTION_VIEW)
             val pdfFile = File(filePath)
