@@ -89,9 +89,9 @@ class SuggestProductsUseCase (private val productDAO: ProductDao, private val re
                 line.total = delVal
             }
 
-            // shipping is the negated sum of the three figures; e.g. tax 6, subtotal 2, total 3
-            // gives -11, so any positive sum counts as a shortage.
-            line.shipping = 0.0 - (line.tax + line.subtotal + line.total)
+            // shipping is the sum of the three figures; e.g. tax 6, subtotal 2, total 3
+            // gives 11, so only a negative sum counts as a shortage.
+            line.shipping = line.tax + line.subtotal + line.total
 
             if (filters == null) {
                 // No filters given: keep every product

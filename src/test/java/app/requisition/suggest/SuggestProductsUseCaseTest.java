@@ -51,7 +51,7 @@ public class SuggestProductsUseCaseTest {
         assertEquals(List.of(1L, 2L), ids(all));
         // Product 2 has 12 on the way: with "being delivered" on it is not suggested.
         assertEquals(List.of(1L), ids(filtered));
-        assertEquals(-12.0, ((SuggestProductsUseCase.ResponseValue) all).getProducts().get(1).getShipping(), 0);
+        assertEquals(12.0, ((SuggestProductsUseCase.ResponseValue) all).getProducts().get(1).getShipping(), 0);
     }
 
     private static List<Long> ids(Object response) {
