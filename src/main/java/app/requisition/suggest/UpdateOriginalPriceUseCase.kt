@@ -7,10 +7,10 @@ import com.velberio.minishop.domain.dbobjects.ProductObject
 
 class UpdateOriginalPriceUseCase (private val reqItemTempDAO: ReqItemTempDao, private val productDAO: ProductDao) :
         BasePresenter<UpdateOriginalPriceUseCase.RequestValues, UpdateOriginalPriceUseCase.ResponseValue>() {
-    class RequestValues : RequestParams {
-        var reqItemTempId: Long = 0
+    class RequestValues(reqItemTempId: Long = 0, newPrice: Double = 0.0) : RequestParams {
+        var reqItemTempId: Long = reqItemTempId
             private set
-        var newPrice = 0.0
+        var newPrice = newPrice
             private set
     }
 
