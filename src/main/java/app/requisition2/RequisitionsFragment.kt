@@ -174,7 +174,7 @@ class RequisitionsFragment : PhoneBaseFragment(), RequisitionListView,
 	 * requireView() in the show methods throws once the fragment has no view, so callers can check
 	 * this first.
 	 */
-	override fun isActive(): Boolean = isAdded
+	override fun isActive(): Boolean = isAdded && view != null
 
 	override fun showRefreshing() {
 		if (activity != null && !requireActivity().isFinishing) {
