@@ -290,18 +290,19 @@ public class ReturnProductsDialog  implements ReturnView
                                     return;
                                 }
 
-                                //Set quantity back to Item
-                                item.Quantity = quantity;
-
                                 RetDetailObject detail = new RetDetailObject();
                                 detail.Quantity = quantity;
                                 detail.ItemId = item.ItemId;
 
-                                // If every row is 0, the list stays empty and submitReturn still
-                                // runs.
+                                // If every row is 0, the list stays empty and nothing is
+                                // submitted.
                                 detailList.add(detail);
                             }
                         }  //End for
+
+                        if (detailList.isEmpty()) {
+                            return;
+                        }
 
                         // Only IllegalArgumentException is caught here, and after it the dialog
                         // still closes.
