@@ -46,8 +46,8 @@ class SoldProductReport(
         if(deliveringItems[result.prodId]!=null)
             result.deliveringQuantity = deliveringItems.getValue(result.prodId)
 
-        // Negative of everything still expected or pending for the product
-        result.quantity = 0  - (result.deliveringQuantity + result.tempOrders + result.backlog)
+        // Stock on hand less everything still expected or pending for the product
+        result.quantity = result.inStock - (result.deliveringQuantity + result.tempOrders + result.backlog)
           result.soldAmount = item.soldAmount.toDouble()
         return result
     }
@@ -57,8 +57,8 @@ class SoldProductReport(
     private fun hasDeliveringItems(viewModel: ProductReportRow): Boolean = viewModel.deliveringQuantity > 0
 
     /**
-     * quantity is minus the sum of delivering, temp orders and backlog. For example, 2 + 3 + 1
-     * gives -6, so this is true whenever any of the three is positive.
+     * quantity is stock on hand minus the sum of delivering, temp orders and backlog. For example,
+     * 5 - (2 + 3 + 1) gives -1, so this is true when the three together exceed the stock.
      */
     private fun hasNegativeStock(viewModel: ProductReportRow): Boolean = viewModel.quantity < 0
 
