@@ -26,7 +26,8 @@ class ProductSearchAdapter(val context: Context?, var products: List<ProductObje
             // Reads the holder's position at click time, so a recycled holder reports its current
             // product.
             view.setOnClickListener {
-                listener?.onProductClick(products[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) listener?.onProductClick(products[position])
             }
         }
 
