@@ -14,7 +14,7 @@ import app.resources2.ViewIds
 import com.velberio.minishop.R
 import com.velberio.minishop.domain.dbobjects.ProductObject
 
-class ProductSearchDialog(private val listener: ProductPickListener?) : DialogFragment(), ProductSearchView, ProductSearchAdapter.OnProductClickListener {
+class ProductSearchDialog(private val listener: ProductPickListener? = null) : DialogFragment(), ProductSearchView, ProductSearchAdapter.OnProductClickListener {
 
     interface ProductPickListener{
         fun onProductClick(product: ProductObject)
