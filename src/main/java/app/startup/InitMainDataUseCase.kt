@@ -178,7 +178,7 @@ class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, Ini
     }
 
     /**
-     * Copies old signatures into filesDir, then deletes the originals and the old folder.
+     * Copies old signatures into filesDir, then deletes the originals that were copied and the old folder.
      */
     private fun syncSignatures() {
         try {
@@ -209,7 +209,9 @@ class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, Ini
             //it has files
             if (oldDirFiles.isNotEmpty()) {
                 for (i in oldDirFiles.indices) {
-                    oldDirFiles[i].delete()
+                    val copied = File(newDir, oldDirFiles[i].name)
+                    if (copied.isFile && copied.length() == oldDirFiles[i].length())
+                        oldDirFiles[i].delete()
                 }
 
             }
