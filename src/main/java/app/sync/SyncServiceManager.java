@@ -123,12 +123,17 @@ public class SyncServiceManager {
                             .build();
 
                     // KEEP means that while an earlier "IncreaseSyncAll" chain is still pending,
-                    // this whole chain is discarded. An empty request list is rejected by
-                    // WorkManager, and the catch below logs that.
-                    WorkManager.getInstance(MyApp.getContext())
-                            .beginUniqueWork("IncreaseSyncAll", ExistingWorkPolicy.KEEP, oneTimeWorkRequests)
-                            .then(finishRequest)
-                            .enqueue();
+                    // this whole chain is discarded. With no table requests, only the finishing
+                    // worker is enqueued.
+                    if (oneTimeWorkRequests.isEmpty()) {
+                        WorkManager.getInstance(MyApp.getContext())
+                                .enqueueUniqueWork("IncreaseSyncAll", ExistingWorkPolicy.KEEP, finishRequest);
+                    } else {
+                        WorkManager.getInstance(MyApp.getContext())
+                                .beginUniqueWork("IncreaseSyncAll", ExistingWorkPolicy.KEEP, oneTimeWorkRequests)
+                                .then(finishRequest)
+                                .enqueue();
+                    }
 
                     // Inform UI that sync started
                     SyncMessageHelper.showMessageWithResource(9, "", R.string.starting_sync, 0, interestingTables.size(), false);
