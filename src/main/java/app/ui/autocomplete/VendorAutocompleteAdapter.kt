@@ -92,7 +92,7 @@ internal class VendorAutocompleteAdapter(private val viewContext: Context,
                                 i ++
                             }
                             else{
-                                continue
+                                break
                             }
                         }
                     }
@@ -153,7 +153,7 @@ internal class VendorAutocompleteAdapter(private val viewContext: Context,
     fun highlightMatch(key: String, text: String): SpannableStringBuilder{
         val ssb = SpannableStringBuilder(text)
 
-        val TLC = StringUtils.removeAccent(text.trim()).lowercase()
+        val TLC = StringUtils.removeAccent(text.trimEnd()).lowercase()
         val NLC = StringUtils.removeAccent(key.trim()).lowercase()
 
         val starting = TLC.indexOf(NLC)
