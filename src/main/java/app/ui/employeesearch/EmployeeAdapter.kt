@@ -44,7 +44,10 @@ class EmployeeAdapter(val context: Context?,
         if (listener != null) {
             // The position is read at click time, so the item matches the current list after a
             // swap.
-            listener.onEmployeeClick(adapter.employees[holder.adapterPosition])
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                listener.onEmployeeClick(adapter.employees[position])
+            }
         }
     }
 
