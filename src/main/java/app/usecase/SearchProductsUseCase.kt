@@ -33,13 +33,13 @@ class SearchProductsUseCase : BasePresenter<SearchProductsUseCase.SearchProducts
     val filteredObjects = ArrayList<ProductObject>()
     if (objects != null) {
       for (model in objects) {
-        // A barcode match is checked first, and each product is added at most once. Names are
-        // compared with accents removed, while the keyword is used as typed.
+        // A barcode match is checked first, and each product is added at most once. Names and
+        // the keyword are compared with accents removed.
         if (model.BarCode != null && model.BarCode!!.contains(keyword.trim(), ignoreCase = true)) {
           filteredObjects.add(model)
         } else {
           val name = StringUtils.removeAccent(model.Name)
-          if (name.trim().contains(keyword.trim(), ignoreCase = true)) {
+          if (name.trim().contains(StringUtils.removeAccent(keyword.trim()), ignoreCase = true)) {
             filteredObjects.add(model)
           }
         }
