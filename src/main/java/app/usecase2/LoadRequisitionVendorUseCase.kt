@@ -11,10 +11,10 @@ class LoadRequisitionVendorUseCase (private val welsaTraDao: WelsaTraDao,private
     override fun runRequest(requestValues: LoadRequisitionRequest?) {
         val req = requestValues?.let { welsaTraDao.getById(it.reqId) }
         req?.let{
-            // A requisition with a null vendorId throws here instead of reaching the error
+            // A requisition with a null vendorId skips the lookup and reaches the error
             // notification.
             val vendor =
-                vendorDao.getById(it.vendorId!!) as VendorObject?
+                it.vendorId?.let { id -> vendorDao.getById(id) } as VendorObject?
             vendor?.let{v ->
                 notifySuccess(LoadRequisitionResponse(it,v))
                 // Returning stops the error notification below from also firing after a success.
