@@ -35,7 +35,8 @@ public class DateUtils {
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        int daysSinceMonday = (cal.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7;
+        cal.add(Calendar.DAY_OF_MONTH, -daysSinceMonday);
         return cal.getTime();
     }
 
