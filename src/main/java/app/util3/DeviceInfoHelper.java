@@ -59,7 +59,7 @@ public class DeviceInfoHelper {
         deviceInfo.token = token;
         deviceInfo.model = getDeviceModel();
         deviceInfo.os = "Android";
-        deviceInfo.version = Build.VERSION.CODENAME;
+        deviceInfo.version = Build.VERSION.RELEASE;
         deviceInfo.osVersion = Build.VERSION.SDK_INT;
         deviceInfo.languageCode = Locale.getDefault().getLanguage();
         deviceInfo.buildNumber = 1813001043;
