@@ -117,14 +117,12 @@ public class FileUtils {
 
     /**
      * Same path returns early because opening the output would truncate the source before it is
-     * read. Every path returns true; exceptions are only printed.
+     * read. Returns false when an exception is printed, otherwise true.
      */
     public static boolean copyFileQuietly(File src , File dst){
         if(src.getAbsolutePath().toString().equals(dst.getAbsolutePath().toString()))return true;
-        try {
-
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
+        try (InputStream in = new FileInputStream(src);
+             OutputStream out = new FileOutputStream(dst)) {
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -132,15 +130,15 @@ public class FileUtils {
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
     /**
-     * Copies each top-level entry of the source into the target, then deletes the source's entries
+     * Moves each subdirectory recursively and copies each file of the source into the target, and
+     * returns false without deleting anything when a copy fails. Then deletes the source's entries
      * and the source directory.
      */
     public static boolean moveDirectoryContents(String sourceDirectoryPath, String targetDirectoryPath) {
@@ -157,7 +155,9 @@ public class FileUtils {
             if (filesAndDirs.length <= 0) return true;
             for (File fileToBeMoved : filesAndDirs) {
                 File newFile = new File(targetDirectory.getAbsolutePath() + "/" + fileToBeMoved.getName());
-                copyFileQuietly(fileToBeMoved, newFile);
+                if (fileToBeMoved.isDirectory()
+                        ? !moveDirectoryContents(fileToBeMoved.getAbsolutePath(), newFile.getAbsolutePath())
+                        : !copyFileQuietly(fileToBeMoved, newFile)) return false;
             }
         }
 
