@@ -31,6 +31,8 @@ public class NumberFormatUtils {
             formatSymbols.setGroupingSeparator(groupSeparator);
         }else{
             formatSymbols = new DecimalFormatSymbols(MyApp.getContext().getResources().getConfiguration().locale);
+            formatSymbols.setDecimalSeparator(decimalSeparator);
+            formatSymbols.setGroupingSeparator(groupSeparator);
         }
 
         // Rebuilt on every call so formatNumber and parseNumber use formatSymbols. It keeps at
