@@ -59,8 +59,8 @@ public class ViewUtils {
         drawable.setColorFilter(color , PorterDuff.Mode.MULTIPLY);
     }
     public static void setMinimumSize(View view){
-        view.setMinimumWidth(AppSettings.screenHeightPx);
-        view.setMinimumHeight(AppSettings.screenWidthPx);
+        view.setMinimumWidth(AppSettings.screenWidthPx);
+        view.setMinimumHeight(AppSettings.screenHeightPx);
     }
     /**
      * Buttons get accent text and ImageButtons an accent icon tint. Any other view only gets the
