@@ -67,8 +67,9 @@ class BarcodeProcessor(private val graphicOverlay: GraphicOverlay, private val w
     }
 
     private fun toBarcode(result: Result): Barcode {
-        val points = result.resultPoints.map { Point(it.x.toInt(), it.y.toInt()) }.toTypedArray()
-        val box = Rect(points.minOf { it.x }, points.minOf { it.y }, points.maxOf { it.x }, points.maxOf { it.y })
+        val points = result.resultPoints.orEmpty().map { Point(it.x.toInt(), it.y.toInt()) }.toTypedArray()
+        val box = if (points.isEmpty()) Rect() else
+            Rect(points.minOf { it.x }, points.minOf { it.y }, points.maxOf { it.x }, points.maxOf { it.y })
         return Barcode(object : BarcodeSource {
             override fun getFormat() = Barcode.FORMAT_UNKNOWN
             override fun getValueType() = Barcode.TYPE_TEXT
