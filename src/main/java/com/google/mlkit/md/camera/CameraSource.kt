@@ -62,7 +62,7 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         this.flashMode = flashMode
         camera?.let {
             val parameters = it.parameters
-            parameters.flashMode = flashMode
+            if (parameters.supportedFlashModes?.contains(flashMode) == true) parameters.flashMode = flashMode
             it.parameters = parameters
         }
     }
