@@ -927,10 +927,11 @@ public class Catalog extends BaseMinishopActivity {
 
 	/**
 	 * Loads the first 100 products of a catalog on a background task and replaces the list's
-	 * adapter. Callers that start a new list, such as catalog selection and the filters, reset
-	 * currentPage themselves.
+	 * adapter. Every call starts a new list, so currentPage and hasMorePages are reset here.
 	 */
 	private void loadProducts(long catalogId) {
+		currentPage = 0;
+		hasMorePages = true;
 		try {
 			setVisible(true);
 			AsyncTaskRunner<Long,Void, ArrayList<ProductUnitObject>> runner = new AsyncTaskRunner<Long,Void, ArrayList<ProductUnitObject>>(this);
@@ -966,7 +967,8 @@ public class Catalog extends BaseMinishopActivity {
 						ArrayList<ProductUnitObject> result) {
 					ListView productListView = ((ListView) findViewById(R.id.catalog_product_list));
 					ProductListAdapter adapter = new ProductListAdapter(activity,
-							R.layout.catalog_product_list_item, result);
+							R.layout.catalog_product_list_item,
+							result != null ? result : new ArrayList<ProductUnitObject>());
 					productListView.setAdapter(adapter);
 					// A null result comes from a failed query in the background action. It is
 					// handled like an empty result, and no paging follows.
@@ -1704,7 +1706,7 @@ public class Catalog extends BaseMinishopActivity {
 				// Attribute values in the table are written only when the catalog is unchanged.
 				// After a move, the product is re-linked and the table is rebuilt for the new
 				// catalog, so edits made in the old table are not saved.
-				if(obj.CatId != currentCatalog.CatId){
+				if(obj.CatId != selectedCatId){
 					dao.UpdateCatalog(selectedProdId,obj.CatId);
 					loadProductAttributes(selectedProdId);
 				}else{
@@ -1842,7 +1844,7 @@ public class Catalog extends BaseMinishopActivity {
 			try {
 				if (requestCode == 101) {
 					if (resultCode == RESULT_OK) {
-						if (intent != null) {
+						if (intent != null && intent.getData() != null) {
 							Toast.makeText(this, "Image saved to:\n" + intent.getData(),
 									Toast.LENGTH_LONG).show();
 							saveProductImage(intent.getData().getPath());
@@ -1961,8 +1963,8 @@ public class Catalog extends BaseMinishopActivity {
 	protected void onResume() {
 		super.onResume();
 		SharedPreferences preferences = getPreferences(MODE_PRIVATE);
-		// -1 means no product or catalog was stored.
-		selectedProdId = preferences.getLong("com.velberio.minishop.catalog.SAVE_CURRENT_PRODUCT_ID", -1);
+		// Without a stored product the current selection is kept; -1 means no catalog was stored.
+		selectedProdId = preferences.getLong("com.velberio.minishop.catalog.SAVE_CURRENT_PRODUCT_ID", selectedProdId);
 		long savedCatId = preferences.getLong("com.velberio.minishop.catalog.SAVE_CURRENT_CATALOG_ID", -1);
 		if (savedCatId >= 0) {
 			try {
