@@ -140,7 +140,7 @@ public class Cost extends BaseMinishopActivity {
             rowView.setTag(costDetailObject);
 
             // show the delete button of the cost detail
-            rowView.findViewById(R.id.cost_listItem_btnDelete).setVisibility(View.VISIBLE);
+            rowView.findViewById(R.id.cost_listItem_btnDelete).setVisibility(editPermission == PermissionLevel.UPDATE_ABLE ? View.VISIBLE : View.GONE);
             rowView.findViewById(R.id.cost_listItem_btnDelete).setOnClickListener(deleteClickListener);
 
             return rowView;
@@ -235,7 +235,8 @@ public class Cost extends BaseMinishopActivity {
 
     /** Create a file Uri for saving an image or video */
     private static Uri createMediaUri(int type){
-        return Uri.fromFile(createMediaFile(type));
+        File mediaFile = createMediaFile(type);
+        return mediaFile == null ? null : Uri.fromFile(mediaFile);
     }
 
     /** Create a File for saving an image or video */
@@ -537,6 +538,8 @@ public class Cost extends BaseMinishopActivity {
 
         // The target path is generated before launching so the camera writes to it.
         m_CapturedImageUri = createMediaUri(MEDIA_TYPE_IMAGE);
+        if (m_CapturedImageUri == null)
+            return;
 
         captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, m_CapturedImageUri);
         startActivityForResult(captureIntent, CAPTURE_IMAGE_REQUEST);
@@ -550,8 +553,8 @@ public class Cost extends BaseMinishopActivity {
             m_AttachedFiles.clear();
             refreshAttachedFiles();
         }
-        // The signature is cleared too. This method also runs from onPause, so leaving the screen
-        // discards an unsaved entry.
+        // The signature is cleared too. This method also runs from onPause, so leaving the screen,
+        // other than for a picture capture, discards an unsaved entry.
         ClearSignature(null);
         ((EditText)findViewById(R.id.cost_edtAmount)).setText("0");
         ((EditText)findViewById(R.id.cost_edtNote)).setText("");
@@ -690,6 +693,9 @@ public class Cost extends BaseMinishopActivity {
 
         GenericDao<CostDetailObject> costDetailDao = CostDetailDaoProvider.getDao(this);
 
+        long costDetailId = -1;
+        ArrayList<String> sourcePaths = new ArrayList<String>();
+        for (AttachFileObject o : m_AttachedFiles) sourcePaths.add(o.FileName);
         try {
             // The signature row is inserted first because its id names the thumbnail and links the
             // cost detail.
@@ -700,7 +706,7 @@ public class Cost extends BaseMinishopActivity {
             // The detail is inserted before its attachments because its id becomes each
             // attachment's ElementId and the prefix of the stored name. For example, id 42 with
             // "/sdcard/a.pdf" is stored as "42_a.pdf" in the attachment directory.
-            long costDetailId = costDetailDao.insert(costDetailObject);
+            costDetailId = costDetailDao.insert(costDetailObject);
 
             for (AttachFileObject o : m_AttachedFiles) {
                 String fileName = getFileName(o.FileName);
@@ -715,10 +721,23 @@ public class Cost extends BaseMinishopActivity {
             }
 
         } catch (Exception exp) {
-            // A failure stops the remaining steps; rows inserted before it stay.
+            // A failure stops the remaining steps; the detail row, if inserted, is deactivated and
+            // the form keeps its input.
             AppLog.error("minishop", exp.getMessage(), exp);
+            if (costDetailId >= 0) {
+                try {
+                    costDetailDao.deactivateById(costDetailId);
+                } catch (Exception e) {
+                    AppLog.error("minishop", e.getMessage(), e);
+                }
+            }
+            for (int i = 0; i < sourcePaths.size(); i++) {
+                m_AttachedFiles.get(i).FileName = sourcePaths.get(i);
+            }
+            refreshAttachedFiles();
+            return;
         }
-        // The form is cleared and history reloaded whether or not saving succeeded.
+        // The form is cleared and history reloaded once saving succeeded.
         ClearAll(null);
         showHistoryLayout();
         loadCostHistory(m_CostTypeId);
@@ -816,6 +835,7 @@ public class Cost extends BaseMinishopActivity {
                     refreshAttachedFiles();
                 }
             }
+            m_CapturedImageUri = null;
         }
     }
 
@@ -832,8 +852,9 @@ public class Cost extends BaseMinishopActivity {
     protected void onPause() {
         super.onPause();
 
-        // Clear all
-        ClearAll(null);
+        // Clear all, except while the camera opened by CapturePicture is in front
+        if (m_CapturedImageUri == null)
+            ClearAll(null);
     }
 
     @Override
@@ -901,6 +922,10 @@ public class Cost extends BaseMinishopActivity {
                 });
                 alertDialog.show();
 
+            }
+            else {
+                CostTypeDaoFactory.getDao(myApp.getActivity()).permanentDelete(CostType);
+                loadCostTypes();
             }
         } catch (IllegalArgumentException e) {
             AppLog.verbose("minishop", e.getMessage(), e);
