@@ -106,6 +106,9 @@ public class Customer extends BaseMinishopActivity {
 			throws IllegalArgumentException, NoSuchFieldException {
 		try {
 			customers = customerDao.getAllTextAndId(0, 100);
+			pageIndex = 0;
+			searchMode = 0;
+			hasMorePages = true;
 			customerAdapter = new SelectableRowAdapter<CustomerObject>(this, customers);
 			ListView customerlist = (ListView)findViewById(R.id.customer_lvLeftPanel);
 			customerlist.setAdapter(customerAdapter);
@@ -525,19 +528,19 @@ public class Customer extends BaseMinishopActivity {
 			try {
 				switch (searchMode) {
 				case 0:
-					// Page n starts at offset n*100 - 1, so page 1 asks for 100 rows from offset
-					// 99 and page 2 for 100 rows from offset 199.
-					theNextList = customerDao.getAllTextAndId((pageIndex * 100) - 1, 100);
+					// Page n starts at offset n*100, so page 1 asks for 100 rows from offset
+					// 100 and page 2 for 100 rows from offset 200.
+					theNextList = customerDao.getAllTextAndId(pageIndex * 100, 100);
 					customerAdapter.addAll(theNextList);
 					customerAdapter.notifyDataSetChanged();
 					break;
 				case 1:
-					theNextList= customerDao.getCustomersByCodeOrPhone(searchText, (pageIndex * 100) - 1, 100);
+					theNextList= customerDao.getCustomersByCodeOrPhone(searchText, pageIndex * 100, 100);
 					customerAdapter.addAll(theNextList);
 					customerAdapter.notifyDataSetChanged();
 					break;
 				case 2:
-					theNextList = customerDao.getCustomerByName(searchText, ((pageIndex * 100) - 1), 100);
+					theNextList = customerDao.getCustomerByName(searchText, pageIndex * 100, 100);
 					customerAdapter.addAll(theNextList);
 					customerAdapter.notifyDataSetChanged();
 					break;
@@ -574,7 +577,11 @@ public class Customer extends BaseMinishopActivity {
 			// The parsed value is discarded. For input that is not a whole number, Long.parseLong
 			// throws NumberFormatException and the list is left as it was. It parses the untrimmed
 			// text, so surrounding spaces are rejected too.
-			Long.parseLong(search.getText().toString());
+			try {
+				Long.parseLong(search.getText().toString());
+			} catch (NumberFormatException e) {
+				return;
+			}
 			customers = customerDao.getCustomersByCodeOrPhone((searchText = search.getText().toString().trim()), 0, 100);
 			searchMode = 1;
 			resetAdapter();
@@ -1068,6 +1075,11 @@ public class Customer extends BaseMinishopActivity {
 	 */
 	public void BarCodeOnClick(View v)
 	{
+		if (selectedCustomer == null)
+		{
+			Toast.makeText(this, R.string.customer_have_to_select_a_customer, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		//save the customer id into the cache tracker
 		SessionStore.getInstance().insertLong("minishop.Customer.CustomerId", selectedCustomer.CustId);
 		performStartupCheck();
