@@ -16,6 +16,7 @@ import app.report.view.FilePickerDialog;
 
 import app.dialog2.TextInputDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -129,9 +130,14 @@ public class Database extends BaseMinishopActivity {
 											, saveTo
 											, autoBackupFile);
 									
+									String restoreTmp = saveTo + ".restore";
+									CryptoUtils.xorDecryptFile(value, restoreFilePath, restoreTmp);
+									
 									Database.this.deleteDatabase("minishop.db");
 									
-									CryptoUtils.xorDecryptFile(value, restoreFilePath, saveTo);
+									if (!new File(restoreTmp).renameTo(new File(saveTo))) {
+										throw new IOException("Cannot restore database");
+									}
 										
 						        
 							} catch (InvalidKeyException e) {
