@@ -193,7 +193,7 @@ public class Delivery extends BaseMinishopActivity {
 
 					tvTime.setGravity(Gravity.CENTER_HORIZONTAL);
 					tvCustomerName.setGravity(Gravity.CENTER_HORIZONTAL);
-					tvTime.setGravity(Gravity.CENTER_HORIZONTAL);
+					tvAddress.setGravity(Gravity.CENTER_HORIZONTAL);
 					
 					tvTime.setText(String.format("%02d", obj.DeliveryTime/100) + ":" 
 							+ String.format("%02d", obj.DeliveryTime % 100));
@@ -236,6 +236,8 @@ public class Delivery extends BaseMinishopActivity {
             		dao.findActiveObjectsByField("IsDelivered", 0, 100);
             
             if(list.size() == 0) {
+               ((ListView) findViewById(R.id.delivery_have_not_deliveried_list)).setAdapter(null);
+               hasMore = false;
                return;
             }
             
@@ -274,7 +276,7 @@ public class Delivery extends BaseMinishopActivity {
             
             ArrayList<ViewPOCustomerObject> list = (ArrayList)
             		dao.findActiveObjectsByField("IsDelivered", 0
-            				, (++page)*100 - 1
+            				, (++page)*100
             				, 100);
             int lastIndex = list.size();
             if (lastIndex > 0) {
@@ -302,6 +304,7 @@ public class Delivery extends BaseMinishopActivity {
 	        Date dt = new Date(calendar.getDate());
 	        loadDeliveries(dt.getYear()+1900, dt.getMonth(), dt.getDate());
 		} else {
+			page = 0;
 			hasMore = true;
 			loadAllNotDeliveries();
 		}
@@ -440,6 +443,7 @@ public class Delivery extends BaseMinishopActivity {
 				findViewById(R.id.delivery_have_not_deliveried_list).setVisibility(View.VISIBLE);
 
 				((TextView) findViewById(R.id.delivery_PO_title)).setText(R.string.delivery_all_not_deliveried);
+				page = 0;
 				
 				hasMore = true;
 				loadAllNotDeliveries();
