@@ -39,12 +39,15 @@ public class DeviceListActivity extends Activity  {
 	// The on-click listener for all devices in the ListViews
 	private OnItemClickListener deviceClickListener = new OnItemClickListener() {
 		public void onItemClick(AdapterView<?> av, View v, int arg2, long arg3) {
-			// Cancel discovery
-			bluetooth.cancelDiscovery();
-			
 			// Get the device MAC address, which is the last 17 chars in the View
 			String info = ((TextView) v).getText().toString();
+			if (info.length() < 17 || !BluetoothAdapter.checkBluetoothAddress(info.substring(info.length() - 17))) {
+				return;
+			}
 			String address = info.substring(info.length() - 17);
+
+			// Cancel discovery
+			bluetooth.cancelDiscovery();
 
 			// Create the result Intent and include the MAC address
 			Intent intent = new Intent();
