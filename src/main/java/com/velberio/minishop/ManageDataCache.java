@@ -45,7 +45,7 @@ public class ManageDataCache extends Activity {
 		if (Dir.isDirectory()) {
 			// remove
 			String[] children = Dir.list();
-			for (int i = 0; i < children.length; i++) {
+			for (int i = 0; children != null && i < children.length; i++) {
 				new File(Dir, children[i]).delete();
 			}
 		}
