@@ -52,6 +52,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 	private class CsvLoadTask extends AsyncTask<String, Void, String> {
 
 		ProgressDialog progressDialog = null;
+		String[] headerTokens = null;
 
 		public CsvLoadTask(Activity activity) {
 			progressDialog = new ProgressDialog(activity);
@@ -77,7 +78,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 				// index stored in the mapping.
 				String[] tokens = csvReader.readNext();
 
-				showTokens(tokens);
+				headerTokens = tokens;
 
 			} catch (Exception e) {
 				// Any failure while opening or parsing ends the task with an empty token list, so
@@ -103,7 +104,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 					}
 				}
 			}
-			// The result is not used; onPostExecute only dismisses the dialog.
+			// The result is not used; onPostExecute dismisses the dialog and shows headerTokens.
 			return "";
 		}
 
@@ -111,6 +112,11 @@ public class MappingProductCsv extends BaseMinishopActivity {
 		protected void onPostExecute(String result) {
 			if (this.progressDialog.isShowing()) {
 				this.progressDialog.dismiss();
+			}
+			try {
+				showTokens(headerTokens);
+			} catch (Exception e) {
+				AppLog.verbose("minishop", "Cannot open file", e);
 			}
 		}
 
@@ -335,6 +341,17 @@ public class MappingProductCsv extends BaseMinishopActivity {
 			// A missing file only shows a toast and nothing is stored.
 			if (file.exists()) {
 
+				if (findViewById(R.id.product_map_ProdName).getTag() == null) {
+					Toast.makeText(this, "Product Name cannot be blank",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
+				if (findViewById(R.id.product_map_SerialNum).getTag() == null) {
+					Toast.makeText(this, "SerialNum Name cannot be blank",
+							Toast.LENGTH_SHORT).show();
+					return;
+				}
+
 				FileStatusObject fileObject = new FileStatusObject();
 				// New records are stored with FileStatus 0 and FileType 0; the status list shows
 				// type 0 with ic_expand.
@@ -410,7 +427,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 					Toast.makeText(this, "Product Name cannot be blank",
 							Toast.LENGTH_SHORT).show();
 					// Product name is required. Returning here skips the mapping insert and the
-					// enqueue, but the file status row inserted above stays in place.
+					// enqueue; it is also checked before the file status row is inserted.
 					return;
 				}
 				prodName.FileId = lastId;
@@ -535,7 +552,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 	}
 
 	/**
-	 * Copies the tokens into a mutable list. A null array throws here, and doInBackground catches
+	 * Copies the tokens into a mutable list. A null array throws here, and onPostExecute catches
 	 * and logs it.
 	 */
 	void showTokens(String[] tokens) {
