@@ -81,9 +81,8 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 				Iterator<FileStatusObject> iterator = fileList.iterator();
 				while (iterator.hasNext()) {
 					FileStatusObject fileStatusObj = iterator.next();
-					// Path, Name and ".csv" are joined, e.g. Path "/a" and Name "b" give
-					// "/a/b.csv". A false return from delete is ignored.
-					File file = new File(fileStatusObj.Path + "/" + fileStatusObj.Name + ".csv");
+					// Path holds the full file path. A false return from delete is ignored.
+					File file = new File(fileStatusObj.Path);
 					file.delete();
 				}
 				
@@ -147,8 +146,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 				    			
 				    			if (selectedStatus != null) {
 				    				Intent intent = new Intent(Intent.ACTION_EDIT);
-									// Uses Path as stored, without the ".csv" suffix that
-									// delete-all appends.
+									// Uses Path as stored, as delete-all does.
 									intent.setDataAndType(Uri.parse("file://" + selectedStatus.Path), "text/plain");
 									startActivity(intent);
 				    			}
