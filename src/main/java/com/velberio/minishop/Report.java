@@ -424,7 +424,7 @@ public class Report extends BaseMinishopActivity {
 	PivotTable buildPivotTable() {
 		PivotTable pivotTable = null;
 		PivotReportService service = DataAccess.get(this);
-		// hasMoreData is only raised here; the scroll listener lowers it.
+		// hasMoreData is set here from the first page; the scroll listener lowers it.
 		pageIndex = 0;// reset page index whenever a report is built
 		// build the pivot table based on the report type and the period
 		switch (reportType) {
@@ -549,8 +549,7 @@ public class Report extends BaseMinishopActivity {
 		}
 		// 100 is the page size also used by loadMoreData; fewer rows means everything fit in one
 		// page.
-		if (pivotTable != null && pivotTable.rows.length >= 100)
-			hasMoreData = true;
+		hasMoreData = pivotTable != null && pivotTable.rows.length >= 100;
 		return pivotTable;
 	}
 
@@ -663,6 +662,8 @@ public class Report extends BaseMinishopActivity {
 			dateRangeDialog = new DateRangeDialog(this, RangeType.MONTH);
 			break;
 		}
+		if (dateRangeDialog == null)
+			return;
 		dateRangeDialog.setListener(new DateRangeDialog.DateRangeListener() {
 
 			@Override
