@@ -33,6 +33,7 @@ import com.google.common.io.ByteStreams;
 
 import crash.CrashHandler;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -287,6 +288,13 @@ public class ShareProduct extends Activity {
 	             imgDao.uploadProductImageFileToCloud(imageId);
 	         } catch (IOException e) {
 	             AppLog.error(e);
+	             // The product stays saved; its image record goes with the files the failed copy left.
+	             new File(imagePath + ".jpg").delete();
+	             new File(imagePath + "_64.jpg").delete();
+	             imgDao.permanentDelete(imageId);
+	             Toast.makeText(this, "General error", Toast.LENGTH_SHORT).show();
+	             this.finish();
+	             return;
 	         }
 			Toast.makeText(this, R.string.save_success, Toast.LENGTH_LONG).show();
 			this.finish();
@@ -312,8 +320,7 @@ public class ShareProduct extends Activity {
 	    
 		setContentView(R.layout.activity_share_product);
 		
-		 try {
-			 InputStream stream = getContentResolver().openInputStream(imageFileUri);
+		 try (InputStream stream = getContentResolver().openInputStream(imageFileUri)) {
 			 Bitmap image = BitmapFactory.decodeStream(stream);
 			 ImageView imgProd = (ImageView) findViewById(R.id.share_product_imageview);
 			 imgProd.setImageBitmap(image);
@@ -361,6 +368,7 @@ public class ShareProduct extends Activity {
 		});
 		loadCatalogAttributes(0);
 		}catch(Exception ex){
+			AppLog.error(ex);
 			
 		}
 	}
