@@ -63,7 +63,7 @@ public class Video extends BaseMinishopActivity {
 	protected void onPause() {
 		
 		super.onPause();
-		if(progressDialog3 != null && !isFinishing() && progressDialog3.isShowing()){
+		if(progressDialog3 != null && progressDialog3.isShowing()){
 			progressDialog3.dismiss();
 		}
 	}
