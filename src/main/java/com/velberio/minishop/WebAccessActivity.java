@@ -74,7 +74,8 @@ public class WebAccessActivity extends Activity {
 		textSetting.setText("Key:" + appKeySettings.StrValue);
 		
 		// Instructions
-		progressDialog = new ProgressDialog(this);
+		if(progressDialog == null)
+			progressDialog = new ProgressDialog(this);
 		// These two toggles undo the offline branch, so a screen first shown offline recovers on a
 		// later resume.
 		findViewById(R.id.phone_support_webview_instruction).setVisibility(View.VISIBLE);
