@@ -87,6 +87,8 @@ public class CatalogAdapter extends ArrayAdapter<CatalogObject> {
         // Top-level entries (level 0) are set bold.
         if (catalog.LevelNumber == 0) {
             catNameView.setTypeface(Typeface.DEFAULT_BOLD);
+        } else {
+            catNameView.setTypeface(Typeface.DEFAULT);
         }
         catNameView.setText(catalog.Name);
 
