@@ -70,13 +70,13 @@ public class ExpandableModelAdapter extends BaseExpandableListAdapter {
 	
 		// viewType picks the child layout, "Radio" or "Text". The leading spaces indent the label
 		// and the drawables are cleared.
-		if(viewType == "Radio"){
+		if("Radio".equals(viewType)){
 			convertView = inflater.inflate(R.layout.childradio_layout, null);
 			RadioButton rb = (RadioButton) convertView.findViewById(R.id.rdChild);
 			rb.setText("   " + child.getText());
 			rb.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
-		else if(viewType == "Text") {
+		else if("Text".equals(viewType)) {
 			convertView = inflater.inflate(R.layout.child_textlayout, null);
 			TextView tv = (TextView) convertView.findViewById(R.id.tvChild);
 			tv.setText("   " + child.getText());
