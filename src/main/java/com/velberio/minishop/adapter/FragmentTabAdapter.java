@@ -41,6 +41,7 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return titles.get(position);
+        int index = position - (fragments.size() - titles.size());
+        return index < 0 ? null : titles.get(index);
     }
 }
