@@ -106,8 +106,8 @@ public class NotificationAdapter extends ArrayAdapter {
             tvContent.setTypeface(tvContent.getTypeface(), Typeface.BOLD);
         } else {
             imgRead.setImageResource(R.drawable.ic_read_24);
-            tvTitle.setTypeface(tvTitle.getTypeface(), Typeface.NORMAL);
-            tvContent.setTypeface(tvContent.getTypeface(), Typeface.NORMAL);
+            tvTitle.setTypeface(Typeface.create(tvTitle.getTypeface(), Typeface.NORMAL));
+            tvContent.setTypeface(Typeface.create(tvContent.getTypeface(), Typeface.NORMAL));
         }
         imgRead.setOnClickListener(new View.OnClickListener() {
             @Override
