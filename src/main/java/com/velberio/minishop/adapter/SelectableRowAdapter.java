@@ -132,10 +132,10 @@ public class SelectableRowAdapter<T extends AbstractModel> extends ArrayAdapter<
 			v.requestFocus();
 
 			RowViewHolder holder = (RowViewHolder) v.getTag();
-			selectedPosition = holder.position;
+			int clickedPosition = holder.position;
 			// The item is captured at click time, so the confirmation and handleModel refer to the
 			// same item.
-			selectedItem = items.get(selectedPosition);
+			selectedItem = items.get(clickedPosition);
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
 				@Override
