@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.dao.localdb.CustDAO;
@@ -112,38 +113,44 @@ public class AlarmDebtService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        // Key 2 holds the debt schedule. With no saved reminder, the alarm does nothing.
-        reminder = PreferenceStore.getInstance().getReminder(this, 2);
+        try {
+            // Key 2 holds the debt schedule. With no saved reminder, the alarm does nothing.
+            reminder = PreferenceStore.getInstance().getReminder(this, 2);
 
-        if (reminder == null)
-            return;
+            if (reminder == null)
+                return;
 
-        // Type 4 checks on every alarm, 5 only on the reminder's weekday and 6 only on its day of
-        // month. Any other value does nothing.
-        switch (reminder.repeat_type) {
-            case 4:
-                checkDebtCustomers();
-                break;
-
-            case 5:
-                Calendar cal_week = Calendar.getInstance();
-                // Calendar counts Sunday as 1, so day is zero-based: day 0 matches Sunday and day
-                // 6 matches Saturday.
-                if (reminder.day + 1 != cal_week.get(Calendar.DAY_OF_WEEK))
+            // Type 4 checks on every alarm, 5 only on the reminder's weekday and 6 only on its day of
+            // month. Any other value does nothing.
+            switch (reminder.repeat_type) {
+                case 4:
+                    checkDebtCustomers();
                     break;
-                checkDebtCustomers();
-                AppLog.debug("Debt service: weekly: " + reminder.day + ": " + cal_week.get(Calendar.DAY_OF_WEEK));
-                break;
 
-            case 6:
-                Calendar cal_month = Calendar.getInstance();
-                // Compared directly with the 1-based day of month, so a date of 31 never matches
-                // in shorter months.
-                if (reminder.date != cal_month.get(Calendar.DAY_OF_MONTH))
+                case 5:
+                    Calendar cal_week = Calendar.getInstance();
+                    // Calendar counts Sunday as 1, so day is zero-based: day 0 matches Sunday and day
+                    // 6 matches Saturday.
+                    if (reminder.day + 1 != cal_week.get(Calendar.DAY_OF_WEEK))
+                        break;
+                    checkDebtCustomers();
+                    AppLog.debug("Debt service: weekly: " + reminder.day + ": " + cal_week.get(Calendar.DAY_OF_WEEK));
                     break;
-                checkDebtCustomers();
-                AppLog.debug("Debt service: monthly: " + reminder.date + ": " + cal_month.get(Calendar.DAY_OF_MONTH));
-                break;
+
+                case 6:
+                    Calendar cal_month = Calendar.getInstance();
+                    // Compared directly with the 1-based day of month, so a date of 31 never matches
+                    // in shorter months.
+                    if (reminder.date != cal_month.get(Calendar.DAY_OF_MONTH))
+                        break;
+                    checkDebtCustomers();
+                    AppLog.debug("Debt service: monthly: " + reminder.date + ": " + cal_month.get(Calendar.DAY_OF_MONTH));
+                    break;
+            }
+        } finally {
+            if (intent != null) {
+                WakefulBroadcastReceiver.completeWakefulIntent(intent);
+            }
         }
 
     }
