@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.NotiObject;
@@ -107,8 +108,10 @@ public class AlarmDeliveryService extends IntentService {
         // Key 1 holds the delivery schedule. With none saved, the alarm does nothing.
         ReminderObj reminder = PreferenceStore.getInstance().getReminder(this, 1);
 
-        if (reminder == null)
+        if (reminder == null) {
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
             return;
+        }
 
         // Type 4 checks on every alarm, 5 only on the reminder's weekday and 6 only on its day of
         // month. Other values do nothing.
@@ -134,6 +137,7 @@ public class AlarmDeliveryService extends IntentService {
                 checkUndelivered();
                 break;
         }
+        WakefulBroadcastReceiver.completeWakefulIntent(intent);
 
     }
 }
