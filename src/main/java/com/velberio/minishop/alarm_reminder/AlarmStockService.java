@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.NotiObject;
@@ -109,6 +110,7 @@ public class AlarmStockService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
+        try {
         // Key 3 holds the stock schedule. With no saved reminder, the alarm does nothing.
         reminder = PreferenceStore.getInstance().getReminder(this, 3);
 
@@ -140,6 +142,9 @@ public class AlarmStockService extends IntentService {
                 checkOutOfStock();
                 AppLog.debug("Stock service: monthly: " + reminder.date + ": " + cal_month.get(Calendar.DAY_OF_MONTH));
                 break;
+        }
+        } finally {
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
 
     }
