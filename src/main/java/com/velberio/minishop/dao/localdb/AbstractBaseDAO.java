@@ -422,7 +422,11 @@ public abstract class AbstractBaseDAO<T extends AbstractModel> extends AbstractV
     try {
       database = dbHelper.getWritableDatabase();
       Cursor cursor = database.query(table, null, null, null, null, null, null);
-      return new HashSet<String>(Arrays.asList(cursor.getColumnNames()));
+      try {
+        return new HashSet<String>(Arrays.asList(cursor.getColumnNames()));
+      } finally {
+        cursor.close();
+      }
     } catch (Exception e) {
       return null;
     } finally {
