@@ -63,8 +63,8 @@ public abstract class AbstractViewDAO<T extends AbstractModel> implements QueryD
     protected AbstractViewDAO(Context context, String table, String primaryColumn) {
         _context = context;
         dbHelper = new DatabaseHelper(_context);
-        this.table = createObject().getTableName();
-        this.primaryColumn = createObject().getPrimaryKeyColumnName();
+        this.table = table;
+        this.primaryColumn = primaryColumn;
     }
 
     /**
@@ -326,6 +326,7 @@ public abstract class AbstractViewDAO<T extends AbstractModel> implements QueryD
             }
         } catch (SQLException e) {
             AppLog.verbose("SQL Retrieve", e.getMessage(), e);
+            throw e;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -372,8 +373,10 @@ public abstract class AbstractViewDAO<T extends AbstractModel> implements QueryD
             }
         } catch (SQLException e) {
             AppLog.error("retrieveByDrawQuery", e.getMessage(), e);
+            throw e;
         } catch (IllegalAccessException e) {
             AppLog.error("retrieveByDrawQuery", e.getMessage(), e);
+            throw new SMException(e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -549,13 +552,13 @@ public abstract class AbstractViewDAO<T extends AbstractModel> implements QueryD
 
     public ArrayList<T> findActiveObjectsByField(String columnName, String columnValue, int limit, int offset)
             throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
-        return retrieve(null, columnName + "=?", new String[]{columnValue}, null, null, null, limit + " , " + offset);
+        return retrieve(null, columnName + "=? AND Status=?", new String[]{columnValue, Integer.toString(RecordStatus.ACTIVE)}, null, null, null, limit + " , " + offset);
     }
 
     @Override
     public ArrayList<T> findActiveObjectsByField(String columnName, String value, int limit)
             throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
-        return retrieve(null, columnName + "=?", new String[]{value}, null, null, null, Integer.toString(limit));
+        return retrieve(null, columnName + "=? AND Status=?", new String[]{value, Integer.toString(RecordStatus.ACTIVE)}, null, null, null, Integer.toString(limit));
     }
 
     @Override
