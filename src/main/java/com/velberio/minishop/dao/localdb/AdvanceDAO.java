@@ -434,8 +434,10 @@ public class AdvanceDAO implements PivotReportService {
                     result[i + 1] = NumberFormatUtils.formatNumberOrZero(f2);
                     result[i + 2] = NumberFormatUtils.formatNumberOrZero(f3);
                 }
+                cursor.close();
                 return result;
             }
+            cursor.close();
         }
         return null;
     }
@@ -456,6 +458,15 @@ public class AdvanceDAO implements PivotReportService {
             database.execSQL("drop table if exists \"temp\"");
             String sql = " CREATE TABLE IF NOT EXISTS \"temp\"" + "(Id,Serial, Name)";
             database.execSQL(sql);
+            // Months and years snap both dates to their first day, so the end month or year always
+            // gets its column, as in the customer, product, region and user pivots.
+            if (type == RangeType.MONTH) {
+                fromDate = fromDate - fromDate % 100 + 1;
+                toDate = toDate - toDate % 100 + 1;
+            } else if (type == RangeType.YEAR) {
+                fromDate = fromDate / 10000 * 10000 + 101;
+                toDate = toDate / 10000 * 10000 + 101;
+            }
             // startCal is created before endCal, so any leftover time of day on startCal is never
             // later than on endCal. The before-or-equals loops below depend on this to include the
             // final period, and swapping the two lines can drop the last day.
@@ -494,6 +505,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 database.execSQL("drop table if exists temp_report");
                 StringBuffer sb = new StringBuffer();
                 StringBuffer s_insert_tbl = new StringBuffer();
@@ -567,8 +579,6 @@ public class AdvanceDAO implements PivotReportService {
                         sb.append(",");
                         lables.add(df3.format(startCal.getTime()));
                         keysInteger.add(intCurrentDate);
-                        // The loop compares full dates, not months, so the last month is included
-                        // only if startCal's day in it is not after endCal's day.
                         startCal.add(Calendar.MONTH, 1);
                     }
                 } else if (type == RangeType.YEAR) {
@@ -650,6 +660,13 @@ public class AdvanceDAO implements PivotReportService {
         } catch (Exception e) {
             AppLog.error(e);
             return null;
+        } finally {
+            if (database != null) {
+                database.close();
+            }
+            if (dbHelper != null) {
+                dbHelper.close();
+            }
         }
         return null;
     }
@@ -681,6 +698,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -758,8 +776,8 @@ public class AdvanceDAO implements PivotReportService {
                     + "from temp_report,temp_grandTotal "
                     + "where temp_report.Id=temp_grandTotal.Id";
                 database.execSQL(sql);
-                // getReport reassigns database and dbHelper to its own connection, so the finally
-                // below acts on that one.
+                // getReport uses its own connection and then restores database and dbHelper, so
+                // the finally below closes this call's connection.
                 return getReport(dimension, fromDate, toDate, filterObjects, RangeType.DAY, countLimit);
             }
         } catch (Exception e) {
@@ -781,6 +799,10 @@ public class AdvanceDAO implements PivotReportService {
       int fromDate,
       int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
         String filterSql = generateFilterConditions(filterObjects);
+        // Snaps both dates to the first of their month, so the month loop below and getReport
+        // include the end month whatever the end day was.
+        fromDate = fromDate - fromDate % 100 + 1;
+        toDate = toDate - toDate % 100 + 1;
         // yyyyMMdd / 100 gives yyyyMM, the MonthId encoding.
         int fromMonth = fromDate / 100;
         int toMonth = toDate / 100;
@@ -801,6 +823,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -816,8 +839,8 @@ public class AdvanceDAO implements PivotReportService {
                 df3 = new SimpleDateFormat("MMM-yyyy");
                 ArrayList<Integer> keysInteger = new ArrayList<Integer>();
                 int intCurrentDate;
-                // Steps a month at a time from fromDate's day. The end month is included only if
-                // that day is not after toDate's day.
+                // Both calendars sit on day 1, so every month from start to end is visited, end
+                // month included.
                 while (startCal.before(endCal) || startCal.equals(endCal)) {
                     intCurrentDate = startCal.get(Calendar.YEAR) * 100
                       + (startCal.get(Calendar.MONTH) + 1);
@@ -894,6 +917,10 @@ public class AdvanceDAO implements PivotReportService {
     public PivotTable generatePivotTableForCustomerByYear(int fromDate,
                                                           int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
         String filterSql = generateFilterConditions(filterObjects);
+        // Snaps both dates to the first of January, so the year loop below and getReport include
+        // the end year whatever its month and day were.
+        fromDate = fromDate / 10000 * 10000 + 101;
+        toDate = toDate / 10000 * 10000 + 101;
         // yyyyMMdd / 10000 gives the year.
         int fromYear = fromDate / 10000;
         int toYear = toDate / 10000;
@@ -914,6 +941,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -927,8 +955,8 @@ public class AdvanceDAO implements PivotReportService {
                 ArrayList<String> lables = new ArrayList<String>();
                 ArrayList<Integer> keysInteger = new ArrayList<Integer>();
                 int intCurrentDate;
-                // The end year is included only if startCal's month and day in it are not after
-                // toDate's.
+                // Both calendars sit on 1 January, so every year from start to end is visited, end
+                // year included.
                 while (startCal.before(endCal) || startCal.equals(endCal)) {
                     intCurrentDate = startCal.get(Calendar.YEAR);
                     s_insert_tbl.append("sum(case when PO.YearId=");
@@ -1003,11 +1031,12 @@ public class AdvanceDAO implements PivotReportService {
     @Override
     public PivotTable generatePivotTableForDebtOfCustomer(int fromDate,
                                                           int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
+        Cursor rs = null;
         try {
             // Only customer filters ("c") apply. The IN clause is used only when at least one id
             // was appended. With none, the deletion below trims the "(" instead, and the text goes
             // unused.
-            StringBuffer filterSql = new StringBuffer(" And CustId in(");
+            StringBuffer filterSql = new StringBuffer(" And C.CustId in(");
             boolean isFilterCust = false;
             if (filterObjects != null) {
                 for (FilterObject filterObject : filterObjects) {
@@ -1037,7 +1066,7 @@ public class AdvanceDAO implements PivotReportService {
             }
             // Reads only the first countLimit rows; loadMoreData pages the rest. In SQLite a
             // negative limit means no upper bound.
-            Cursor rs =
+            rs =
               database.rawQuery("select * from temp_generatedreport limit 0,"
                 + countLimit, null);
             if (rs.moveToFirst()) {
@@ -1095,6 +1124,7 @@ public class AdvanceDAO implements PivotReportService {
                         row[4] = "";
                         row[5] = row[2];
                     }
+                    c.close();
                     report.summaryValues = row;
                     return report;
                 }
@@ -1103,6 +1133,9 @@ public class AdvanceDAO implements PivotReportService {
             AppLog.error(e);
             return null;
         } finally {
+            if (rs != null) {
+                rs.close();
+            }
             if (database != null) {
                 database.close();
             }
@@ -1138,6 +1171,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1256,6 +1290,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1347,10 +1382,10 @@ public class AdvanceDAO implements PivotReportService {
     public PivotTable generatePivotTableForProductByYear(int fromDate,
                                                          int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
         String filterSql = generateFilterConditions(filterObjects);
-        // Snaps to day 1 of the month. The year loop still steps from the start month, so the end
-        // year is included only if its month is not before the start month.
-        fromDate = fromDate - fromDate % 100 + 1;
-        toDate = toDate - toDate % 100 + 1;
+        // Snaps both dates to the first of January, so the year loop includes the end year
+        // whatever its month and day were.
+        fromDate = fromDate / 10000 * 10000 + 101;
+        toDate = toDate / 10000 * 10000 + 101;
         int fromYear = fromDate / 10000;
         int toYear = toDate / 10000;
         try {
@@ -1370,6 +1405,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1471,6 +1507,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1561,6 +1598,9 @@ public class AdvanceDAO implements PivotReportService {
     public PivotTable generatePivotTableForRegionByMonth(int fromDate,
                                                          int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
         String filterSql = generateFilterConditions(filterObjects);
+        // Snaps both dates to the first of their month, so the end month is always included.
+        fromDate = fromDate - fromDate % 100 + 1;
+        toDate = toDate - toDate % 100 + 1;
         int fromMonth = fromDate / 100;
         int toMonth = toDate / 100;
         try {
@@ -1580,6 +1620,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1596,8 +1637,8 @@ public class AdvanceDAO implements PivotReportService {
                 df3 = new SimpleDateFormat("MMM-yyyy");
                 ArrayList<Integer> keysInteger = new ArrayList<Integer>();
                 int intCurrentDate;
-                // Steps from fromDate's day; the end month is included only if that day is not
-                // after toDate's day.
+                // Both calendars sit on day 1, so every month from start to end is visited, end
+                // month included.
                 while (startCal.before(endCal) || startCal.equals(endCal)) {
                     intCurrentDate =
                       startCal.get(Calendar.YEAR) * 100
@@ -1675,6 +1716,9 @@ public class AdvanceDAO implements PivotReportService {
     public PivotTable generatePivotTableForRegionByYear(
       int fromDate, int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
         String filterSql = generateFilterConditions(filterObjects);
+        // Snaps both dates to the first of January, so the end year is always included.
+        fromDate = fromDate / 10000 * 10000 + 101;
+        toDate = toDate / 10000 * 10000 + 101;
         int fromYear = fromDate / 10000;
         int toYear = toDate / 10000;
         try {
@@ -1694,6 +1738,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1708,8 +1753,8 @@ public class AdvanceDAO implements PivotReportService {
                 ArrayList<String> lables = new ArrayList<String>();
                 ArrayList<Integer> keysInteger = new ArrayList<Integer>();
                 int intCurrentDate;
-                // The end year is included only if startCal's month and day in it are not after
-                // toDate's.
+                // Both calendars sit on 1 January, so every year from start to end is visited, end
+                // year included.
                 while (startCal.before(endCal) || startCal.equals(endCal)) {
                     intCurrentDate = startCal.get(Calendar.YEAR);
                     s_insert_tbl.append("sum(case when PO.YearId=");
@@ -1805,6 +1850,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1896,6 +1942,9 @@ public class AdvanceDAO implements PivotReportService {
     public PivotTable generatePivotTableForUserByMonth(
       int fromDate, int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
         String filterSql = generateFilterConditions(filterObjects);
+        // Snaps both dates to the first of their month, so the end month is always included.
+        fromDate = fromDate - fromDate % 100 + 1;
+        toDate = toDate - toDate % 100 + 1;
         int fromMonth = fromDate / 100;
         int toMonth = toDate / 100;
         try {
@@ -1915,6 +1964,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -1931,8 +1981,8 @@ public class AdvanceDAO implements PivotReportService {
                 df3 = new SimpleDateFormat("MMM-yyyy");
                 ArrayList<Integer> keysInteger = new ArrayList<Integer>();
                 int intCurrentDate;
-                // Steps from fromDate's day; the end month is included only if that day is not
-                // after toDate's day.
+                // Both calendars sit on day 1, so every month from start to end is visited, end
+                // month included.
                 while (startCal.before(endCal) || startCal.equals(endCal)) {
                     intCurrentDate = startCal.get(Calendar.YEAR) * 100
                       + (startCal.get(Calendar.MONTH) + 1);
@@ -2007,6 +2057,9 @@ public class AdvanceDAO implements PivotReportService {
     public PivotTable generatePivotTableForUserByYear(int fromDate,
                                                       int toDate, ArrayList<FilterObject> filterObjects, int countLimit) {
         String filterSql = generateFilterConditions(filterObjects);
+        // Snaps both dates to the first of January, so the end year is always included.
+        fromDate = fromDate / 10000 * 10000 + 101;
+        toDate = toDate / 10000 * 10000 + 101;
         int fromYear = fromDate / 10000;
         int toYear = toDate / 10000;
         try {
@@ -2026,6 +2079,7 @@ public class AdvanceDAO implements PivotReportService {
             Cursor rs = database.rawQuery("Select count(*) from \"temp\"", null);
             if (rs.moveToFirst()) {
                 rs.getInt(0);
+                rs.close();
                 Calendar startCal = Calendar.getInstance();
                 startCal.set(fromDate / 10000, (((fromDate / 100) % 100)) - 1,
                   fromDate % 100);
@@ -2040,8 +2094,8 @@ public class AdvanceDAO implements PivotReportService {
                 ArrayList<String> lables = new ArrayList<String>();
                 ArrayList<Integer> keysInteger = new ArrayList<Integer>();
                 int intCurrentDate;
-                // The end year is included only if startCal's month and day in it are not after
-                // toDate's.
+                // Both calendars sit on 1 January, so every year from start to end is visited, end
+                // year included.
                 while (startCal.before(endCal) || startCal.equals(endCal)) {
                     intCurrentDate = startCal.get(Calendar.YEAR);
                     s_insert_tbl.append("sum(case when PO.YearId=");
@@ -2151,12 +2205,15 @@ public class AdvanceDAO implements PivotReportService {
                 startCal.add(Calendar.YEAR, 1);
             }
         }
+        DatabaseHelper callerHelper = dbHelper;
+        SQLiteDatabase callerDatabase = database;
+        Cursor rs = null;
         try {
             dbHelper = new DatabaseHelper(_context);
             database = dbHelper.getWritableDatabase();
             // SQLite table names are case-insensitive, so temp_generatedreport is the table
             // created as temp_generatedReport.
-            Cursor rs =
+            rs =
               database.rawQuery("select * from temp_generatedreport limit 0,"
                 + countLimit, null);
             if (rs.moveToFirst()) {
@@ -2207,12 +2264,17 @@ public class AdvanceDAO implements PivotReportService {
         } catch (Exception e) {
             return null;
         } finally {
+            if (rs != null) {
+                rs.close();
+            }
             if (database != null) {
                 database.close();
             }
             if (dbHelper != null) {
                 dbHelper.close();
             }
+            dbHelper = callerHelper;
+            database = callerDatabase;
         }
         return null;
     }
@@ -2224,11 +2286,12 @@ public class AdvanceDAO implements PivotReportService {
      */
     @Override
     public String[][] loadMoreData(int maxRecord, int startPage) {
+        Cursor rs = null;
         try {
             dbHelper = new DatabaseHelper(_context);
             database = dbHelper.getWritableDatabase();
             // Reads the table left by the most recent report call; a new report call replaces it.
-            Cursor rs =
+            rs =
               database.rawQuery("select * from temp_generatedreport limit "
                 + (maxRecord * startPage) + "," + maxRecord, null);
             if (rs.moveToFirst()) {
@@ -2268,6 +2331,9 @@ public class AdvanceDAO implements PivotReportService {
         } catch (Exception e) {
             return null;
         } finally {
+            if (rs != null) {
+                rs.close();
+            }
             if (database != null) {
                 database.close();
             }
