@@ -116,10 +116,11 @@ public class CatalogDAO extends AbstractNewDAO<CatalogObject> implements Catalog
      */
     @Override
     public boolean hasChildren(long parentId) {
+        Cursor c = null;
         try {
             database = dbHelper.getReadableDatabase();
             String sql = "select count(CatId) From catalog where ParentId=" + parentId + " and Status=1";
-            Cursor c = database.rawQuery(sql, null);
+            c = database.rawQuery(sql, null);
             if (!c.moveToFirst()) {
                 return false;
             }
@@ -131,6 +132,9 @@ public class CatalogDAO extends AbstractNewDAO<CatalogObject> implements Catalog
             AppLog.error(e);
             throw e;
         }finally {
+            if (c != null) {
+                c.close();
+            }
             database.close();
             dbHelper.close();
         }
@@ -143,10 +147,11 @@ public class CatalogDAO extends AbstractNewDAO<CatalogObject> implements Catalog
      */
     @Override
     public boolean hasProduct(long catid) {
+        Cursor c = null;
         try {
             database = dbHelper.getReadableDatabase();
             String sql = "select count(ProdId) From Prod where CatId=" + catid + " and Status=1";
-            Cursor c = database.rawQuery(sql, null);
+            c = database.rawQuery(sql, null);
             if (!c.moveToFirst()) {
                 return false;
             }
@@ -158,6 +163,9 @@ public class CatalogDAO extends AbstractNewDAO<CatalogObject> implements Catalog
             AppLog.error(e);
             throw e;
         }finally {
+            if (c != null) {
+                c.close();
+            }
             database.close();
             dbHelper.close();
         }
