@@ -165,7 +165,7 @@ public class CustDAO extends AbstractTextAndIdClass<CustomerObject> implements C
 
         // Arguments are joined with ';' and split back, so each value must be free of ';' for the
         // count to match the placeholders.
-        String[] args = sbWhereArgs.toString().split(";");
+        String[] args = sbWhereArgs.length() == 0 ? null : sbWhereArgs.toString().split(";");
 
         return retrieve(null,
                 sbWhere.toString(), args, null, null, null, Integer.toString(AppSettings.defaultFontScale));
