@@ -64,6 +64,9 @@ public class DebtTrackDAO extends AbstractNewDAO<DebtTrackObject>
         // A deleted PO is recorded as a new Type 4 row built from the PO's row, applied to the
         // latest balance.
         DebtTrackObject existsTrack = findByPoId(po.POId,po. CustId);
+        if (existsTrack == null) {
+            return;
+        }
         existsTrack.Type = 4;
         // This is the amount the PO added; OldDebt 100 and NewDebt 250 give 150.
         double changed = existsTrack.NewDebt - existsTrack.OldDebt;
