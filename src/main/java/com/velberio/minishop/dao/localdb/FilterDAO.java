@@ -29,6 +29,7 @@ public class FilterDAO implements FilterDao {
     @Override
     public ArrayList<FilterObject> find(int limit, String text, FilterObject.FilterType filterType, int pageSize, int pageIndex) {
         ArrayList<FilterObject> list = null;
+        Cursor cursor = null;
 
         try {
             // advanced search needs a search text
@@ -37,7 +38,6 @@ public class FilterDAO implements FilterDao {
             }
 
             String sql;
-            Cursor cursor = null;
             dbHelper = new DatabaseHelper(this._context);
             database = dbHelper.getReadableDatabase();
 
@@ -122,6 +122,13 @@ public class FilterDAO implements FilterDao {
 
         } catch (Exception e) {
             AppLog.error(e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (dbHelper != null) {
+                dbHelper.close();
+            }
         }
 
         return null;
