@@ -70,6 +70,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         db.close();
         databaseHelper.close();
         return lstRS;
@@ -150,8 +151,7 @@ public class GeneralDAO implements ReportService {
 
     /**
      * Revenue net of returns, then minus PO discounts, then minus item discounts net of returned
-     * units. Both subtractions are positional, so all three lists need the same buckets in
-     * matching order. Any size mismatch yields an empty list.
+     * units. Both subtractions match rows by bucket key.
      */
     @Override
     public ArrayList<General2TxtFieldObject> getRevenueReportWithoutDiscount(int date_start, int date_end, PeriodType type
@@ -164,8 +164,8 @@ public class GeneralDAO implements ReportService {
         ArrayList<General2TxtFieldObject> lstDiscountPOItems = getDiscountOnPOItems(date_start, date_end, type,
                 customer, group, user);
 
-        ArrayList<General2TxtFieldObject> lstProfit = subtractRevenueToDiscount(lstRevenue, lstDiscountInPO);
-        lstProfit = subtractRevenueToDiscount(lstProfit, lstDiscountPOItems);
+        ArrayList<General2TxtFieldObject> lstProfit = subtract(lstRevenue, lstDiscountInPO);
+        lstProfit = subtract(lstProfit, lstDiscountPOItems);
 
         return lstProfit;
     }
@@ -377,6 +377,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         db.close();
         databaseHelper.close();
         return lstRS;
@@ -444,6 +445,7 @@ public class GeneralDAO implements ReportService {
             sql = "select  sum(Po.TotalDiscount) as Revenue from Po  where DateTimeId >=" + date_start + " and DateTimeId <="
                     + date_end + " AND Po.Status=" + RecordStatus.ACTIVE;
 
+            cur.close();
             cur = db.rawQuery(sql, null);
             double discount = 0.0;
             if (cur.moveToFirst()) {
@@ -501,6 +503,9 @@ public class GeneralDAO implements ReportService {
                     AppLog.error(e);
                 }
             }
+            cur.close();
+            cur_top_1_debt.close();
+            curTop1Product.close();
             db.close();
             databaseHelper.close();
         } catch (Exception e) {
@@ -603,9 +608,11 @@ public class GeneralDAO implements ReportService {
                     cur_top_5_debt.moveToNext();
                 } catch (Exception e) {
                     AppLog.error(e);
+                    cur_top_5_debt.moveToNext();
                 }
             }
         }
+        cur_top_5_debt.close();
         db.close();
         databaseHelper.close();
         return lstRS;
@@ -634,9 +641,11 @@ public class GeneralDAO implements ReportService {
                     cur_top_5_pro.moveToNext();
                 } catch (Exception e) {
                     AppLog.error(e);
+                    cur_top_5_pro.moveToNext();
                 }
             }
         }
+        cur_top_5_pro.close();
         db.close();
         databaseHelper.close();
         return lstRS;
@@ -714,26 +723,29 @@ public class GeneralDAO implements ReportService {
         if (cur.moveToFirst()) {
             fRevenue = cur.getDouble(0);
         }
+        cur.close();
         return fRevenue;
     }
 
     private double getReturnProfit(int date_start, int date_end, SQLiteDatabase db) {
         // ret_detail.createdDate is compared with epoch milliseconds from Date.getTime(), not with
-        // yyyymmdd integers as the Po columns are. The bounds are the instants
-        // DateUtils.dateFromInt gives for the two ints. This filters by the date of the return,
+        // yyyymmdd integers as the Po columns are. The lower bound is the instant
+        // DateUtils.dateFromInt gives for date_start; the upper bound, exclusive, is one day after
+        // the instant it gives for date_end. This filters by the date of the return,
         // whereas the per-order, per-product and per-customer return queries filter by the order's
         // DateTimeId.
         Date dStart = DateUtils.dateFromInt(date_start);
-        Date dEnd = DateUtils.dateFromInt(date_end);
+        Date dEnd = new Date(dayAfterMillis(date_end));
         String query = "select  sum((PoItem.saleprice - PoItem.OriginalPrice - PoItem.Discount) * ret_detail.Quantity) as Profit from poitem, ret_detail  where " +
                 "poitem.ItemId=ret_detail.ItemId and ret_detail.createdDate >=" + dStart.getTime() +
-                " and ret_detail.createdDate <=" + dEnd.getTime() + " AND ret_detail.Status=" + RecordStatus.ACTIVE;
+                " and ret_detail.createdDate <" + dEnd.getTime() + " AND ret_detail.Status=" + RecordStatus.ACTIVE;
 
         Cursor cur = db.rawQuery(query, null);
         double fRevenue = 0;
         if (cur.moveToFirst()) {
             fRevenue = cur.getDouble(0);
         }
+        cur.close();
         return fRevenue;
     }
 
@@ -752,6 +764,7 @@ public class GeneralDAO implements ReportService {
         if (cur.moveToFirst()) {
             fRevenue = cur.getDouble(0);
         }
+        cur.close();
         return fRevenue;
     }
 
@@ -761,18 +774,26 @@ public class GeneralDAO implements ReportService {
      */
     private double getReturnRevenue(int date_start, int date_end, SQLiteDatabase db) {
         Date dStart = DateUtils.dateFromInt(date_start);
-        Date dEnd = DateUtils.dateFromInt(date_end);
+        Date dEnd = new Date(dayAfterMillis(date_end));
         String query = "select  sum(PoItem.saleprice * ret_detail.Quantity) as Revenue" +
                 " from poitem, ret_detail  where " +
                 "poitem.ItemId=ret_detail.ItemId and ret_detail.createdDate >=" + dStart.getTime() +
-                " and ret_detail.createdDate <=" + dEnd.getTime()+ " AND ret_detail.Status=" + RecordStatus.ACTIVE;
+                " and ret_detail.createdDate <" + dEnd.getTime()+ " AND ret_detail.Status=" + RecordStatus.ACTIVE;
 
         Cursor cur = db.rawQuery(query, null);
         double fRevenue = 0;
         if (cur.moveToFirst()) {
             fRevenue = cur.getDouble(0);
         }
+        cur.close();
         return fRevenue;
+    }
+
+    private static long dayAfterMillis(int date) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(DateUtils.dateFromInt(date));
+        cal.add(Calendar.DATE, 1);
+        return cal.getTimeInMillis();
     }
 
     /**
@@ -1057,6 +1078,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         return lstRS;
     }
 
@@ -1094,6 +1116,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         return lstRS;
     }
 
@@ -1105,6 +1128,7 @@ public class GeneralDAO implements ReportService {
         if (cur.moveToFirst()) {
             fRevenue = cur.getDouble(0);
         }
+        cur.close();
         return fRevenue;
     }
 
@@ -1117,6 +1141,7 @@ public class GeneralDAO implements ReportService {
         if (cur.moveToFirst()) {
             fRevenue = cur.getDouble(0);
         }
+        cur.close();
         return fRevenue;
     }
 
@@ -1156,6 +1181,8 @@ public class GeneralDAO implements ReportService {
 
         query.append(" group by DateId order by DateId DESC");
 
+        db.close();
+        databaseHelper.close();
         return excute(query.toString());
     }
 
@@ -1221,6 +1248,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         db.close();
         databaseHelper.close();
         return lstRS;
@@ -1266,6 +1294,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         db.close();
         if (databaseHelper != null)
             databaseHelper.close();
@@ -1330,6 +1359,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         db.close();
         databaseHelper.close();
         return lstRS;
@@ -1494,7 +1524,7 @@ public class GeneralDAO implements ReportService {
     }
 
     /**
-     * PO-level TotalDiscount is filtered by customer only, so group and user narrow the margin but
+     * PO-level TotalDiscount is filtered by customer and user, so group narrows the margin but
      * not the discount subtracted from it.
      */
     private ArrayList<General2TxtFieldObject> getProfitBaseOnSalePriceAndOriginalPrice(final int date_start, final int date_end, final PeriodType type, final Long customer
@@ -1511,7 +1541,7 @@ public class GeneralDAO implements ReportService {
                 ymd = "Po.DateTimeId/10000";
                 break;
         }
-        return subtract(getProfitBaseOnPOItem(ymd, date_start, date_end, customer, group, user), getTotalDiscount(ymd, date_start, date_end, customer));
+        return subtract(getProfitBaseOnPOItem(ymd, date_start, date_end, customer, group, user), getTotalDiscountInPO(date_start, date_end, type, customer, user));
     }
 
     /**
@@ -1611,6 +1641,7 @@ public class GeneralDAO implements ReportService {
                 cur.moveToNext();
             }
         }
+        cur.close();
         db.close();
         databaseHelper.close();
         return lstRS;
