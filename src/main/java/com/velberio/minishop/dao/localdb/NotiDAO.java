@@ -52,7 +52,7 @@ public class NotiDAO extends AbstractNewDAO <NotiObject> implements NotiDao {
             AppLog.verbose("error", e.getMessage());
         }
 
-        database.close();
+        if (database != null) database.close();
         dbHelper.close();
         return ApiErrorCode.GENERAL_ERR;
     }
