@@ -160,6 +160,7 @@ public class PODAO extends AbstractNewDAO<POObject> implements POContract {
                 this.updateCurrentDebtOfCustomerWhenDeletePO(po, originalDebtTrack);
             }catch (Exception e){
                 AppLog.error(e);
+                throw new SMException(e);
             }
 
         }
