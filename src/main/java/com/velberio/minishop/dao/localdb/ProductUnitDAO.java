@@ -61,7 +61,7 @@ public class ProductUnitDAO extends AbstractTextAndIdClass<ProductUnitObject> im
 
     /**
      * Subtracts the delivered quantity from both stock on hand and the ordered amount. An
-     * SQLException is only logged, so callers cannot tell whether the update happened.
+     * SQLException is logged and then rethrown to the caller.
      */
     public void deliveried(long ProId, double quantity) {
         try {
@@ -71,6 +71,7 @@ public class ProductUnitDAO extends AbstractTextAndIdClass<ProductUnitObject> im
             database.execSQL(sql);
         } catch (SQLException ex) {
             AppLog.verbose("minishop", ex.getMessage(), ex);
+            throw ex;
         } finally {
             database.close();
             dbHelper.close();
@@ -150,11 +151,11 @@ public class ProductUnitDAO extends AbstractTextAndIdClass<ProductUnitObject> im
         return this.retrieve(null, " Name like ? and Status=" + RecordStatus.ACTIVE, new String[]{productName}, null, null, "IsOutOfStock ASC, UpdatedDate DESC", pageNum + "," + pageSize);
     }
 
-    // the limit argument is not used; the result size comes from the app settings
+    // the limit argument caps the result size
     public ArrayList<ProductUnitObject> getByBarCode(String barcode, int limit) throws NoSuchFieldException, IllegalAccessException {
         // The barcode is trimmed and must match exactly. A null barcode throws here.
         barcode = barcode.trim();
-        return this.retrieve(null, "Status = " + RecordStatus.ACTIVE + " And BarCode = ?", new String[]{barcode}, null, null, "IsOutOfStock ASC, UpdatedDate DESC", "0," + AppSettings.defaultZoomPercent);
+        return this.retrieve(null, "Status = " + RecordStatus.ACTIVE + " And BarCode = ?", new String[]{barcode}, null, null, "IsOutOfStock ASC, UpdatedDate DESC", "0," + limit);
     }
 
     @Override
