@@ -70,6 +70,7 @@ public class ReqItemDAO extends AbstractNewDAO<ReqItemObject> implements ReqItem
 		} else {
 			productQuantityMap = new HashMap<Long, Double>();
 		}
+		cursor.close();
 		return productQuantityMap;
 	}
 
