@@ -41,7 +41,7 @@ public class ReqItemTempDAO extends AbstractNewDAO<ReqItemTempObject> implements
 	@Override
 	public HashMap<Long, Double> getSumOfOrderingByProduct() {
 		HashMap<Long, Double> sumOfOrdering = new HashMap<Long, Double>();
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			database = dbHelper.getReadableDatabase();
 			String sql = "select " + "ProdId" + ", SUM(" + "Quantity" + ") as totalTempOrdered from "
@@ -58,6 +58,9 @@ public class ReqItemTempDAO extends AbstractNewDAO<ReqItemTempObject> implements
 			AppLog.error(ex);
 			throw ex;
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			database.close();
 			dbHelper.close();
 		}
