@@ -2,6 +2,7 @@ package com.velberio.minishop.dao.localdb;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 
 import com.velberio.minishop.domain.dbobjects.SettingsObject;
 
@@ -191,7 +192,12 @@ public class SettingsDAO extends AbstractNewDAO<SettingsObject> implements Setti
     public String[] getColumnsOfTable(String tableName) throws Exception {
         try {
             database = dbHelper.getReadableDatabase();
-            return database.query(tableName, null, null, null, null, null, null).getColumnNames();
+            Cursor cursor = database.query(tableName, null, null, null, null, null, null);
+            try {
+                return cursor.getColumnNames();
+            } finally {
+                cursor.close();
+            }
         } catch (Exception e) {
             AppLog.error(e);
             throw e;
@@ -210,6 +216,7 @@ public class SettingsDAO extends AbstractNewDAO<SettingsObject> implements Setti
                 userId = Long.parseLong(arr.get(0).StrValue);
             }
         } catch (Exception e) {
+            AppLog.error(e);
         }
         return userId;
     }
