@@ -36,7 +36,7 @@ public class TableTimeStampsDAO extends AbstractNewDAO<TableTimeStampObject> {
 
     public static void resetTimeStamp(String tableName) {
         TableTimeStampsDAO tableTimeStampsDAO = new TableTimeStampsDAO(MyApp.getContext());
-        String query = "UPDATE " + tableTimeStampsDAO.table + " SET lastSyncTimeStamp = 0 where tableName = " + tableName;
+        String query = "UPDATE " + tableTimeStampsDAO.table + " SET lastSyncTimeStamp = 0 where tableName = " + DatabaseUtils.sqlEscapeString(tableName);
         tableTimeStampsDAO.execSQL(query);
     }
 
