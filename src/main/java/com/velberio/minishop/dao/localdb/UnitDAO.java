@@ -70,9 +70,12 @@ public class UnitDAO extends AbstractTextAndIdClass<UnitObject> implements UnitD
             values.put("Name", objunit.Name);
             database = dbHelper.getWritableDatabase();
             database.update("unit", values, "UnitId = " + objunit.UnitId, null);
-            database.close();
         } catch (Exception e) {
             AppLog.verbose("error", e.getMessage());
+            throw e;
+        } finally {
+            if (database != null) database.close();
+            dbHelper.close();
         }
     }
 
