@@ -164,7 +164,7 @@ public class UserDAO extends AbstractTextAndIdClass<UserObject> implements UserD
         try {
             database = dbHelper.getWritableDatabase();
             ContentValues values = new ContentValues();
-            Pwd = encryptPassword(Pwd + PADDING);
+            Pwd = encryptPassword(Pwd);
             values.put("Password", Pwd);
             i = database.update("users", values, "UserId = " + userId, null);
         } catch (SQLException e) {
