@@ -27,25 +27,29 @@ public class ViewReportSoldProductDAO {
         SQLiteDatabase db = mSqlLiteConnection.getReadableDatabase();
         Cursor c = db.rawQuery(sql, null);
         ArrayList<ViewReportSoldProductObject> viewReportInPeriod = new ArrayList<>();
-        // An empty result gives an empty list, never null.
-        if (c.moveToFirst()) {
-            while (!c.isAfterLast()) {
-                // The index goes 0 to 5 in select order, so reordering columns there must be
-                // mirrored here.
-                int x = 0;
-                ViewReportSoldProductObject viewReportSoldProductObject = new ViewReportSoldProductObject();
-                viewReportSoldProductObject.prodId = c.getLong(x++);
-                viewReportSoldProductObject.productName = c.getString(x++);
-                viewReportSoldProductObject.code = c.getString(x++);
-                viewReportSoldProductObject.inStock = c.getDouble(x++);
-                viewReportSoldProductObject.backlog = c.getDouble(x++);
-                viewReportSoldProductObject.soldAmount = c.getDouble(x++);
-                viewReportInPeriod.add(viewReportSoldProductObject);
-                c.moveToNext();
+        try {
+            // An empty result gives an empty list, never null.
+            if (c.moveToFirst()) {
+                while (!c.isAfterLast()) {
+                    // The index goes 0 to 5 in select order, so reordering columns there must be
+                    // mirrored here.
+                    int x = 0;
+                    ViewReportSoldProductObject viewReportSoldProductObject = new ViewReportSoldProductObject();
+                    viewReportSoldProductObject.prodId = c.getLong(x++);
+                    viewReportSoldProductObject.productName = c.getString(x++);
+                    viewReportSoldProductObject.code = c.getString(x++);
+                    viewReportSoldProductObject.inStock = c.getDouble(x++);
+                    viewReportSoldProductObject.backlog = c.getDouble(x++);
+                    viewReportSoldProductObject.soldAmount = c.getDouble(x++);
+                    viewReportInPeriod.add(viewReportSoldProductObject);
+                    c.moveToNext();
+                }
             }
+        } finally {
+            c.close();
+            db.close();
+            mSqlLiteConnection.close();
         }
-        db.close();
-        mSqlLiteConnection.close();
         return viewReportInPeriod;
     }
 
@@ -58,7 +62,7 @@ public class ViewReportSoldProductDAO {
      */
     public ArrayList<ViewReportSoldProductObject> getReportSoldProductInPeriod(long earlierDate, long oldestDate) {
         // Both bounds are inclusive, and only products with poitem rows in the period appear.
-        String sql = "select S.ProdId, Name, serialNum, Quantity, Ordered, soldOut from prod, " + "(select ProdId, sum(Quantity) as soldOut from poitem where createdDate>=%d and createdDate<=%d group by ProdId, productName) S "
+        String sql = "select S.ProdId, Name, serialNum, Quantity, Ordered, soldOut from prod, " + "(select ProdId, sum(Quantity) as soldOut from poitem where createdDate>=%d and createdDate<=%d group by ProdId) S "
                 + " where prod.ProdId=S.ProdId";
         sql = String.format(sql, earlierDate, oldestDate);
         return excute(sql);
