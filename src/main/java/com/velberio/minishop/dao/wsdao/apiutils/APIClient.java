@@ -61,8 +61,7 @@ public class APIClient<T> {
 	public static final String version = "v1";
 	public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 	/**
-	 * Counts down once only: after the first blocking call on an instance releases it, later
-	 * awaits on the same instance return at once.
+	 * Not used by the blocking calls; each of them waits on a latch of its own.
 	 */
 	private CountDownLatch countDownLatch = new CountDownLatch(1); // use for wait until service finish work
 	FormBody.Builder httpPostFormBodyBuilder = null;
@@ -73,6 +72,7 @@ public class APIClient<T> {
 	private Class<T> clazz; // for final parse JSON String using GSON
 	private String daoName;
 	private String method;
+	private String apiVersion;
 
 	/**
 	 * The token header is added only when the stored token is non-blank. The language goes out
@@ -175,6 +175,7 @@ public class APIClient<T> {
 		// latch. A captured failure is rethrown here as SMException. Off the main thread the
 		// request runs inline.
 		if (isRunOnMainThread()) {
+			final CountDownLatch countDownLatch = new CountDownLatch(1);
 			final Throwable[] throwables = new Throwable[1];
 			AsyncTask<Void, Void, Void> async = new AsyncTask<Void, Void, Void>() {
 				@Override
@@ -205,6 +206,7 @@ public class APIClient<T> {
 
 	public GenericResponse<ArrayList<T>> executeGetRetrieveList() {
 		if (isRunOnMainThread()) {
+			final CountDownLatch countDownLatch = new CountDownLatch(1);
 			final Throwable[] throwables = new Throwable[1];
 			AsyncTask<Void, Void, Void> async = new AsyncTask<Void, Void, Void>() {
 				@Override
@@ -238,7 +240,7 @@ public class APIClient<T> {
 			return GenericResponse.getNetworkError();
 		}
 		OkHttpClient client = getOkHttpClient();
-		HttpUrl httpUrl = HttpUrl.parse(BASE_URL + version + "/" + daoName + "/" + method);
+		HttpUrl httpUrl = HttpUrl.parse(BASE_URL + apiVersion + "/" + daoName + "/" + method);
 		HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
 		if (httpGetParams != null) {
 			for (Map.Entry<String, String> e : httpGetParams.entrySet()) {
@@ -250,8 +252,7 @@ public class APIClient<T> {
 		fillHeaderRequest(builder);
 		Request request = builder.url(url).build();
 		AppLog.debug(new Date() + " SM_API GET: " + daoName + " :" + url);
-		try {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 			GenericResponse<ArrayList<T>> putResponse = new GenericResponse<>();
 			if (response.isSuccessful()) {
 				String body = response.body().string();
@@ -285,6 +286,7 @@ public class APIClient<T> {
 	 */
 	public GenericResponse<T> executeGetWithTimeout(int timeoutSecond) {
 		if (isRunOnMainThread()) {
+			final CountDownLatch countDownLatch = new CountDownLatch(1);
 			final Throwable[] throwables = new Throwable[1];
 			AsyncTask<Void, Void, Void> async = new AsyncTask<Void, Void, Void>() {
 				@Override
@@ -314,6 +316,7 @@ public class APIClient<T> {
 
 	public GenericResponse<T> executePost(final String json) {
 		if (isRunOnMainThread()) {
+			final CountDownLatch countDownLatch = new CountDownLatch(1);
 			final Throwable[] throwables = new Throwable[1];
 			AsyncTaskResponse task = new AsyncTaskResponse();
 			AsyncTask<Void, Void, Void> asyncTask = new AsyncTask<Void, Void, Void>() {
@@ -421,7 +424,7 @@ public class APIClient<T> {
 		OkHttpClient client = getOkHttpClient();
 		// Reset so a failed call leaves null rather than an older response.
 		result = null;
-		String url = BASE_URL + version + "/" + daoName + "/" + method;
+		String url = BASE_URL + apiVersion + "/" + daoName + "/" + method;
 		Request.Builder builder = new Request.Builder();
 		builder.url(url);
 		AppLog.debug(new Date() + " SM_API REQUEST: URL:" + url);
@@ -429,8 +432,7 @@ public class APIClient<T> {
 		builder.post(RequestBody.create(JSON, json));
 		AppLog.debug(new Date() + " SM_API REQUEST: Body:" + json);
 		Request postRequest = builder.build();
-		try {
-			Response response = client.newCall(postRequest).execute();
+		try (Response response = client.newCall(postRequest).execute()) {
 			if (!response.isSuccessful()) {
 				throw new SMNetworkException();
 			}
@@ -496,6 +498,7 @@ public class APIClient<T> {
 	 */
 	private APIClient(Class<T> clazz, String version, String daoName, String method, Map<String, String> httpGetParams, FormBody.Builder httpPostFormBodyBuilder) {
 		this.clazz = clazz;
+		this.apiVersion = version;
 		this.daoName = daoName;
 		this.httpGetParams = httpGetParams;
 		this.method = method;
@@ -540,6 +543,7 @@ public class APIClient<T> {
 	 */
 	private GenericResponse<T> executePost(@NonNull final RequestBody formBody) {
 		if (isRunOnMainThread()) {
+			final CountDownLatch countDownLatch = new CountDownLatch(1);
 			final Throwable[] throwables = new Throwable[1];
 			AsyncTaskResponse response = new AsyncTaskResponse();
 			AsyncTask<Void, Void, Void> async = new AsyncTask<Void, Void, Void>() {
@@ -578,14 +582,13 @@ public class APIClient<T> {
 			return GenericResponse.getNetworkError();
 		}
 		OkHttpClient client = getOkHttpClient();
-		String url = BASE_URL + version + "/" + daoName + "/" + method;
+		String url = BASE_URL + apiVersion + "/" + daoName + "/" + method;
 		AppLog.debug("POST" + ":" + url);
 		Request.Builder builder = new Request.Builder().url(url);
 		fillHeaderRequest(builder);
 		builder.post(formBody);
 		Request postRequest = builder.build();
-		try {
-			Response response = client.newCall(postRequest).execute();
+		try (Response response = client.newCall(postRequest).execute()) {
 			if (response.isSuccessful()) {
 				if (response.body() != null) {
 					String body = response.body().string();
@@ -613,15 +616,14 @@ public class APIClient<T> {
 	}
 
 	/**
-	 * result is not reset here. A non-2xx status or an unparsable body returns whatever result
-	 * already holds, null on a fresh instance.
+	 * result is not reset here. A non-2xx status or an unparsable body throws SMException.
 	 */
 	private GenericResponse<T> executeGetBackground() {
 		if (!NetworkUtils.isConnected()) {
 			return GenericResponse.getNetworkError();
 		}
 		OkHttpClient client = getOkHttpClient();
-		HttpUrl httpUrl = HttpUrl.parse(BASE_URL + version + "/" + daoName + "/" + method);
+		HttpUrl httpUrl = HttpUrl.parse(BASE_URL + apiVersion + "/" + daoName + "/" + method);
 		HttpUrl.Builder httpBuilder = httpUrl.newBuilder();
 		if (httpGetParams != null) {
 			for (Map.Entry<String, String> e : httpGetParams.entrySet()) {
@@ -636,8 +638,7 @@ public class APIClient<T> {
 		AppLog.debug("SM_API:GET REQUEST URL:" + request.url().encodedPath());
 		// Keeps only the path, so query params are absent from the failure log.
 		String requestURL = "SM_API:GET REQUEST URL:" + request.url().encodedPath();
-		try {
-			Response response = client.newCall(request).execute();
+		try (Response response = client.newCall(request).execute()) {
 			if (response.isSuccessful()) {
 				String body = response.body().string();
 				AppLog.debug("SM_API:GET RESPONSE :" + body);
@@ -646,7 +647,10 @@ public class APIClient<T> {
 					result = (GenericResponse<T>) gson.fromJson(body, getType(GenericResponse.class, clazz));
 				} catch (Exception e) {
 					AppLog.error(e.getMessage());
+					throw new SMException(e);
 				}
+			} else {
+				throw new SMException(clazz.getSimpleName() + ": cannot get data from server" + response.toString());
 			}
 		} catch (Exception e) {
 			AppLog.debug("Token", "Token:" + (PreferenceStore.getInstance().readBackendToken(MyApp.getContext()) != null ? "<set>" : "null"));
