@@ -27,8 +27,8 @@ public class ChatMessage implements Serializable, Comparable<ChatMessage>
     {
         // Throws if either timestamp is not a Long, and unboxing fails on null.
         Long a = (Long) this.timestamp;
-        // A zero timestamp on this side compares equal to anything.
-        if (a == 0L)
+        // Two zero timestamps compare equal.
+        if (a == 0L && (Long) chatMessage.timestamp == 0L)
         {
             return 0;
         }

@@ -52,7 +52,7 @@ public class ChatMessageTest {
     }
 
     @Test
-    public void aZeroTimestampComparesEqualToAnyMessage() {
-        assertEquals(0, message("a", 0L).compareTo(message("b", 5000L)));
+    public void aZeroTimestampSortsBeforeALaterMessage() {
+        assertEquals(-1, message("a", 0L).compareTo(message("b", 5000L)));
     }
 }
