@@ -106,11 +106,11 @@ public class BackgroundProcess extends IntentService {
 			for (ViewExportProductObject prod : lprods) {
 				sb.append(prod.ProdId);
 				sb.append(",");
-				sb.append(prod.ProdName);
+				sb.append(csvField(prod.ProdName));
 				sb.append(",");
-				sb.append(prod.SerialNum);
+				sb.append(csvField(prod.SerialNum));
 				sb.append(",");
-				sb.append(prod.UnitName);
+				sb.append(csvField(prod.UnitName));
 				sb.append(",");
 				sb.append(prod.SalePrice);
 				sb.append(",");
@@ -194,6 +194,17 @@ public class BackgroundProcess extends IntentService {
 		}
 	}
 	
+	/**
+	 * Quotes a CSV field when it contains a comma, quote or line break.
+	 */
+	private static String csvField(Object value) {
+		String s = String.valueOf(value);
+		if (s.indexOf(',') >= 0 || s.indexOf('"') >= 0 || s.indexOf('\n') >= 0 || s.indexOf('\r') >= 0) {
+			return "\"" + s.replace("\"", "\"\"") + "\"";
+		}
+		return s;
+	}
+
 	/**
 	 * Strips one trailing backslash before checking.
 	 */
@@ -316,9 +327,20 @@ public class BackgroundProcess extends IntentService {
 
 		}
 
-		FileInputStream _fs = new FileInputStream(new File(fso.Path));
-		InputStreamReader in = new InputStreamReader(_fs, fso.Encoding);
+		FileInputStream _fs = null;
+		InputStreamReader in = null;
+		try {
+			_fs = new FileInputStream(new File(fso.Path));
+			in = new InputStreamReader(_fs, fso.Encoding);
+		} catch (IOException e) {
+			FSDao.updateField(fso.Id, "FileStatus", 3);
+			if (_fs != null) {
+				_fs.close();
+			}
+			throw e;
+		}
 		CSVReader content = new CSVReader(in, fso.Delimiter.charAt(0), '"', 1);
+		try {
 
 		ProductObject po = null;
 		UnitObject uo = null;
@@ -334,7 +356,7 @@ public class BackgroundProcess extends IntentService {
 		int currLineNum = 1;
 
 		filename = "ERROR_" + fileId + "_"
-				+ new SimpleDateFormat("yyyyMMdd_hhmmss").format(new Date())
+				+ new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
 				+ ".csv";
 
 		dao = AppDatabase.getInstance(this);
@@ -634,6 +656,9 @@ public class BackgroundProcess extends IntentService {
 				getString(R.string.processed) +": "+ currLineNum +"\r\n"+ 
 						getString(R.string.failed) +": "+ failed +"\r\n"+ 
 						getString(R.string.filestatus_file_status) +": Success");
+		} finally {
+			content.close();
+		}
 	}
 
 	/**
