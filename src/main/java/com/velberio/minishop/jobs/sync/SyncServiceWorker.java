@@ -30,12 +30,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
 
 import app.chat.FileStorage;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -383,6 +385,7 @@ public class SyncServiceWorker extends Worker
         int syncCommand = this.getCommand();
         String tableName = this.getInputData().getString("TABLE_NAME");
         totalRecordCount = 0;
+        notificationId = syncCommand;
 
         // Each case catches its own errors and shows them as a final notification. A
         // SocketTimeoutException shows the no-internet text instead of the raw message.
@@ -815,7 +818,7 @@ public class SyncServiceWorker extends Worker
                         String path = AppSettings.attachmentDir + "/" + o.FileName;
                         FileInputStream inputStream = new FileInputStream(new File(path));
                         StorageReference imgRef = attachedFilesRef.child(o.FileName);
-                        imgRef.putStream(inputStream);
+                        closeWhenDone(imgRef.putStream(inputStream), inputStream);
                     }
                     catch (FileNotFoundException e)
                     {
@@ -851,7 +854,7 @@ public class SyncServiceWorker extends Worker
                         String path = AppSettings.productImagesDir + "/" + image.Id + ".jpg";
                         FileInputStream inputStream = new FileInputStream(new File(path));
                         StorageReference imgRef = productImagesRef.child(image.Id + ".jpg");
-                        imgRef.putStream(inputStream);
+                        closeWhenDone(imgRef.putStream(inputStream), inputStream);
                     }
                     catch (FileNotFoundException e)
                     {
@@ -865,6 +868,25 @@ public class SyncServiceWorker extends Worker
         {
             AppLog.error(e);
         }
+    }
+
+    private static void closeWhenDone(UploadTask task, final FileInputStream stream)
+    {
+        task.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>()
+        {
+            @Override
+            public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> t)
+            {
+                try
+                {
+                    stream.close();
+                }
+                catch (IOException e)
+                {
+                    AppLog.warn(e);
+                }
+            }
+        });
     }
 
     /**
@@ -887,7 +909,7 @@ public class SyncServiceWorker extends Worker
                         String path = AppSettings.signatureDir + "/" + image.SignId + ".png";
                         FileInputStream inputStream = new FileInputStream(new File(path));
                         StorageReference imgRef = signsRef.child(image.SignId + ".png");
-                        imgRef.putStream(inputStream);
+                        closeWhenDone(imgRef.putStream(inputStream), inputStream);
                     }
                     catch (FileNotFoundException e)
                     {
