@@ -105,7 +105,11 @@ public class StartIncrementalSyncAllTablesWorker  extends Worker {
                     WorkManager workManager  = WorkManager.getInstance(MyApp.getContext());
                     // The finishing worker is chained after the per-table requests, so it runs
                     // only once they have completed.
-                    workManager.beginWith(syncWorkList).then(finishingWorkRequest).enqueue();
+                    if (syncWorkList.isEmpty()) {
+                        workManager.enqueue(finishingWorkRequest);
+                    } else {
+                        workManager.beginWith(syncWorkList).then(finishingWorkRequest).enqueue();
+                    }
                     // The progress total is the number of queued tables; four outdated tables give
                     // 0 of 4.
                     SyncMessageHelper.showMessageWithResource(9, "", R.string.starting_sync,0,increasingSyncTableMap.size(),false);
