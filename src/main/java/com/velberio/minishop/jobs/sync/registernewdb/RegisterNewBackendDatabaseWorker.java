@@ -277,25 +277,25 @@ public class RegisterNewBackendDatabaseWorker extends Worker {
     }
 
     /**
-     * Returns true on each early exit (no network, registration failed, no backend token) and
-     * false after the full sync. id selects which message the progress updates go to.
+     * Returns false on each early exit (no network, registration failed, no backend token) and
+     * true after the full sync. id selects which message the progress updates go to.
      */
     public boolean runRegistration(int id) throws Exception {
         // Check if network is available before starting registration
         if (NetworkManager.getInstance().getActiveNetwork() == null) {
             SyncMessageHelper.buildAndShowMessage(id, null, getApplicationContext().getString(R.string.no_internet_connection), 100, 100, true, true);
-            return true;
+            return false;
         }
 
         SyncMessageHelper.showMessageWithResource(id, null, R.string.registering_new_account, 5, 100, false);
         boolean registerSuccess = registerWithBackend();
         if (!registerSuccess) {
-            return true;
+            return false;
         }
         boolean hasBackendToken = SessionManager.hasBackendToken(getApplicationContext());
         if (!hasBackendToken) {
             SyncMessageHelper.showMessageWithResource(id, null, R.string.registering_new_account, 100, 100, true);
-            return true;
+            return false;
         }
         // The backup and store info run only once a backend token has been stored.
         backupDatabase();
@@ -309,6 +309,6 @@ public class RegisterNewBackendDatabaseWorker extends Worker {
         syncUsersTable();
         AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.CREATE_NEW_STORE_SUCCESS);
         SyncMessageHelper.showMessageWithResource(id, null, R.string.sync_completed, 100, 100, true);
-        return false;
+        return true;
     }
 }
