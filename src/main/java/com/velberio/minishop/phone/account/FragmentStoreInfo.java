@@ -279,13 +279,19 @@ public class FragmentStoreInfo extends PhoneBaseFragment implements StoreInfoVie
                     @Override
                     public void onComplete(@NonNull Task<Uri> task) {
                         // getResult() throws if the download-URL task failed.
+                        if (!task.isSuccessful() || task.getResult() == null) {
+                            Toast.makeText(getContext(), R.string.upload_image_failed, Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String url = task.getResult().toString();
                         if(targetImageView.getId()== R.id.img_avatar){
                             // The cached profile is updated too, because updateAccount writes the
                             // whole userProfile object and would otherwise put back the old
                             // urlPhoto.
                             databaseRef.child("firebase_users").child(currentUser.getUid()).child("urlPhoto").setValue(url);
-                            userProfile.urlPhoto = url;
+                            if (userProfile != null) {
+                                userProfile.urlPhoto = url;
+                            }
                         } else {
                             // Re-reads the form. If the store name is empty, the new URL is not
                             // saved here, and the uploaded file stays in storage.
@@ -400,6 +406,7 @@ public class FragmentStoreInfo extends PhoneBaseFragment implements StoreInfoVie
         if(dto==null) {
             return;
         }
+        storeInfo = dto;
 
         updateCompanyInfoButton.setEnabled(true);
         companyAddressEditText.setText(dto.address);
@@ -463,6 +470,10 @@ public class FragmentStoreInfo extends PhoneBaseFragment implements StoreInfoVie
                 // getActivity() is null once the fragment is detached; the catch keeps that from
                 // crashing the callback.
                 try {
+                    if (databaseError != null) {
+                        Toast.makeText(getActivity(), databaseError.getMessage(), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     Toast.makeText(getActivity(), R.string.update_success, Toast.LENGTH_SHORT).show();
                 }catch (Exception e){
                     AppLog.error(e);
@@ -484,6 +495,9 @@ public class FragmentStoreInfo extends PhoneBaseFragment implements StoreInfoVie
         }
 
         final StoreInfoDto dto = new StoreInfoDto();
+        if (storeInfo != null) {
+            dto.logoUrl = storeInfo.logoUrl;
+        }
         storeInfo = dto;
         dto.address = address;
         dto.name = name;
