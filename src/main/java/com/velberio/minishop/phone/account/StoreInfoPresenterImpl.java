@@ -24,8 +24,8 @@ public class StoreInfoPresenterImpl extends WeakRefPresenter<StoreInfoView> impl
     }
     @Override
     public void saveStoreInfo(StoreInfoDto dto) {
-        // Both save callbacks call hideLoading. A save error only hides loading and shows no
-        // message, while a load error is passed to onResult.
+        // Both save callbacks call hideLoading. A save error hides loading and is passed to
+        // onResult, as a load error is.
         getView().showContent();
         dispatch(saveTask, new SaveStoreInfoTask.SaveStoreInfoParams(dto), new SaveStoreInfoCallback());
     }
@@ -46,6 +46,7 @@ public class StoreInfoPresenterImpl extends WeakRefPresenter<StoreInfoView> impl
         @Override
         public void onError(ErrorResponse error) {
             getView().hideLoading();
+            getView().onResult(error);
         }
 
         @Override
