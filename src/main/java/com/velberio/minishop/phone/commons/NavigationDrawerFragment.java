@@ -485,8 +485,7 @@ public class NavigationDrawerFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         LinearLayout parantLayout = (LinearLayout) view.getParent();
-                        int tag = (int) parantLayout.getTag();
-                        selectPosition(tag);
+                        selectItem(parantLayout);
                     }
                 });
             }
@@ -569,6 +568,8 @@ public class NavigationDrawerFragment extends Fragment {
             }
         };
 
+        userLearnedDrawer = PreferenceManager.getDefaultSharedPreferences(getActivity())
+                .getBoolean(PREF_USER_LEARNED_DRAWER, false);
         // If the user hasn't 'learned' about the drawerView, open it to introduce them to it.
         if (!userLearnedDrawer && !fromSavedState) {
             this.drawerLayout.openDrawer(drawerView);
