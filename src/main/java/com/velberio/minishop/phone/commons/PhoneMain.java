@@ -139,7 +139,9 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
     public void signIn() {
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
-        if (currentFragment != null) currentFragment.startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (shown instanceof PhoneBaseFragment) currentFragment = (PhoneBaseFragment) shown;
+        if (currentFragment != null && currentFragment.isAdded()) currentFragment.startActivityForResult(GoogleSignIn.getClient(this, options).getSignInIntent(), RC_SIGN_IN);
     }
 
     /** The signed-in user's rights on the customer screens. */
