@@ -67,6 +67,14 @@ public class FragmentImportProductCsv extends PhoneBaseFragment {
                     fileStatus.Delimiter = AppSettings.csvDelimiter;
                     // Stored in whole seconds, e.g. 1,700,000,000,123 ms becomes 1,700,000,000.
                     fileStatus.tstamp = Calendar.getInstance().getTimeInMillis() / 1000;
+                    Spinner requiredName = rootView.findViewById(R.id.fragment_import_product_spinner_productName);
+                    if (requiredName.getSelectedItemPosition() - 1 < 0) {
+                        return "Product Name cannot be blank";
+                    }
+                    Spinner requiredSerial = rootView.findViewById(R.id.fragment_import_product_spinner_SerialNum);
+                    if (requiredSerial.getSelectedItemPosition() - 1 < 0) {
+                        return "SerialNum Name cannot be blank";
+                    }
                     // The file row is inserted first because every mapping row needs its generated
                     // id as FileId.
                     long fileId = FileStatusDaoFactory.create(phoneActivity).insert(fileStatus);
