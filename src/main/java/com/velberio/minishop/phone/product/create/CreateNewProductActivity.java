@@ -329,9 +329,9 @@ public class CreateNewProductActivity extends BasePhoneActivity
 					spin.setOnTouchListener(new View.OnTouchListener() {
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
-							// On each press the full lookup list for the row's attribute is
+							// On the first press the full lookup list for the row's attribute is
 							// fetched, and it replaces the adapter.
-							if (event.getAction() == MotionEvent.ACTION_DOWN) {
+							if (event.getAction() == MotionEvent.ACTION_DOWN && v.getTag() == null) {
 								// bind data to spinner
 								AttrLkDao attrLkDao = AttrLkDaoFactory.create(CreateNewProductActivity.this);
 
@@ -344,6 +344,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 											CreateNewProductActivity.this, R.layout.simple_spinner_dropdown_item,
 											listFiltered);
 									((Spinner) v).setAdapter(adapter);
+									v.setTag(Boolean.TRUE);
 								} catch (Exception e) {
 									onError2(e);
 								}
@@ -441,6 +442,9 @@ public class CreateNewProductActivity extends BasePhoneActivity
 				// Only the LkId of the chosen item is stored. If the spinner was never touched,
 				// this is the item built from the attribute itself.
 				AttrLkObject s = (AttrLkObject) spin.getSelectedItem();
+				if (s == null) {
+					continue;
+				}
 
 				AttrLkVlObject av = new AttrLkVlObject();
 				av.ElementId = productId;
