@@ -450,14 +450,24 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
         long imageId = prodImageDao.insert(imageObject);
         // copy the image and add the productImage record
         if (!path.equals(AppSettings.productImagesDir + "/" + imageId + ".jpg")) {
+            boolean stored = false;
             try {
                 FileUtils.copyFile(path, AppSettings.productImagesDir + "/" + imageId + ".jpg");
                 // resample the image size to 64
                 ImageUtils.resampleFile(path, AppSettings.productImagesDir + "/" + imageId + "_64.jpg", ImageUtils.defaultSize);
+                stored = true;
                 // upload the image to the cloud
                 prodImageDao.uploadProductImageFileToCloud(imageId);
             } catch (IOException e) {
-                e.printStackTrace();
+                if (stored) {
+                    e.printStackTrace();
+                } else {
+                    new File(AppSettings.productImagesDir + "/" + imageId + ".jpg").delete();
+                    new File(AppSettings.productImagesDir + "/" + imageId + "_64.jpg").delete();
+                    GenericDao dao = ImageDaoProvider.get(phoneActivity);
+                    dao.permanentDelete(imageId);
+                    throw e;
+                }
             }
         }
 
