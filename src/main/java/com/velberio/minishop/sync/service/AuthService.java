@@ -141,7 +141,7 @@ public class AuthService implements AuthRepository {
     }
 
     /**
-     * Any success response counts as success; the response body is not examined.
+     * A delivered response counts as success only when isSuccess() is true.
      */
     public static void updateStoreInfo(final Context context, StoreInfoDto dto,
                                        final UpdateStoreInfoCallback callback) {
@@ -161,7 +161,11 @@ public class AuthService implements AuthRepository {
             @Override
             public void onSuccess(GenericResponse response) {
                 if (callback != null) {
-                    callback.onSuccess();
+                    if (response != null && response.isSuccess()) {
+                        callback.onSuccess();
+                    } else {
+                        callback.onError(ErrorMessages.getErrorMessage(context, ErrorKind.PROCESS_REQUEST_ERROR));
+                    }
                 }
             }
 
