@@ -24,6 +24,11 @@ class DownloadUrlListener implements OnCompleteListener<Uri> {
 
     @Override
     public void onComplete(@NonNull Task<Uri> task) {
+        // A failed URL lookup posts nothing and only dismisses the progress dialog.
+        if (!task.isSuccessful()) {
+            AppUtils.dismissProgress();
+            return;
+        }
         String photoUrl = task.getResult().toString();
         // The message needs the sender's record, so nothing is posted until currentAppUser has
         // loaded.
