@@ -10,9 +10,10 @@ class EmailNotificationRemote : ReqEmailSender {
     @Throws(IOException::class)
     override fun sendEmails(reqId: Long, emails: List<String>) {
         val aPICaller = APIClientFactory.getEmailNotificationAPI().a(reqId, emails)
-        // A null call or a null body, as on an HTTP error, throws NullPointerException rather than
-        // SMException.
-        val result: BaseResponseBody<Int> = aPICaller?.execute()!!.body()!!
+        // A null call throws NullPointerException; a null body, as on an HTTP error, throws
+        // IOException.
+        val result: BaseResponseBody<Int> = aPICaller?.execute()!!.body()
+            ?: throw IOException("Cannot get data from server or response error")
         if (!result.isSuccess)
             throw SMException("cannot send email")
     }
