@@ -15,7 +15,7 @@ import com.velberio.minishop.R
 import com.velberio.minishop.domain.dbobjects.UserObject
 import search.UserSearchPresenter
 
-class EmployeeSearchDialog(private val listener: OnEmployeeSelectedListener?) : DialogFragment(),
+class EmployeeSearchDialog(private val listener: OnEmployeeSelectedListener? = null) : DialogFragment(),
     EmployeeSearchView, EmployeeAdapter.OnEmployeeClickListener {
 
     interface OnEmployeeSelectedListener {
