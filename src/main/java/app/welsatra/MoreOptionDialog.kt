@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import app.resources2.ViewIds
 import com.velberio.minishop.R
 
-class MoreOptionDialog(private var listener: MoreOptionListener?) : DialogFragment() {
+class MoreOptionDialog(private var listener: MoreOptionListener? = null) : DialogFragment() {
     interface MoreOptionListener {
         fun onAddNewVendor()
         fun onAddNewProduct()
