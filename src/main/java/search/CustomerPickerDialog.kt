@@ -21,7 +21,7 @@ import com.velberio.minishop.domain.dbobjects.CustomerObject
  * Full-screen customer search: the keyword searches the local customers (deleted ones left out);
  * a tap on a row hands the customer to the listener and closes the dialog.
  */
-class CustomerPickerDialog(private val listener: CustomerSelectListener?) : DialogFragment(), CustomerSearchView {
+class CustomerPickerDialog(private val listener: CustomerSelectListener? = null) : DialogFragment(), CustomerSearchView {
 
     interface CustomerSelectListener {
         fun onCustomerSelected(customer: CustomerObject)
