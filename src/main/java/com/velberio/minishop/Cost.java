@@ -684,10 +684,12 @@ public class Cost extends BaseMinishopActivity {
         costDetailObject.Value = 0;
         costDetailObject.BillDate = DateUtils.toIntDate(m_BillDate);
         try {
-            // An unparseable amount leaves Value at 0, and the entry is still saved.
+            // An unparseable amount is reported to the user and nothing is saved.
             costDetailObject.Value = NumberFormatUtils.parseNumber(((EditText)findViewById(R.id.cost_edtAmount)).getText().toString().trim());
         } catch (ParseException exp) {
-            AppLog.verbose("minishop", exp.getMessage(), exp);
+            AppLog.error("minishop", exp.getMessage(), exp);
+            Toast.makeText(this, R.string.invalid_number, Toast.LENGTH_LONG).show();
+            return;
         }
         costDetailObject.Note = ((EditText)findViewById(R.id.cost_edtNote)).getText().toString().trim();
 
