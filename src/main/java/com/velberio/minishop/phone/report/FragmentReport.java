@@ -208,8 +208,9 @@ public class FragmentReport
             shareCsvFile(newCreatedFilePath);
 
         } catch (IOException e) {
-            // On failure the error is only logged and no share is started.
+            // On failure the error is logged and reported, and no share is started.
             AppLog.debug(e);
+            Toast.makeText(phoneActivity, String.valueOf(e.getLocalizedMessage()), Toast.LENGTH_LONG).show();
 
         }
     }
@@ -922,8 +923,8 @@ public class FragmentReport
     }
 
     /**
-     * Doubles every quote, then wraps the field in quotes only when it holds a comma. For example,
-     * a"b,c becomes "a""b,c". A null value is written as #N/A.
+     * Doubles every quote, then wraps the field in quotes when it holds a comma, a quote or a line
+     * break. For example, a"b,c becomes "a""b,c". A null value is written as #N/A.
      */
     private String quoteCsvField(String value) {
         if (value != null) {
@@ -931,7 +932,7 @@ public class FragmentReport
             if (value.contains("\"")) {
                 value = value.replace("\"", "\"\"");
             }
-            if (value.contains(",")) {
+            if (value.contains(",") || value.contains("\"") || value.contains("\n") || value.contains("\r")) {
                 value = "\"" + value + "\"";
             }
             return value;
