@@ -1149,7 +1149,9 @@ public class FragmentReport
             case MONTH:
                 // Both months are shifted by the same -1. Calendar is lenient, so month -1 rolls
                 // to December of the year before, and the count between them is unchanged.
+                from.clear();
                 from.set(this.fromDatePicker.getDatePicker().getYear(), this.fromDatePicker.getDatePicker().getMonth() - 1, 1);
+                to.clear();
                 to.set(this.toDatePicker.getDatePicker().getYear(), this.toDatePicker.getDatePicker().getMonth() - 1, 1);
 
                 // Compares year*100 + 0-based month. For example, from 202411 and to 202502 gives
@@ -1183,7 +1185,9 @@ public class FragmentReport
                 // Use Calendar obj to count: year
                 from = Calendar.getInstance();
                 to = Calendar.getInstance();
+                from.clear();
                 from.set(this.fromDatePicker.getDatePicker().getYear(), 0, 1);
+                to.clear();
                 to.set(this.toDatePicker.getDatePicker().getYear(), 0, 1);
 
                 // Counts years from the first of January of each year. The same year gives 0, and
