@@ -233,7 +233,7 @@ public  class DeliveryDialog extends  BaseDialog {
                                 TableRow row = (TableRow) table.getChildAt(rowIndex);
                                 CheckBox cb = (CheckBox)row.getChildAt(5);
                                 ViewPOItemObject item = (ViewPOItemObject) row.getTag();
-                                if( item.DeliverStatus == 3) {
+                                if( item.DeliverStatus == 3 && cb.isEnabled()) {
                                     cb.setChecked(false);
 
                                 }
