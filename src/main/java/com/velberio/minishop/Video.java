@@ -138,6 +138,7 @@ public class Video extends BaseMinishopActivity {
 		@Override
 		protected JSONObject doInBackground(String... params) {
 			String response = "";
+			HttpClient client = null;
 
 			try {
 				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -150,7 +151,7 @@ public class Video extends BaseMinishopActivity {
 				int timeoutSocket = 30000;
 				HttpConnectionParams.setSoTimeout(httpParameters, timeoutSocket);
 				
-				HttpClient client = new DefaultHttpClient(httpParameters);
+				client = new DefaultHttpClient(httpParameters);
 				
 				nameValuePairs.add(0, new BasicNameValuePair("lang", Locale.getDefault().getLanguage()));
 				if(AppSettings.deviceType == DeviceType.Phone) {
@@ -180,6 +181,8 @@ public class Video extends BaseMinishopActivity {
 					AppLog.error(e1);
 				}
 				return object2;
+			} finally {
+				if (client != null) client.getConnectionManager().shutdown();
 			}
 		}
 
