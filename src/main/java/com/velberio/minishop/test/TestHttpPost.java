@@ -62,6 +62,10 @@ public class TestHttpPost extends BaseMinishopActivity {
                 {
 
                 }
+                finally
+                {
+                    c.getConnectionManager().shutdown();
+                }
 
                 // An IOException ends up here, so an empty string is shown as the status.
                 return "";
