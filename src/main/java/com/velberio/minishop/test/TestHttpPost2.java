@@ -88,6 +88,10 @@ public class TestHttpPost2 extends BaseMinishopActivity {
                         {
 
                         }
+                        finally
+                        {
+                            c.getConnectionManager().shutdown();
+                        }
 
                         // An IOException lands here, leaving an empty status.
                         return "";
