@@ -81,7 +81,8 @@ class ProductSearchAdapter(
                 // Reads adapterPosition at click time instead of capturing position, so the
                 // selected item matches the holder's current slot after moves.
                 btnSelect.setOnClickListener { view ->
-                    listener?.onProductSelected(products.get(adapterPosition))
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) listener?.onProductSelected(products.get(position))
                 }
             }
         }
