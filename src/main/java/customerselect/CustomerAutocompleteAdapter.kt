@@ -45,10 +45,10 @@ class CustomerAutocompleteAdapter(private val context: Context, objects: Mutable
 
     fun highlightMatch(key: String, text: String): SpannableStringBuilder {
         val spannable = SpannableStringBuilder(text);
-        val normalizedText = StringUtils.removeAccent(text.trim()).lowercase(Locale.ROOT)
+        val normalizedText = StringUtils.removeAccent(text.trimEnd()).lowercase(Locale.ROOT)
         val normalizedQuery = StringUtils.removeAccent(key.trim()).lowercase(Locale.ROOT)
-        // Searches the trimmed, accent-free copy. A hit gives positions in that copy, and the span
-        // is then applied at those positions in text.
+        // Searches the accent-free copy, trimmed only at the end so a hit's positions are the same
+        // in text, where the span is applied.
         val startIndex = normalizedText.indexOf(normalizedQuery)
         // Clamped so the span cannot run past text, e.g. a 5-char key found at index 8 of a
         // 10-char text ends at 10.
@@ -88,7 +88,7 @@ class CustomerAutocompleteAdapter(private val context: Context, objects: Mutable
                             if (queryLower.let { matches(it, customer) }) {
                                 suggestions.add(customer)
                                 if (count >= 1000) {
-                                    continue
+                                    break
                                 }
                                 count++
                             }
