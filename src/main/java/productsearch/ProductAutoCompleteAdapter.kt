@@ -98,7 +98,7 @@ class ProductAutoCompleteAdapter(private val context: Context, objects: ArrayLis
         val s = SpannableStringBuilder(text)
 
         // Bỏ dấu Tiếng Việt và chuyển về chữ thường trong text
-        val textVN = StringUtils.removeAccent(text.trim()).lowercase(Locale.getDefault())
+        val textVN = StringUtils.removeAccent(text.trimEnd()).lowercase(Locale.getDefault())
 
         // Bỏ dấu Tiếng Việt và chuyển về chữ thường trong key tìm kiếm
         val keyVN = StringUtils.removeAccent(key.trim()).lowercase(Locale.getDefault())
@@ -159,8 +159,8 @@ class ProductAutoCompleteAdapter(private val context: Context, objects: ArrayLis
                             if (matchesItem(key, item)) {
                                 suggestions.add(item)
 
-                                // counts matches up to 1000
-                                if (limit < 1000) limit++
+                                // stops at 1000 matches
+                                if (limit < 1000) limit++ else break
                             }
                         }
                         filterResults.values = suggestions
