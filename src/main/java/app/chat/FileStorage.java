@@ -145,7 +145,8 @@ public class FileStorage {
                             callback.onError(e);
                         }
                     }
-                });
+                })
+                .addOnCompleteListener(task -> closeQuietly(inputStream));
     }
 
     public static void uploadCrashReport(String fileName, String filePath, UploadCallback callback) throws FileNotFoundException {
@@ -194,7 +195,8 @@ public class FileStorage {
                             callback.onError(e);
                         }
                     }
-                });
+                })
+                .addOnCompleteListener(task -> closeQuietly(inputStream));
     }
 
     public static void reportDatabaseFile(final Context context) {
@@ -320,6 +322,7 @@ public class FileStorage {
                             callback.onError(e);
                         }
                     }
-                });
+                })
+                .addOnCompleteListener(task -> closeQuietly(inputStream));
     }
 }
