@@ -95,7 +95,7 @@ public class History extends BaseMinishopActivity {
             Toast.makeText(this, R.string.loading, Toast.LENGTH_SHORT).show();
             POContract poDao = PoDaoFactory.create(this);
             try {
-                ArrayList<POObject> orderList = poDao.getLatest20Po(pageIndex * 100 - 1, 100);
+                ArrayList<POObject> orderList = poDao.getLatest20Po(pageIndex * 100, 100);
                 if (orderList.size() < 100) hasMoreData = false;
                 ListView listView = (ListView) findViewById(R.id.history_lvmainPanel);
                 (  (PurchaseOrderAdapter) listView.getAdapter())
