@@ -9,6 +9,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import androidx.core.app.NotificationCompat;
+import androidx.legacy.content.WakefulBroadcastReceiver;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.NotiObject;
@@ -110,6 +111,8 @@ public class AlarmDeliveryPurchaseService extends IntentService {
                 checkPurchase();
         } catch (Exception e) {
             AppLog.error(e);
+        } finally {
+            WakefulBroadcastReceiver.completeWakefulIntent(intent);
         }
     }
 }
