@@ -112,18 +112,19 @@ public class ShareProduct extends Activity {
 					attrLk.setAdapter(new ArrayAdapter<AttrLkObject>(this,
 							R.layout.simple_spinner_dropdown_item,
 							new AttrLkObject[] { attrLkObject }));
-					// The full list of values is loaded when the spinner is touched
+					// The full list of values is loaded when the spinner is first touched
 					attrLk.setOnTouchListener(new View.OnTouchListener() {
 						
 						@Override
 						public boolean onTouch(View v, MotionEvent event) {
-							if(event.getAction() == MotionEvent.ACTION_DOWN) {
+							if(event.getAction() == MotionEvent.ACTION_DOWN && v.getTag() == null) {
 								AttrLkDao attrDao = AttrLkDaoFactory.create(ShareProduct.this);
 								CustomAttributeObject attr2 = (CustomAttributeObject) ((View)v.getParent()).getTag();
 								try {
 									ArrayList<AttrLkObject> lstAttrLk = attrDao.getAllByAttrId(attr2.AttrId);
 									ArrayAdapter<AttrLkObject> adapterAttrLk = new ArrayAdapter<AttrLkObject>(ShareProduct.this, R.layout.simple_spinner_dropdown_item, lstAttrLk);
 									((Spinner) v).setAdapter(adapterAttrLk);
+									v.setTag(Boolean.TRUE);
 								} catch (IllegalArgumentException e) {
 									AppLog.verbose("minishop", e.getMessage(), e);
 								} catch (NoSuchFieldException e) {
@@ -263,6 +264,7 @@ public class ShareProduct extends Activity {
 				}else{
 					AttrLkVlObject attrLkVlObject = new AttrLkVlObject();
 					AttrLkObject attrLk = (AttrLkObject) ((Spinner) tablerow.getChildAt(1)).getSelectedItem();
+					if(attrLk == null) continue;
 					attrLkVlObject.ElementId = insertProdId;
 					attrLkVlObject.IsProd = 1;
 					attrLkVlObject.LkId = attrLk.LkId;
