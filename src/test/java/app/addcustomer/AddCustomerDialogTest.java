@@ -77,4 +77,16 @@ public class AddCustomerDialogTest {
         assertEquals(RecordStatus.DELETED, CustomerDaoProvider.getInstance(screen).getById(draftId).status);
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void barcodeTapLeavesTheDialogOpen() {
+        Customer screen = Robolectric.buildActivity(Customer.class).setup().get();
+        screen.CreateCust(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        // no barcode listener is set on this screen; the tap must not throw
+        dialog.findViewById(R.id.phone_customer_btnBarcode).performClick();
+
+        assertTrue(dialog.isShowing());
+    }
 }

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -43,5 +44,23 @@ public class AddCostDialogTest {
         }
         assertEquals(25, stored.Value, 0.001);
         assertEquals(20240315, stored.BillDate);
+    }
+
+    @Test
+    public void anAmountThatIsNotANumberStoresNothing() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] told = {false};
+        AddCostDialog add = new AddCostDialog(activity, 0);
+        add.setListener(() -> told[0] = true);
+        add.showDialog();
+        int before = CostDetailDaoProvider.getDao(activity).getAll(true).size();
+        ((EditText) add.view.findViewById(R.id.dialog_add_cost_amount)).setText("abc");
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_full_screen_possitiveButton).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(told[0]);
+        assertEquals(before, CostDetailDaoProvider.getDao(activity).getAll(true).size());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
