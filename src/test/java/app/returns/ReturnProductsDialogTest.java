@@ -113,6 +113,21 @@ public class ReturnProductsDialogTest {
     }
 
     @Test
+    public void savingWithNothingToReturnStoresNoReturn() throws Exception {
+        AtomicBoolean returned = new AtomicBoolean();
+        AlertDialog dialog = open(returned);
+        returnQuantity(dialog, "0");
+        for (int i = 0; i < 100 && !returned.get(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+
+        BaseRepository.create("ret", context).sync();
+        assertTrue(new RetDAO(context).findByField("PoId", poId).isEmpty());
+        assertEquals(100, new CustomerWsDao(context).getById(custId).Debt, 0);
+    }
+
+    @Test
     public void moreThanWasSoldIsRefused() throws Exception {
         AlertDialog dialog = open(new AtomicBoolean());
         returnQuantity(dialog, "6");
