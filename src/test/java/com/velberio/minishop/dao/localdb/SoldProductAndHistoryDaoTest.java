@@ -69,6 +69,23 @@ public class SoldProductAndHistoryDaoTest {
     }
 
     @Test
+    public void aProductRenamedBetweenSalesKeepsOneRowWithItsWholeSoldAmount() throws Exception {
+        products();
+        POItemDAO items = new POItemDAO(context);
+        POItemObject before = item(1, 1, 2, 1000);
+        before.productName = "Apple";
+        items.insert(before);
+        POItemObject after = item(2, 1, 3, 2000);
+        after.productName = "Red apple";
+        items.insert(after);
+
+        ArrayList<ViewReportSoldProductObject> sold = new ViewReportSoldProductDAO(context).getReportSoldProductInPeriod(1000, 2000);
+        assertEquals(1, sold.size());
+        assertEquals(1, sold.get(0).prodId);
+        assertEquals(5, sold.get(0).soldAmount, 0);
+    }
+
+    @Test
     public void orderedAndDeliveringQuantitiesArePositiveTotalsPerProduct() throws Exception {
         ReqItemTempDAO temp = new ReqItemTempDAO();
         temp.insert(tempItem(1, 2));
