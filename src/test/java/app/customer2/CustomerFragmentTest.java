@@ -1,10 +1,12 @@
 package app.customer2;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,6 +70,31 @@ public class CustomerFragmentTest {
         assertEquals(1, list.getAdapter().getCount());
         TextView name = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.list_item_phone_customer_name);
         assertEquals(custId + " - Bao", name.getText().toString());
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageBelowTheFirst() throws Exception {
+        for (int i = 0; i < 105; i++) {
+            CustomerObject customer = new CustomerObject();
+            customer.Name = "C" + i;
+            CustomerDaoProvider.getInstance(context).insert(customer);
+        }
+        ListView list = open().requireView().findViewById(R.id.phone_customer_lstCustList);
+        for (int i = 0; i < 100 && list.getAdapter() == null; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(100, list.getAdapter().getCount());
+
+        // the user scrolls to the last row and the list comes to rest
+        AbsListView.OnScrollListener scroll = shadowOf(list).getOnScrollListener();
+        scroll.onScroll(list, 90, 10, 100);
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        for (int i = 0; i < 100 && list.getAdapter().getCount() == 100; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(105, list.getAdapter().getCount());
     }
 
     /** Adds a text attribute on the attribute screen; the screen's list, once it holds count rows. */
