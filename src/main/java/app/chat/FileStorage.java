@@ -20,6 +20,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -87,7 +88,12 @@ public class FileStorage {
         }
     }
 
-    private static void closeQuietly(FileInputStream stream) {
+    /** Closes the stream once its upload has ended, whether it succeeded or not. */
+    public static void closeWhenDone(UploadTask task, InputStream stream) {
+        task.addOnCompleteListener(t -> closeQuietly(stream));
+    }
+
+    private static void closeQuietly(InputStream stream) {
         try {
             stream.close();
         } catch (IOException e) {

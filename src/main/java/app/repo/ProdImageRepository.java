@@ -6,11 +6,8 @@ import androidx.annotation.NonNull;
 
 import com.velberio.minishop.dao.localdb.ProdImageDAO;
 import com.velberio.minishop.domain.dbobjects.ProdImageObject;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -172,7 +169,7 @@ public class ProdImageRepository extends BaseRepository<ProdImageObject> impleme
         File thumbNailImg = new File(AppSettings.productImagesDir + "/"
                 + imgId + "_64.jpg");
         InputStream inputStream_thumbnail = new FileInputStream(thumbNailImg);
-        closeWhenDone(productImagesRef.child(imgId + "_64.jpg").putStream(inputStream_thumbnail), inputStream_thumbnail);
+        FileStorage.closeWhenDone(productImagesRef.child(imgId + "_64.jpg").putStream(inputStream_thumbnail), inputStream_thumbnail);
     }
 
     /**
@@ -184,20 +181,7 @@ public class ProdImageRepository extends BaseRepository<ProdImageObject> impleme
         File file_image = new File(AppSettings.productImagesDir + "/"
                 + imgId + ".jpg");
         InputStream inputStream_image = new FileInputStream(file_image);
-        closeWhenDone(productImagesRef.child(imgId + ".jpg").putStream(inputStream_image), inputStream_image);
-    }
-
-    private void closeWhenDone(UploadTask task, final InputStream stream) {
-        task.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
-            @Override
-            public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> t) {
-                try {
-                    stream.close();
-                } catch (IOException e) {
-                    AppLog.info(e);
-                }
-            }
-        });
+        FileStorage.closeWhenDone(productImagesRef.child(imgId + ".jpg").putStream(inputStream_image), inputStream_image);
     }
 
     @Override

@@ -30,14 +30,12 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 
 import app.chat.FileStorage;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -818,7 +816,7 @@ public class SyncServiceWorker extends Worker
                         String path = AppSettings.attachmentDir + "/" + o.FileName;
                         FileInputStream inputStream = new FileInputStream(new File(path));
                         StorageReference imgRef = attachedFilesRef.child(o.FileName);
-                        closeWhenDone(imgRef.putStream(inputStream), inputStream);
+                        FileStorage.closeWhenDone(imgRef.putStream(inputStream), inputStream);
                     }
                     catch (FileNotFoundException e)
                     {
@@ -854,7 +852,7 @@ public class SyncServiceWorker extends Worker
                         String path = AppSettings.productImagesDir + "/" + image.Id + ".jpg";
                         FileInputStream inputStream = new FileInputStream(new File(path));
                         StorageReference imgRef = productImagesRef.child(image.Id + ".jpg");
-                        closeWhenDone(imgRef.putStream(inputStream), inputStream);
+                        FileStorage.closeWhenDone(imgRef.putStream(inputStream), inputStream);
                     }
                     catch (FileNotFoundException e)
                     {
@@ -868,25 +866,6 @@ public class SyncServiceWorker extends Worker
         {
             AppLog.error(e);
         }
-    }
-
-    private static void closeWhenDone(UploadTask task, final FileInputStream stream)
-    {
-        task.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>()
-        {
-            @Override
-            public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> t)
-            {
-                try
-                {
-                    stream.close();
-                }
-                catch (IOException e)
-                {
-                    AppLog.warn(e);
-                }
-            }
-        });
     }
 
     /**
@@ -909,7 +888,7 @@ public class SyncServiceWorker extends Worker
                         String path = AppSettings.signatureDir + "/" + image.SignId + ".png";
                         FileInputStream inputStream = new FileInputStream(new File(path));
                         StorageReference imgRef = signsRef.child(image.SignId + ".png");
-                        closeWhenDone(imgRef.putStream(inputStream), inputStream);
+                        FileStorage.closeWhenDone(imgRef.putStream(inputStream), inputStream);
                     }
                     catch (FileNotFoundException e)
                     {

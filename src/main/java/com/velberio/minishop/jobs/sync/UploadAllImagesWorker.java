@@ -12,17 +12,13 @@ import com.velberio.minishop.dao.localdb.SignDAO;
 import com.velberio.minishop.domain.dbobjects.AttachFileObject;
 import com.velberio.minishop.domain.dbobjects.ProdImageObject;
 import com.velberio.minishop.domain.dbobjects.SignObject;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 
 import app.chat.FileStorage;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.util.List;
 
 import app.util3.AppLog;
@@ -54,19 +50,6 @@ public class UploadAllImagesWorker   extends Worker {
         return Result.success();
     }
 
-    private static void closeWhenDone(UploadTask task, final FileInputStream stream){
-        task.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
-            @Override
-            public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> t) {
-                try {
-                    stream.close();
-                } catch (IOException e){
-                    AppLog.warn(e);
-                }
-            }
-        });
-    }
-
     private void uploadAttachFiles(Context context){
         try {
 
@@ -80,7 +63,7 @@ public class UploadAllImagesWorker   extends Worker {
                         // Attachments keep their FileName unchanged, both on disk and in storage;
                         // no extension is added.
                         final FileInputStream fileInputStream = new FileInputStream(new File(AppSettings.attachmentDir+"/"+p.FileName));
-                        closeWhenDone(imagesRef.child(p.FileName).putStream(fileInputStream), fileInputStream);
+                        FileStorage.closeWhenDone(imagesRef.child(p.FileName).putStream(fileInputStream), fileInputStream);
                     } catch (FileNotFoundException e2){
                         AppLog.warn(e2);
                     }
@@ -105,7 +88,7 @@ public class UploadAllImagesWorker   extends Worker {
                         // Product images are named "<Id>.jpg" on both sides, so Id 42 maps to
                         // "42.jpg".
                         final FileInputStream fis = new FileInputStream(new File(AppSettings.productImagesDir+"/"+p.Id+".jpg"));
-                        closeWhenDone(imagesRef.child(p.Id + ".jpg").putStream(fis), fis);
+                        FileStorage.closeWhenDone(imagesRef.child(p.Id + ".jpg").putStream(fis), fis);
                     } catch (FileNotFoundException e2){
                         AppLog.warn(e2);
                     }
@@ -129,7 +112,7 @@ public class UploadAllImagesWorker   extends Worker {
                     try {
                         // Signatures are named "<SignId>.png" on both sides.
                         final FileInputStream fis = new FileInputStream(new File(AppSettings.signatureDir+"/"+p.SignId+".png"));
-                        closeWhenDone(imagesRef.child(p.SignId + ".png").putStream(fis), fis);
+                        FileStorage.closeWhenDone(imagesRef.child(p.SignId + ".png").putStream(fis), fis);
                     } catch (FileNotFoundException e2){
                         AppLog.warn(e2);
                     }

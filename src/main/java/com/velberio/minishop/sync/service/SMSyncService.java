@@ -39,7 +39,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.GetTokenResult;
 import com.google.firebase.storage.StorageReference;
-import com.google.firebase.storage.UploadTask;
 
 import app.api.minishop.AdminApi;
 import app.chat.DbSyncTimestamps;
@@ -471,7 +470,7 @@ public class SMSyncService extends IntentService {
 					// A missing local file is logged and skipped; the other entries are still
 					// uploaded.
 					FileInputStream stream = new FileInputStream(new File(AppSettings.attachmentDir + "/" + f.FileName));
-					closeWhenDone(storageRef.child(f.FileName).putStream(stream), stream);
+					FileStorage.closeWhenDone(storageRef.child(f.FileName).putStream(stream), stream);
 				} catch (FileNotFoundException ex) {
 					AppLog.warn(ex);
 				}
@@ -490,7 +489,7 @@ public class SMSyncService extends IntentService {
 			for (ProdImageObject f: list) {
 				try {
 					FileInputStream stream = new FileInputStream(new File(AppSettings.productImagesDir + "/" + f.Id + ".jpg"));
-					closeWhenDone(storageRef.child(f.Id + ".jpg").putStream(stream), stream);
+					FileStorage.closeWhenDone(storageRef.child(f.Id + ".jpg").putStream(stream), stream);
 				} catch (FileNotFoundException ex) {
 					AppLog.warn(ex);
 				}
@@ -509,7 +508,7 @@ public class SMSyncService extends IntentService {
 			for (SignObject f: list) {
 				try {
 					FileInputStream stream = new FileInputStream(new File(AppSettings.signatureDir + "/" + f.SignId + ".png"));
-					closeWhenDone(storageRef.child(f.SignId + ".png").putStream(stream), stream);
+					FileStorage.closeWhenDone(storageRef.child(f.SignId + ".png").putStream(stream), stream);
 				} catch (FileNotFoundException ex) {
 					AppLog.warn(ex);
 				}
@@ -517,19 +516,6 @@ public class SMSyncService extends IntentService {
 		} catch (Exception e) {
 			AppLog.error(e);
 		}
-	}
-
-	private static void closeWhenDone(UploadTask task, final FileInputStream stream) {
-		task.addOnCompleteListener(new OnCompleteListener<UploadTask.TaskSnapshot>() {
-			@Override
-			public void onComplete(@NonNull Task<UploadTask.TaskSnapshot> t) {
-				try {
-					stream.close();
-				} catch (IOException e) {
-					AppLog.warn(e);
-				}
-			}
-		});
 	}
 
 	private void runRemoteCheck() throws IOException {
