@@ -122,23 +122,7 @@ public class PrinterUtilsTest {
             assertTrue(text, text.contains("Customer: Ann\n"));
             assertTrue(text, text.contains("2 x 15 = 30\n"));
             assertTrue(text, text.contains("Printed by Minishop\n"));
-        }
-    }
-
-    @Test
-    public void aReceiptForACustomerLeftOwingShowsTheDebtAfterTheSale() throws Exception {
-        long poId = sale.getPoObject().POId;
-        try (ServerSocket server = new ServerSocket(0)) {
-            AppSettings.printerConnectionType = ConnectionType.ETHERNET;
-            AppSettings.printerIpAddress = "127.0.0.1";
-            AppSettings.printerPort = server.getLocalPort();
-            Future<byte[]> printer = printerOn(server);
-
             // Ann paid nothing for the 30 sale, so she owes 30 after it.
-            assertEquals(null, Executors.newSingleThreadExecutor()
-                    .submit(() -> PrinterUtils.printPurchaseOrder(context, poId)).get());
-
-            String text = new String(printer.get(), StandardCharsets.UTF_8);
             assertTrue(text, text.contains("Debt now             30\n"));
         }
     }
