@@ -1495,35 +1495,6 @@ public class GeneralDAO implements ReportService {
     }
 
     /**
-     * Pairs the two lists by position, not by key: row i of lstDiscount is subtracted from row i
-     * of lstRevenue, and the key of the revenue row is kept. Neither list may be null. If their
-     * sizes differ the result is empty, and a row whose number fails to parse is dropped. Example:
-     * [("202401","500"),("202402","300")] minus two rows holding "20" and "50" gives 480 and 250,
-     * whatever keys the discount rows carry.
-     */
-    public ArrayList<General2TxtFieldObject> subtractRevenueToDiscount(final ArrayList<General2TxtFieldObject> lstRevenue
-            , final ArrayList<General2TxtFieldObject> lstDiscount) {
-        ArrayList<General2TxtFieldObject> lstRS = new ArrayList<>();
-        if (lstRevenue.size() == lstDiscount.size()) {
-            for (int it = 0; it < lstRevenue.size(); it++) {
-                try {
-                    General2TxtFieldObject rs = new General2TxtFieldObject();
-                    rs.f1 = lstRevenue.get(it).f1;
-                    rs.f2 = NumberFormatUtils.formatNumber(
-                            NumberFormatUtils.parseNumber(lstRevenue.get(it).f2)
-                                    - NumberFormatUtils.parseNumber(lstDiscount.get(it).f2)
-                    );
-                    lstRS.add(rs);
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-
-        return lstRS;
-    }
-
-    /**
      * PO-level TotalDiscount is filtered by customer and user, so group narrows the margin but
      * not the discount subtracted from it.
      */
@@ -1600,21 +1571,6 @@ public class GeneralDAO implements ReportService {
         if (user != null) {
             query.append(" AND Po.CreatedBy=");
             query.append(user);
-        }
-
-        query.append(" group by DateId Order by DateId DESC");
-
-        return excute(query.toString());
-    }
-
-    private ArrayList<General2TxtFieldObject> getTotalDiscount(final String ymd, final int date_start, final int date_end, Long customer) {
-        StringBuffer query = new StringBuffer("select " + ymd + " as DateId, sum(Po.TotalDiscount)" +
-                " from Po  where DateTimeId>=" + date_start + " and DateTimeId<=" + date_end
-                + " AND Po.Status=" + RecordStatus.ACTIVE);
-
-        if (customer != null) {
-            query.append(" AND Po.CustId=");
-            query.append(customer);
         }
 
         query.append(" group by DateId Order by DateId DESC");
