@@ -60,6 +60,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListViewHold
 
 
             } else {
+                Glide.with(fragment).clear(imageView);
                 imageView.setImageResource(R.drawable.ic_no_image_64);
             }
         } catch (Exception e) {
