@@ -72,9 +72,13 @@ public class ProductListTask extends BasePresenter<ProductListTask.ProductListPa
                         page * 100, 100);
                 ArrayList<ProductUnitObject> nameList = p.searchProductByCatalogAndProdName(catalogId, searchText,
                         page * 100, 100);
-                // The barcode search takes no offset or limit, so its matches are not paged like
-                // the serial and name results.
+                // The barcode search takes no offset or limit, so its matches are paged here in
+                // memory like the serial and name results.
                 ArrayList<ProductUnitObject> barCodeList = p.searchProductByCatalogAndBarCode(catalogId, searchText);
+                if (barCodeList != null) {
+                    int from = Math.min(page * 100, barCodeList.size());
+                    barCodeList = new ArrayList<>(barCodeList.subList(from, Math.min(from + 100, barCodeList.size())));
+                }
                 // Serial matches come first, then name matches not already present, then barcode
                 // matches not already present.
                 productList = mergeProducts(mergeProducts(serialList, nameList), barCodeList);
