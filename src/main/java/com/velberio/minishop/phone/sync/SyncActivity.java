@@ -79,13 +79,15 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
     LoadingDialog progressDialog;
     /**
      * Denominator for the progress percentage until a type 9 event supplies the real total.
-     * selectStore resets it to 0.
+     * selectStore restores this starting value.
      */
     private int totalCount = 50;
     private int processedCount = 0;
     private int receivedCount = 0;
     /** Set once a new store's registration starts (beginSync). */
     private boolean registeringNewStore;
+    /** Whether this activity was subscribed to the EventBus when it last stopped. */
+    private boolean eventBusWasRegistered;
     private FirebaseAuth firebaseAuth;
     private FirebaseUser firebaseUser;
     public GoogleSignInOptions signInOptions;
@@ -106,13 +108,16 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
     @Override
     public void onStart() {
         super.onStart();
+        if (eventBusWasRegistered) {
+            registerEventBus();
+        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        // Every path that expects sync events registers again, because the registration is dropped
-        // here.
+        // The registration is dropped here and restored in onStart if it was active.
+        eventBusWasRegistered = EventBus.getDefault().isRegistered(this);
         unregisterEventBus();
     }
 
@@ -499,7 +504,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         registerEventBus();
         // Counters restart for each store login, so progress starts again from zero. position must
         // be a valid index into s.
-        totalCount = 0;
+        totalCount = 50;
         processedCount = 0;
         receivedCount = 0;
         AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.START_LOGIN_TO_STORE);
