@@ -53,7 +53,7 @@ import org.apache.http.message.BasicNameValuePair;
  * This is the settings screen for the phone layout. Each section reads its current state from
  * AppSettings and writes changes to the settings store. AppSettings is then updated either by
  * direct assignment or by a full reload. The fragment also owns a Bluetooth printer service from
- * attach to destroy.
+ * attach to destroy, unless it hands that service to BluetoothServiceHolder.
  */
 public class SettingFragment extends PhoneBaseFragment {
 
@@ -72,7 +72,7 @@ public class SettingFragment extends PhoneBaseFragment {
             int connectionType = spnConnection.getSelectedItemPosition();
 
             if (connectionType == 0) {
-                savePrinterEthernet(settingsDao);
+                if (!savePrinterEthernet(settingsDao)) return;
 
             } else {
                 savePrinterBluetooth(settingsDao);
@@ -95,6 +95,8 @@ public class SettingFragment extends PhoneBaseFragment {
      */
     BluetoothPrinterService bluetoothService = null;
     BluetoothDevice selectedBluetoothDevice = null;
+    private boolean bluetoothEnableDeclined = false;
+    private boolean bluetoothServicePublished = false;
 
     /**
      * The Handler is created without a Looper argument, so it is bound to the thread that
@@ -583,7 +585,7 @@ public class SettingFragment extends PhoneBaseFragment {
                         settingsDao.UpdateValue("SYNC_UNIQUE_ID", "");
                         settingsDao.UpdateValue("REGISTER_STATUS", 0);
                         AppSettings.registerStatus = 0;
-                        updateSyncVisibility();
+                        setupSyncSection();
                     }
                 });
 
@@ -615,19 +617,28 @@ public class SettingFragment extends PhoneBaseFragment {
         });
     }
 
-    private void savePrinterEthernet(SettingsDao settingsDao) {
+    private boolean savePrinterEthernet(SettingsDao settingsDao) {
         AppSettings.printerConnectionType = ConnectionType.ETHERNET;
         settingsDao.UpdateValue("PRINTER_CONNECTION_TYPE", "ETHERNET");
         String printerIpAddress = ((EditText) rootView.findViewById(R.id.fragment_setting_printer_ipAddress)).getText().toString();
         String printerPort = ((EditText) rootView.findViewById(R.id.fragment_setting_printer_port)).getText().toString();
 
+        int port;
+        try {
+            port = Integer.parseInt(printerPort);
+        } catch (NumberFormatException e) {
+            Toast.makeText(phoneActivity, R.string.invalid_number, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+
         settingsDao.UpdateValue("PRINTER_IP_ADDRESS", printerIpAddress);
         settingsDao.UpdateValue("PRINTER_PORT", printerPort);
 
         AppSettings.printerIpAddress = printerIpAddress;
-        // The port field must hold a decimal integer. Integer.parseInt throws on empty or
-        // non-numeric text, and by then both strings have already been written to the store.
-        AppSettings.printerPort = Integer.parseInt(printerPort);
+        // The port field must hold a decimal integer. Empty or non-numeric text is rejected
+        // before the address and port are written, and the rest of the save stops.
+        AppSettings.printerPort = port;
+        return true;
     }
 
     private void savePrinterBluetooth(SettingsDao settingsDao) {
@@ -636,6 +647,12 @@ public class SettingFragment extends PhoneBaseFragment {
         // The address is read back from the button label, which showBluetoothPrinterRows and
         // onActivityResult set from the stored or chosen MAC address.
         String bluetoothMasAdd = ((Button) rootView.findViewById(R.id.fragment_setting_printer_btnSelectBlueToothDevice)).getText().toString();
+
+        // While no device has been chosen the label shows the select text, so the stored
+        // address is left as it is.
+        if (bluetoothMasAdd.equals(getString(R.string.select))) {
+            return;
+        }
 
         settingsDao.UpdateValue("BLUETOOTH_MAC_ADDRESS", bluetoothMasAdd);
 
@@ -745,7 +762,7 @@ public class SettingFragment extends PhoneBaseFragment {
      * filled in straight away, and the outcome arrives in onActivityResult as request 1001.
      */
     private void showBluetoothPrinterRows() {
-        if (!bluetoothService.isBluetoothEnabled()) {
+        if (!bluetoothEnableDeclined && !bluetoothService.isBluetoothEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, 1001);
         }
@@ -903,12 +920,15 @@ public class SettingFragment extends PhoneBaseFragment {
                 // The service is published only after connect has been started, so code reading
                 // BluetoothServiceHolder gets the same instance that holds this connection.
                 BluetoothServiceHolder.setInstance(bluetoothService);
+                bluetoothServicePublished = true;
 
             }
         } else if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
 
                 Toast.makeText(phoneActivity, "Bluetooth open successful", Toast.LENGTH_LONG).show();
+            } else {
+                bluetoothEnableDeclined = true;
             }
         }
     }
@@ -927,8 +947,8 @@ public class SettingFragment extends PhoneBaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Failures from close are logged and not rethrown, so destruction completes. The field is
-        // cleared in either case.
-        if (bluetoothService != null) {
+        // cleared in either case. A service handed to BluetoothServiceHolder is left open for it.
+        if (bluetoothService != null && !bluetoothServicePublished) {
             try {
                 bluetoothService.close();
             } catch (Exception e) {
