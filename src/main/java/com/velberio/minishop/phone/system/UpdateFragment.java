@@ -281,14 +281,14 @@ public class UpdateFragment extends PhoneBaseFragment {
         try {
             @SuppressLint("QueryPermissionsNeeded") PackageInfo packageInfo = phoneActivity.getPackageManager()
                 .getPackageInfo(phoneActivity.getPackageName(), 0);
-            // Reads the settings row with id 1. Its StrValue is appended after the fixed version
-            // text, e.g. "Current version: 4.20.25/abc". Any exception here is logged and leaves
+            // Reads the settings row with id 1. Its StrValue is appended after the installed
+            // version name, e.g. "Current version: 4.20.25/abc". Any exception here is logged and leaves
             // the label as it was.
             SettingsObject sto = (SettingsObject) dao
                 .getById(1L);
             ((TextView) rootView
                 .findViewById(R.id.fragment_update_tvVersion))
-                .setText(getText(R.string.current_version) + ": 4.20.25" + "/" + sto.StrValue);
+                .setText(getText(R.string.current_version) + ": " + packageInfo.versionName + "/" + sto.StrValue);
         } catch (Exception e) {
             AppLog.error(e);
         }
