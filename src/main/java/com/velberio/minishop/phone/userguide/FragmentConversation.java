@@ -3,6 +3,7 @@ package com.velberio.minishop.phone.userguide;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -98,6 +99,8 @@ public class FragmentConversation extends PhoneBaseFragment {
                     //check load more
                     if (adapter.getItemCount() == pageSize) {
                         pageSize = pageSize + 20;
+                        adapter.stopListening();
+                        recyclerView.removeOnScrollListener(scrollListener);
                         // Re-reads both users, and once the current user arrives, builds a new
                         // adapter with the larger limit.
                         setupViews();
@@ -142,6 +145,10 @@ public class FragmentConversation extends PhoneBaseFragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
+                AppLog.error("LOAD_USER", error.getMessage());
+                progressBar.setVisibility(ProgressBar.GONE);
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -230,6 +237,7 @@ public class FragmentConversation extends PhoneBaseFragment {
                     params.gravity = Gravity.RIGHT;
                     holder.linearMessage.setLayoutParams(params);
                     holder.linearMessage.setBackgroundResource(R.drawable.bg_in_message);
+                    if (defaultTextColors != null) holder.messageTextView.setTextColor(defaultTextColors);
                 } else {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -258,10 +266,14 @@ public class FragmentConversation extends PhoneBaseFragment {
                 }
             }
 
+            private ColorStateList defaultTextColors;
+
             @Override
             public @NonNull MessageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new MessageViewHolder(LayoutInflater.from(parent.getContext())
+                MessageViewHolder holder = new MessageViewHolder(LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_message, parent, false));
+                if (defaultTextColors == null) defaultTextColors = holder.messageTextView.getTextColors();
+                return holder;
             }
         };
 
@@ -325,11 +337,13 @@ public class FragmentConversation extends PhoneBaseFragment {
                         String title = activity.getString(R.string.title_message_noti);
                         String message = messageBody;
 
-                        // selectedUser must have loaded by now, because its uid is read directly.
-                        ChatMessenger.pushNotification(selectedUser.uid, title, message, groupKey);
+                        // The notification and group info need selectedUser, which may not have loaded.
+                        if (selectedUser != null) {
+                            ChatMessenger.pushNotification(selectedUser.uid, title, message, groupKey);
 
-                        //add or update group info
-                        ChatMessenger.joinGroup(groupKey, currentAppUser, selectedUser);
+                            //add or update group info
+                            ChatMessenger.joinGroup(groupKey, currentAppUser, selectedUser);
+                        }
 
                         // Input is cleared only on the send path, so rejected text stays in the
                         // box.
@@ -464,6 +478,9 @@ public class FragmentConversation extends PhoneBaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (adapter != null) {
+            adapter.startListening();
+        }
     }
 
     @Override
