@@ -151,6 +151,9 @@ public class SupportFragment extends PhoneBaseFragment {
             rootView.findViewById(R.id.phone_support_webview_qa).setVisibility(View.GONE);
             rootView.findViewById(R.id.phone_support_qa_text).setVisibility(View.VISIBLE);
             return;
+        } else {
+            rootView.findViewById(R.id.phone_support_webview_qa).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.phone_support_qa_text).setVisibility(View.GONE);
         }
 
         WebView webview = (WebView) rootView.findViewById(R.id.phone_support_webview_qa);
