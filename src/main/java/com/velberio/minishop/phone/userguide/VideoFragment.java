@@ -59,6 +59,7 @@ public class VideoFragment extends PhoneBaseFragment {
      * appear once the adapter is notified.
      */
     private void loadVideos() {
+        videos.clear();
         ListView lstVideos = (ListView) rootView.findViewById(R.id.fragment_video_lstVideos);
         adapter = new VideoAdapter(phoneActivity, R.layout.list_item_video, videos);
         lstVideos.setAdapter(adapter);
@@ -83,8 +84,7 @@ public class VideoFragment extends PhoneBaseFragment {
                     for (DataSnapshot dataSnapshot : snapshot.getChildren()) {
                         if (dataSnapshot.getValue() != null) {
                             VideoItem item = dataSnapshot.getValue(VideoItem.class);
-                            // Items are appended to the existing list; nothing here clears it
-                            // first.
+                            // Items are appended to the list, which loadVideos cleared first.
                             videos.add(item);
                             adapter.notifyDataSetChanged();
                         }
@@ -97,7 +97,7 @@ public class VideoFragment extends PhoneBaseFragment {
 
             @Override
             public void onCancelled(@NonNull DatabaseError error) {
-
+                progressDialog.dismiss();
             }
         });
     }
@@ -148,10 +148,8 @@ public class VideoFragment extends PhoneBaseFragment {
     public void onPause() {
         super.onPause();
         if (progressDialog != null) {
-            if (!phoneActivity.isFinishing()) {
-                if (progressDialog.isShowing())
-                    progressDialog.dismiss();
-            }
+            if (progressDialog.isShowing())
+                progressDialog.dismiss();
         }
     }
 
