@@ -203,7 +203,9 @@ public class FragmentUser extends PhoneBaseFragment{
             users = userDao.getAll();
             ModelListAdapter adapter = new ModelListAdapter<UserObject>(phoneActivity, R.layout.simple_textview, users);
             listViewUsers.setAdapter(adapter);
-            selectedUser = users.get(0);
+            if(users.size() > 0) {
+                selectedUser = users.get(0);
+            }
             adapter.setOnItemClickListener(new ModelListAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view) {
