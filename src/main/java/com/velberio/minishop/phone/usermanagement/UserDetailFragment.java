@@ -64,7 +64,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
     public boolean handleKeyDown(int keyCode, KeyEvent event) {
         View options = rootView.findViewById(R.id.fragment_user_options);
         if (options.getVisibility() == View.VISIBLE) {
-            options.setVisibility(View.GONE);
+            hideOptions();
             return true;
         } else {
             return false;
@@ -167,12 +167,12 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
     @Override
     public void onDeleteFailed(Throwable t, String json) {
         hideLoading();
-        // A failure reported with only a JSON body and no Throwable just hides loading and logs
-        // nothing.
+        // Every failure is logged and reported. The Throwable is also logged when present.
+        AppLog.error("Delete user failed:" + json);
         if (t != null) {
-            AppLog.error("Delete user failed:" + json);
             AppLog.error(t);
         }
+        Toast.makeText(phoneActivity, R.string.delete_failed_msg, Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -211,20 +211,12 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
                 rootView.findViewById(R.id.btn_remove_user).setVisibility(View.VISIBLE);
             }
         }
-        // Optional fields are written only when non-empty. An empty value leaves the field's
-        // current text unchanged.
-        if (!user.Address.equals("")) {
-            ((EditText) rootView.findViewById(R.id.fragment_user_edtAddress)).setText(user.Address);
-        }
-        if (!user.Email.equals("")) {
-            ((EditText) rootView.findViewById(R.id.fragment_user_edtEmail)).setText(user.Email);
-        }
-        if (!user.FullName.equals("")) {
-            ((EditText) rootView.findViewById(R.id.fragment_user_edtFullName)).setText(user.FullName);
-        }
-        if (!user.Phone.equals("")) {
-            ((EditText) rootView.findViewById(R.id.fragment_user_edtPhone)).setText(user.Phone);
-        }
+        // Optional fields are always written, so an empty value clears the field's current
+        // text.
+        ((EditText) rootView.findViewById(R.id.fragment_user_edtAddress)).setText(user.Address);
+        ((EditText) rootView.findViewById(R.id.fragment_user_edtEmail)).setText(user.Email);
+        ((EditText) rootView.findViewById(R.id.fragment_user_edtFullName)).setText(user.FullName);
+        ((EditText) rootView.findViewById(R.id.fragment_user_edtPhone)).setText(user.Phone);
         bindRoleSpinner(user);
         updateRoleSpinnerEnabled(user);
     }
@@ -265,7 +257,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
             user.Email = ((EditText) rootView.findViewById(R.id.fragment_user_edtEmail)).getText().toString().trim();
             user.FullName = ((EditText) rootView.findViewById(R.id.fragment_user_edtFullName)).getText().toString().trim();
             user.Phone = ((EditText) rootView.findViewById(R.id.fragment_user_edtPhone)).getText().toString().trim();
-            if (user.RoleId.longValue() != 1) {
+            if (user.RoleId.longValue() != 1 && selectedRoleId != -1) {
                 user.RoleId = selectedRoleId;
             }
 
@@ -274,7 +266,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
             if (user != null && user.UserId.longValue() != 1) {
                 user.UserName = userName;
             }
-            if (this.selectedRoleId != -1) {
+            if (this.selectedRoleId != -1 && user.RoleId.longValue() != 1) {
                 user.RoleId = this.selectedRoleId;
             }
             // Writes the whole record under its UserId. Any exception only logs and shows the
