@@ -75,6 +75,8 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<DeviceRecyclerAd
         //mark the entry of this device
         if (currentSerial != null && currentSerial.equals(devices.get(position).serialNum)) {
             holder.currentDeviceTextView.setVisibility(View.VISIBLE);
+        } else {
+            holder.currentDeviceTextView.setVisibility(View.GONE);
         }
         // removeListener must be set through setRemoveListener before any remove icon is tapped,
         // because the click calls it directly.
