@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import com.velberio.minishop.R
 import com.velberio.minishop.domain.dbobjects.ReqObject
@@ -41,6 +42,8 @@ class RequisitionListFragment : PhoneBaseFragment(), ReqObjectListener, Requisit
 	var requisitionRecyclerView: RecyclerView? = null
 	
 	private var requisitionAdapter: RequisitionListAdapter? = null
+	
+	private var unbinder: Unbinder? = null
 	
 	override fun getScreenClass(): String {
 		return "RequisitionListFragment"
@@ -81,7 +84,7 @@ class RequisitionListFragment : PhoneBaseFragment(), ReqObjectListener, Requisit
 		rootView = inflater.inflate(R.layout.fragment_requisition_list, container, false)
 		// Binding has to come before setupRecyclerView, which dereferences requisitionRecyclerView
 		// with !!.
-		ButterKnife.bind(this, rootView)
+		unbinder = ButterKnife.bind(this, rootView)
 		setupRecyclerView()
 		return rootView
 	}
@@ -93,6 +96,8 @@ class RequisitionListFragment : PhoneBaseFragment(), ReqObjectListener, Requisit
 	}
 	
 	override fun onDestroyView() {
+		unbinder?.unbind()
+		unbinder = null
 		super.onDestroyView()
 	}
 	
