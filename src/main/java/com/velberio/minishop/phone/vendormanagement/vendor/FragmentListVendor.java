@@ -323,15 +323,20 @@ public class FragmentListVendor extends PhoneBaseFragment implements VendorListV
                 Cursor cursor = phoneActivity.getContentResolver()
                         .query(contactUri, projection, null, null, null);
 
-                // If the cursor returned is valid, get the phone number
-                if (cursor != null && cursor.moveToFirst()) {
-                    String phoneName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                    String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    // Name and number go into the picker. The last two fields are set to empty
-                    // strings.
-                    contactPicker.fillFields(phoneName, phoneNumber, "", "");
-                    cursor.close();
+                try {
+                    // If the cursor returned is valid, get the phone number
+                    if (cursor != null && cursor.moveToFirst()) {
+                        String phoneName = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
+                        String phoneNumber = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        // Name and number go into the picker. The last two fields are set to empty
+                        // strings.
+                        contactPicker.fillFields(phoneName, phoneNumber, "", "");
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             }
         }
