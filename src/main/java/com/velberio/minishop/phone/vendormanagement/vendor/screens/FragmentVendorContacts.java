@@ -73,6 +73,7 @@ public class FragmentVendorContacts extends PhoneBaseFragment implements VendorC
             contacts.addAll(VendorContactDaoFactory.create(requireContext()).getActiveContactor(vendorId));
         } catch (Exception e) {
             AppLog.error(e);
+            showError(R.string.error, R.string.there_is_error_while_process_data);
         }
         adapter.notifyDataSetChanged();
     }
