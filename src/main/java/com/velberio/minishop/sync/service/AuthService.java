@@ -223,6 +223,7 @@ public class AuthService implements AuthRepository {
                 return rs;
             }
             else{
+                response.close();
                 return null;
             }
         } catch (Exception e) {
