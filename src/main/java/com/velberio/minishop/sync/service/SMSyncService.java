@@ -285,11 +285,15 @@ public class SMSyncService extends IntentService {
 			db = dbHelper.getReadableDatabase();
 			String query = "select * from syncQueue";
 			Cursor curs = db.rawQuery(query, null);
-			if (curs.moveToFirst()) {
-				while (!curs.isAfterLast()) {
-					tables.add(curs.getString(0));
-					curs.moveToNext();
+			try {
+				if (curs.moveToFirst()) {
+					while (!curs.isAfterLast()) {
+						tables.add(curs.getString(0));
+						curs.moveToNext();
+					}
 				}
+			} finally {
+				curs.close();
 			}
 		} catch (Exception ex) {
 			AppLog.debug(ex);
@@ -409,6 +413,7 @@ public class SMSyncService extends IntentService {
 	public void onDestroy() {
 		keepRunning = true;
 		AppLog.debug("SMSyncService STOP !!!");
+		super.onDestroy();
 	}
 
 	public static void cancelSync() {
