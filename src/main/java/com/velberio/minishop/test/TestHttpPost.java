@@ -44,6 +44,7 @@ public class TestHttpPost extends BaseMinishopActivity {
                 EditText edtMsg = (EditText)findViewById(R.id.testHttpPost_Msg);
                 HttpClient c = new DefaultHttpClient();
                 HttpPost request = new HttpPost("https://test-upload.example/test/testHttpPost.php");
+                String error = "";
                 try
                 {
                     //add data
@@ -60,15 +61,15 @@ public class TestHttpPost extends BaseMinishopActivity {
                 }
                 catch (IOException e)
                 {
-
+                    error = e.toString();
                 }
                 finally
                 {
                     c.getConnectionManager().shutdown();
                 }
 
-                // An IOException ends up here, so an empty string is shown as the status.
-                return "";
+                // An IOException ends up here, so its description is shown as the status.
+                return error;
             }
 
             @Override
