@@ -55,11 +55,12 @@ public class TestHttpPost2 extends BaseMinishopActivity {
                         EditText edtMsg = (EditText)findViewById(R.id.testHttpPost2_Msg);
                         HttpClient c = new DefaultHttpClient();
                         HttpPost request = new HttpPost("https://backup-host.example/test/Backup.php");
+                        String error = "";
                         try
                         {
 
                             //add data
-                            File f = new File("./minishop.db");
+                            File f = new File(strings[0]);
 
                             MultipartEntityBuilder multipartEntityBuilder = MultipartEntityBuilder.create();
                             multipartEntityBuilder.setCharset(MIME.UTF8_CHARSET);
@@ -86,15 +87,15 @@ public class TestHttpPost2 extends BaseMinishopActivity {
                         }
                         catch (IOException e)
                         {
-
+                            error = e.toString();
                         }
                         finally
                         {
                             c.getConnectionManager().shutdown();
                         }
 
-                        // An IOException lands here, leaving an empty status.
-                        return "";
+                        // An IOException lands here, and its text becomes the status.
+                        return error;
                     }
 
                     @Override
