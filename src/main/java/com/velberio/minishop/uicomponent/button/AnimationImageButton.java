@@ -38,6 +38,7 @@ public class AnimationImageButton extends AppCompatImageButton {
                      this.startAnimation(scaledown);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     Animation scaleup = AnimationUtils.loadAnimation(this.getContext(),
                             R.anim.scale_animation_button_action_up);
                     scaleup.setFillEnabled(true);
