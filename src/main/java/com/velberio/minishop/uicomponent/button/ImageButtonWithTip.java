@@ -91,6 +91,7 @@ public class ImageButtonWithTip extends AppCompatImageButton implements TipProvi
                         this.startAnimation(scaledown);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         Animation scaleup = AnimationUtils.loadAnimation(this.getContext(),
                                 R.anim.scale_animation_button_action_up);
                         scaleup.setFillEnabled(true);
