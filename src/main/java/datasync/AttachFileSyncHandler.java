@@ -26,6 +26,7 @@ public class AttachFileSyncHandler {
                 else if (value instanceof Byte) values.put(key, (Byte) value);
                 else if (value instanceof Boolean) values.put(key, (Boolean) value);
                 else if (value instanceof byte[]) values.put(key, (byte[]) value);
+                else if (value == null) values.putNull(key);
                 else values.put(key, String.valueOf(value));
             }
             return values;
