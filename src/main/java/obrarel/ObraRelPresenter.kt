@@ -16,7 +16,7 @@ class ObraRelPresenter(view: ObraRelView, private val updateSettingsUseCase: Upd
 
     /**
      * On success, AppSettings is reloaded so its fields match the stored values. On error the view
-     * must still be attached, since getView() is forced non-null.
+     * is notified if it is still attached.
      */
     private fun saveSetting(key: String, value: String) {
         dispatch(
@@ -27,7 +27,7 @@ class ObraRelPresenter(view: ObraRelView, private val updateSettingsUseCase: Upd
                 }
 
                 override fun onError(error: ErrorResponse) {
-                    getView()!!.onUpdateFailed()
+                    getView()?.onUpdateFailed()
                 }
             })
     }
