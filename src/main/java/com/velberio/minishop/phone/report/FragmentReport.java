@@ -302,6 +302,8 @@ public class FragmentReport
                 // March.
                 Calendar calendar = Calendar.getInstance();
                 fromDateKey = toDateKey = calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+                fromDatePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
+                toDatePicker.updateDate(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
 
                 // Calling the listeners directly rewrites both date fields in the new period's
                 // format. fromDatePicker and toDatePicker must already exist; they are assigned
