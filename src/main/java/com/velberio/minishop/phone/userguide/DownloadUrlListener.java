@@ -32,7 +32,10 @@ class DownloadUrlListener implements OnCompleteListener<Uri> {
         String photoUrl = task.getResult().toString();
         // The message needs the sender's record, so nothing is posted until currentAppUser has
         // loaded.
-        if (uploadListener.conversation.currentAppUser == null) return;
+        if (uploadListener.conversation.currentAppUser == null) {
+            AppUtils.dismissProgress();
+            return;
+        }
 
         //add message
         ChatMessenger.sendPhotoMessage(uploadListener.fileName, uploadListener.conversation.currentAppUser, photoUrl);
