@@ -208,7 +208,7 @@ class ProductAutoCompleteAdapter(private val context: Context, objects: ArrayLis
 
         mProductName?.text = highlightMatch(
             mCurConstraint,
-            obj.Name
+            obj.Name ?: ""
         )
 
         mUnitName?.text = context.getString(R.string.unit) + ": " + obj.UnitName
