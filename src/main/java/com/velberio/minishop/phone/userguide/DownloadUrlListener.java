@@ -42,8 +42,9 @@ class DownloadUrlListener implements OnCompleteListener<Uri> {
 
         uploadListener.conversation.activity.getString(R.string.title_message_noti);
 
-        //add or update group info
-        ChatMessenger.joinGroup(uploadListener.fileName, uploadListener.conversation.currentAppUser, uploadListener.conversation.selectedUser);
+        //add or update group info, which needs selectedUser, which may not have loaded
+        if (uploadListener.conversation.selectedUser != null)
+            ChatMessenger.joinGroup(uploadListener.fileName, uploadListener.conversation.currentAppUser, uploadListener.conversation.selectedUser);
 
         AppUtils.dismissProgress();
     }
