@@ -61,5 +61,20 @@ public class FragmentReportTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(NumberFormatUtils.formatNumber(24), revenue.getText().toString());
+
+        // A from date picked before the period changes to months is reset with the fields, so
+        // this month's revenue report leaves last year's sale out.
+        report.fromDatePicker.updateDate(c.get(Calendar.YEAR) - 1, c.get(Calendar.MONTH), 1);
+        report.reportTypeSpinner.setSelection(1);
+        report.periodTypeSpinner.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        TextView total = report.requireView().findViewById(R.id.fragment_phone_report_total);
+        total.setText("");
+        report.requireView().findViewById(R.id.fragment_phone_report_Submit).performClick();
+        for (int i = 0; i < 100 && total.getText().length() == 0; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(NumberFormatUtils.formatNumber(24), total.getText().toString());
     }
 }

@@ -149,6 +149,23 @@ public class FragmentUserTest {
         assertEquals(((RoleObject) role.getItemAtPosition(2)).RoleId, (long) saved.RoleId);
     }
 
+    @Test
+    public void savingAUserPickedAfterAnotherKeepsItsOwnEmptyDetails() throws Exception {
+        UserObject mark = user("Mark", RoleObject.ROLE_MANAGER);
+        mark.Phone = "0901";
+        UserDaoFactory.create(app).updateAll(mark.UserId, mark);
+        UserObject lan = user("Lan", RoleObject.ROLE_MANAGER);
+        FragmentUser screen = open();
+        ListView list = screen.getView().findViewById(R.id.fragment_user_listUsers);
+        list.getAdapter().getView(1, null, list).performClick();
+        ShadowLooper.idleMainLooper();
+        list.getAdapter().getView(2, null, list).performClick();
+        ShadowLooper.idleMainLooper();
+
+        child(screen, UserDetailFragment.class).getView().findViewById(R.id.btn_update).performClick();
+        assertEquals("", UserDaoFactory.create(app).getById(lan.UserId).Phone);
+    }
+
     private static Fragment child(FragmentUser screen, Class<?> type) {
         return screen.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
