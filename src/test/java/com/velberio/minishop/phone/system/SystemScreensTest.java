@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.velberio.minishop.R;
@@ -125,5 +126,14 @@ public class SystemScreensTest {
 
         AppSettings.loadSettings(settings);
         assertEquals("Ann's Shop", AppSettings.companyName);
+
+        // An empty port is refused before the printer's address is stored.
+        ((Switch) settings.findViewById(R.id.fragment_setting_printer_enable)).setChecked(true);
+        ((EditText) settings.findViewById(R.id.fragment_setting_printer_ipAddress)).setText("10.0.0.9");
+        ((EditText) settings.findViewById(R.id.fragment_setting_printer_port)).setText("");
+        settings.findViewById(R.id.fragment_setting_printer_btnSave).performClick();
+        assertEquals(settings.getString(R.string.invalid_number), ShadowToast.getTextOfLatestToast());
+        AppSettings.loadSettings(settings);
+        assertFalse("10.0.0.9".equals(AppSettings.printerIpAddress));
     }
 }
