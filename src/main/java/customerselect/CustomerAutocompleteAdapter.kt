@@ -132,7 +132,7 @@ class CustomerAutocompleteAdapter(private val context: Context, objects: Mutable
             view?.findViewById<TextView>(R.id.autocomplete_item_customer_address);
         // Highlight matched part of name
         if (textViewName != null) {
-            textViewName.text = highlightMatch(query, customer.Name)
+            textViewName.text = highlightMatch(query, customer.Name ?: "")
         }
         // Highlight matched part of phone
         if (textViewPhone != null) {
