@@ -135,7 +135,7 @@ internal class VendorAutocompleteAdapter(private val viewContext: Context,
         val vendorPhone = rel?.findViewById<TextView>(R.id.vendorPhone)
         val vendorAddress = rel?.findViewById<TextView>(R.id.vendorAddress)
 
-        vendor?.text = highlightMatch("$currentQuery", drawable.Name)
+        vendor?.text = highlightMatch("$currentQuery", drawable.Name ?: "")
         vendorPhone?.text = highlightMatch("$currentQuery", viewContext.getString(R.string.phone) + ": " + drawable.Phone)
         vendorAddress?.text = viewContext.getString(R.string.address) + ": " + drawable.Address
 
