@@ -3,8 +3,8 @@
 
 package coroutine
 
-import kotlinx.coroutines.CompletedExceptionally as ExceptionalCompletion
-import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN as WAITING_FOR_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -90,13 +90,13 @@ public fun <T, R> ScopeCoroutine<in T>.undispatchedResult(
     } catch (e: Throwable) {
         // A thrown exception becomes an exceptional result, so it completes the scope like any
         // other return value.
-        ExceptionalCompletion(e)
+        CompletedExceptionally(e)
     }
     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
     val state = makeCompletingOnce(result)
     // Children are still running. The caller suspends and is resumed once they finish.
-    if (state === WAITING_FOR_CHILDREN) return COROUTINE_SUSPENDED
-    if (state is ExceptionalCompletion) {
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+    if (state is CompletedExceptionally) {
         // The exception is rethrown with its stack trace recovered against uCont.
         throw recoverStackTrace(state.cause, uCont)
     }

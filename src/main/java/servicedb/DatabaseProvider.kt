@@ -1,10 +1,10 @@
 package servicedb
 
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * Implemented by components that expose their database.
  */
 interface DatabaseProvider {
-    val database: KoinScope
+    val database: Scope
 }

@@ -1,17 +1,17 @@
 package app.cysavan
 
 import android.content.Context
-import org.koin.android.error.MissingAndroidContextException as DependencyResolutionException
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.scope.Scope
 
 /**
- * Any failure during lookup becomes DependencyResolutionException, pointing to androidContext().
+ * Any failure during lookup becomes MissingAndroidContextException, pointing to androidContext().
  */
-fun KoinScope.resolveContext(): Context {
+fun Scope.resolveContext(): Context {
     return try {
         get<Context>(Context::class, null, null)
     } catch (e: Exception) {
-        throw DependencyResolutionException(
+        throw MissingAndroidContextException(
             "Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration."
         )
     }

@@ -1,16 +1,16 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.ShipToDao
 import app.dao.factory.ShipToDaoFactory
 import app.cysavan.resolveContext
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * The ShipToDao returned here depends only on the context resolved from scope, not on params.
  */
-internal object ContextInstanceFactoryI0 : Function2<KoinScope, DependencyScope, ShipToDao> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): ShipToDao {
+internal object ContextInstanceFactoryI0 : Function2<Scope, ParametersHolder, ShipToDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ShipToDao {
         val result = ShipToDaoFactory.create(scope.resolveContext())
         return result
     }

@@ -1,17 +1,17 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.ReportService
 import app.dao.factory.GeneralDaoFactory
 import app.cysavan.resolveContext
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * This ReportService is produced by GeneralDaoFactory from the scope's context; params have no
  * effect.
  */
-internal object ContextInstanceFactoryM2 : Function2<KoinScope, DependencyScope, ReportService> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): ReportService {
+internal object ContextInstanceFactoryM2 : Function2<Scope, ParametersHolder, ReportService> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReportService {
         val result = GeneralDaoFactory.create(scope.resolveContext())
         return result
     }

@@ -1,17 +1,17 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.VendorDao
 import app.dao.factory.VendorDaoFactory
 import app.cysavan.resolveContext
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * VendorDaoFactory.create receives only the context resolved from scope; params leave the
  * VendorDao unaffected.
  */
-internal object ContextInstanceFactoryO0 : Function2<KoinScope, DependencyScope, VendorDao> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): VendorDao {
+internal object ContextInstanceFactoryO0 : Function2<Scope, ParametersHolder, VendorDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): VendorDao {
         val result = VendorDaoFactory.create(scope.resolveContext())
         return result
     }

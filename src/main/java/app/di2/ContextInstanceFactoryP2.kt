@@ -1,17 +1,17 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.PoItemDao
 import app.dao.factory.PoItemDaoFactory
 import app.cysavan.resolveContext
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * The PoItemDao comes from PoItemDaoFactory with the scope's context; nothing in params affects
  * it.
  */
-internal object ContextInstanceFactoryP2 : Function2<KoinScope, DependencyScope, PoItemDao> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): PoItemDao {
+internal object ContextInstanceFactoryP2 : Function2<Scope, ParametersHolder, PoItemDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PoItemDao {
         val result = PoItemDaoFactory.create(scope.resolveContext())
         return result
     }

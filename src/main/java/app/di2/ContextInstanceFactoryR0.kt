@@ -1,17 +1,17 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.AttrLkDao
 import app.dao.factory.AttrLkDaoFactory
 import app.cysavan.resolveContext
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * AttrLkDaoFactory.create builds the AttrLkDao from the scope context; the result never depends on
  * params.
  */
-internal object ContextInstanceFactoryR0 : Function2<KoinScope, DependencyScope, AttrLkDao> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): AttrLkDao {
+internal object ContextInstanceFactoryR0 : Function2<Scope, ParametersHolder, AttrLkDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): AttrLkDao {
         val result = AttrLkDaoFactory.create(scope.resolveContext())
         return result
     }

@@ -1,17 +1,17 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.CustomAttributeDao
 import app.dao.factory.ViewCustomAttributeDaoFactory
 import app.cysavan.resolveContext
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * Returns a CustomAttributeDao from ViewCustomAttributeDaoFactory given the scope's resolved
  * context; params do not influence it.
  */
-internal object ContextInstanceFactoryS0 : Function2<KoinScope, DependencyScope, CustomAttributeDao> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): CustomAttributeDao {
+internal object ContextInstanceFactoryS0 : Function2<Scope, ParametersHolder, CustomAttributeDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomAttributeDao {
         val result = ViewCustomAttributeDaoFactory.create(scope.resolveContext())
         return result
     }

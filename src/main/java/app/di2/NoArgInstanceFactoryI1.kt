@@ -1,16 +1,16 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.CacheDao
 import app.dao.factory.SessionStore
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * Neither scope nor params affects the result, which comes solely from
  * SessionStore.getInstance().
  */
-internal object NoArgInstanceFactoryI1 : Function2<KoinScope, DependencyScope, CacheDao> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): CacheDao {
+internal object NoArgInstanceFactoryI1 : Function2<Scope, ParametersHolder, CacheDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CacheDao {
         val result = SessionStore.getInstance()
         return result
     }

@@ -1,17 +1,17 @@
 package app.di2
 
-import org.koin.core.parameter.ParametersHolder as DependencyScope
+import org.koin.core.parameter.ParametersHolder
 import app.dao.ViewHistoryDao
 import app.cysavan.resolveContext
 import com.velberio.minishop.dao.localdb.ViewHistoryDAO
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.scope.Scope
 
 /**
  * Constructs ViewHistoryDAO directly with the scope's context instead of through a factory or
  * provider.
  */
-internal object ViewHistoryDaoFactory : Function2<KoinScope, DependencyScope, ViewHistoryDao> {
-    override fun invoke(scope: KoinScope, params: DependencyScope): ViewHistoryDao = run {
+internal object ViewHistoryDaoFactory : Function2<Scope, ParametersHolder, ViewHistoryDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewHistoryDao = run {
         ViewHistoryDAO((scope.resolveContext()))
     }
 }

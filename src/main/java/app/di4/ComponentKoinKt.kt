@@ -3,9 +3,9 @@ package app.di4
 import android.content.ComponentCallbacks
 import app.koin.GlobalContextImpl
 import org.koin.core.Koin
-import org.koin.core.component.KoinComponent as AppExitHelper
+import org.koin.core.component.KoinComponent
 
 /**
- * Only AppExitHelper supplies its own Koin; every other component gets the global one.
+ * Only KoinComponent supplies its own Koin; every other component gets the global one.
  */
-fun ComponentCallbacks.resolveStore(): Koin = if (this is AppExitHelper) getKoin() else GlobalContextImpl.get()
+fun ComponentCallbacks.resolveStore(): Koin = if (this is KoinComponent) getKoin() else GlobalContextImpl.get()

@@ -4,19 +4,19 @@ import android.content.ComponentCallbacks
 import app.koin.GlobalContextImpl
 import servicedb.DatabaseProvider
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.android.scope.AndroidScopeComponent as DatabaseHolder
-import org.koin.core.component.KoinComponent as AppExitHelper
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.core.component.KoinComponent
+import org.koin.core.scope.Scope
 
 /**
- * Types are checked in order, so a component that is both DatabaseProvider and DatabaseHolder
+ * Types are checked in order, so a component that is both DatabaseProvider and AndroidScopeComponent
  * takes the DatabaseProvider branch.
  */
 @OptIn(KoinInternalApi::class)
 @PublishedApi
-internal fun ComponentCallbacks.resolveDatabase(): KoinScope = when (this) {
+internal fun ComponentCallbacks.resolveDatabase(): Scope = when (this) {
     is DatabaseProvider -> database
-    is DatabaseHolder -> scope
-    is AppExitHelper -> getKoin().scopeRegistry.rootScope
+    is AndroidScopeComponent -> scope
+    is KoinComponent -> getKoin().scopeRegistry.rootScope
     else -> GlobalContextImpl.get().scopeRegistry.rootScope
 }
