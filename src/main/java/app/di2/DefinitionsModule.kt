@@ -94,7 +94,7 @@ internal object DefinitionsModule {
       // the two always carry the same value. Fetching it separately for each call would give up
       // that guarantee.
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, PivotReportService::class, null, ContextInstanceFactoryK2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, PivotReportService::class, null, PivotReportServiceDefinition, kind, emptyList())
       // The key is built from definition.primaryType rather than from a second class literal, so it is
       // derived from the definition it indexes. Changing the class in the definition line
       // therefore also changes the key. Its null and qualifier arguments follow the same pattern
@@ -109,7 +109,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, AttachFileDao::class, null, NoArgInstanceFactory, kind, emptyList())
+      val definition = BeanDefinition(qualifier, AttachFileDao::class, null, AttachFileDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -117,7 +117,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, AttributeDao::class, null, ContextInstanceFactoryP, kind, emptyList())
+      val definition = BeanDefinition(qualifier, AttributeDao::class, null, AttributeDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -125,7 +125,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, AttrLkDao::class, null, ContextInstanceFactoryR0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, AttrLkDao::class, null, AttrLkDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -133,7 +133,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, AttrLkValueDao::class, null, ContextInstanceFactoryF, kind, emptyList())
+      val definition = BeanDefinition(qualifier, AttrLkValueDao::class, null, AttrLkValueDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -141,7 +141,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, AttrValueDao::class, null, ContextInstanceFactoryN, kind, emptyList())
+      val definition = BeanDefinition(qualifier, AttrValueDao::class, null, AttrValueDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -149,7 +149,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, AuthenticationService::class, null, NewInstanceFactoryA, kind, emptyList())
+      val definition = BeanDefinition(qualifier, AuthenticationService::class, null, AuthenticationServiceDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -167,7 +167,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CacheDao::class, null, NoArgInstanceFactoryI1, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CacheDao::class, null, CacheDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -175,7 +175,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, IdSupplier::class, null, SimpleInstanceFactory, kind, emptyList())
+      val definition = BeanDefinition(qualifier, IdSupplier::class, null, IdSupplierDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -183,7 +183,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CostDetailDao::class, null, ContextInstanceFactoryC, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CostDetailDao::class, null, CostDetailDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -191,7 +191,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CostTypeDao::class, null, ContextInstanceFactoryE, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CostTypeDao::class, null, CostTypeDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -199,7 +199,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CustomerDao::class, null, ContextInstanceFactoryG, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CustomerDao::class, null, CustomerDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -207,7 +207,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CustomerProductDiscountDao::class, null, ContextInstanceFactoryI, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CustomerProductDiscountDao::class, null, CustomerProductDiscountDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -215,7 +215,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CustomerProductDiscountViewDao::class, null, ContextInstanceFactoryL, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CustomerProductDiscountViewDao::class, null, CustomerProductDiscountViewDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -223,7 +223,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, DebtTrackDao::class, null, ContextInstanceFactoryO, kind, emptyList())
+      val definition = BeanDefinition(qualifier, DebtTrackDao::class, null, DebtTrackDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -231,7 +231,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ReqEmailSender::class, null, NewInstanceFactoryB, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ReqEmailSender::class, null, ReqEmailSenderDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -239,7 +239,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, EventQueueDao::class, null, ContextInstanceFactoryR, kind, emptyList())
+      val definition = BeanDefinition(qualifier, EventQueueDao::class, null, EventQueueDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -247,7 +247,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, FileMapDao::class, null, ContextInstanceFactoryJ2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, FileMapDao::class, null, FileMapDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -255,7 +255,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, FilterDao::class, null, ContextInstanceFactoryL2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, FilterDao::class, null, FilterDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -263,7 +263,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ReportService::class, null, ContextInstanceFactoryM2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ReportService::class, null, ReportServiceDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -271,8 +271,8 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      // This block uses its own named factory object instead of one of the ContextInstanceFactory
-      // objects, so the definition line is the only place that ties ViewHistoryDao to it.
+      // This block uses its own named factory object instead of one of the Definition objects,
+      // so the definition line is the only place that ties ViewHistoryDao to it.
       val definition = BeanDefinition(qualifier, ViewHistoryDao::class, null, ViewHistoryDaoFactory, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
@@ -281,7 +281,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, NotiDao::class, null, ContextInstanceFactoryO2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, NotiDao::class, null, NotiDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -289,7 +289,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, PoItemDao::class, null, ContextInstanceFactoryP2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, PoItemDao::class, null, PoItemDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -297,7 +297,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, PoItemTempDao::class, null, ContextInstanceFactoryQ2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, PoItemTempDao::class, null, PoItemTempDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -305,7 +305,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CydaNorDao::class, null, ContextInstanceFactoryR2, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CydaNorDao::class, null, CydaNorDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -313,7 +313,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ProdImageDao::class, null, ContextInstanceFactoryS, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ProdImageDao::class, null, ProdImageDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -321,7 +321,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ProdTrackDao::class, null, ContextInstanceFactoryT, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ProdTrackDao::class, null, ProdTrackDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -329,10 +329,10 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      // ProductDao, AttachFileDao and CacheDao use NoArgInstanceFactory objects, while most DAOs
-      // here use ContextInstanceFactory ones. Switching a class between the two families means
+      // ProductDao, AttachFileDao and CacheDao use definitions that need no context, while most DAOs
+      // here use ones that resolve the context. Switching a class between the two families means
       // changing only the INSTANCE passed on its definition line.
-      val definition = BeanDefinition(qualifier, ProductDao::class, null, NoArgInstanceFactoryU, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ProductDao::class, null, ProductDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -372,7 +372,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ReqItemDao::class, null, ContextInstanceFactoryA, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ReqItemDao::class, null, ReqItemDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -380,7 +380,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ReqItemTempDao::class, null, SimpleInstanceFactoryA, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ReqItemTempDao::class, null, ReqItemTempDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -388,7 +388,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, WelsaTraDao::class, null, SimpleInstanceFactoryB, kind, emptyList())
+      val definition = BeanDefinition(qualifier, WelsaTraDao::class, null, WelsaTraDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -396,7 +396,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ReturnDao::class, null, SimpleInstanceFactoryC, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ReturnDao::class, null, ReturnDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -404,7 +404,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, RetDetailDao::class, null, ContextInstanceFactoryJ, kind, emptyList())
+      val definition = BeanDefinition(qualifier, RetDetailDao::class, null, RetDetailDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -412,7 +412,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, RoleDao::class, null, ContextInstanceFactoryM, kind, emptyList())
+      val definition = BeanDefinition(qualifier, RoleDao::class, null, RoleDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -420,7 +420,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, SettingsDao::class, null, ContextInstanceFactoryQ, kind, emptyList())
+      val definition = BeanDefinition(qualifier, SettingsDao::class, null, SettingsDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -428,7 +428,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ShipToDao::class, null, ContextInstanceFactoryI0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ShipToDao::class, null, ShipToDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -436,7 +436,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, SignDao::class, null, ContextInstanceFactoryJ0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, SignDao::class, null, SignDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -444,7 +444,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, TranslateDao::class, null, ContextInstanceFactoryK0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, TranslateDao::class, null, TranslateDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -452,7 +452,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, UnitDao::class, null, ContextInstanceFactoryL0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, UnitDao::class, null, UnitDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -460,7 +460,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, UserDao::class, null, ContextInstanceFactoryM0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, UserDao::class, null, UserDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -468,7 +468,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, VendorContactDao::class, null, ContextInstanceFactoryN0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, VendorContactDao::class, null, VendorContactDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -476,7 +476,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, VendorDao::class, null, ContextInstanceFactoryO0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, VendorDao::class, null, VendorDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -484,7 +484,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, VendorEmailDao::class, null, ContextInstanceFactoryP0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, VendorEmailDao::class, null, VendorEmailDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -492,7 +492,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ViewCostDetailDao::class, null, ContextInstanceFactoryQ0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ViewCostDetailDao::class, null, ViewCostDetailDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -500,7 +500,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, CustomAttributeDao::class, null, ContextInstanceFactoryS0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, CustomAttributeDao::class, null, CustomAttributeDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -508,7 +508,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ViewDebtTrackDao::class, null, ContextInstanceFactoryT0, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ViewDebtTrackDao::class, null, ViewDebtTrackDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -564,7 +564,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ViewCydaNorDao::class, null, ContextInstanceFactoryB, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ViewCydaNorDao::class, null, ViewCydaNorDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -572,7 +572,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, ViewReturnDetailDao::class, null, ContextInstanceFactoryD, kind, emptyList())
+      val definition = BeanDefinition(qualifier, ViewReturnDetailDao::class, null, ViewReturnDetailDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -580,7 +580,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, PreOrderItemDao::class, null, ContextInstanceFactoryH, kind, emptyList())
+      val definition = BeanDefinition(qualifier, PreOrderItemDao::class, null, PreOrderItemDaoDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)
@@ -588,7 +588,7 @@ internal object DefinitionsModule {
     }
     run {
       val qualifier = scopeDefaults.rootScopeQualifier
-      val definition = BeanDefinition(qualifier, POContract::class, null, ContextInstanceFactoryK, kind, emptyList())
+      val definition = BeanDefinition(qualifier, POContract::class, null, POContractDefinition, kind, emptyList())
       val key = indexKey(definition.primaryType, null, qualifier)
       val factory = FactoryInstanceFactory(definition)
       module.saveMapping(key, factory)

@@ -1,0 +1,18 @@
+package app.di2
+
+import android.content.Context
+import app.dao.AttrLkValueDao
+import app.dao.factory.AttrLkVlDaoFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AttrLkValueDaoDefinition : Function2<Scope, ParametersHolder, AttrLkValueDao> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AttrLkValueDao {
+        // AttrLkValueDao is built from the Koin Android context; resolution throws when no context
+        // is registered.
+        val context: Context = p1.androidContext()
+        return AttrLkVlDaoFactory.create(context)
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import app.dao.AttrValueDao
+import app.dao.factory.AttrVlDaoFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object AttrValueDaoDefinition : Function2<Scope, ParametersHolder, AttrValueDao> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): AttrValueDao {
+        // context is inferred as Context here; androidContext throws if Koin has none registered.
+        val context = p1.androidContext()
+        return AttrVlDaoFactory.create(context)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.CustomAttributeDao
+import app.dao.factory.ViewCustomAttributeDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * Returns a CustomAttributeDao from ViewCustomAttributeDaoFactory given the scope's resolved
+ * context; params do not influence it.
+ */
+internal object CustomAttributeDaoDefinition : Function2<Scope, ParametersHolder, CustomAttributeDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomAttributeDao {
+        val result = ViewCustomAttributeDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.CydaNorDao
+import app.dao.factory.CydaNorDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * CydaNorDaoFactory produces the CydaNorDao from the scope's context; params have no influence on
+ * it.
+ */
+internal object CydaNorDaoDefinition : Function2<Scope, ParametersHolder, CydaNorDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): CydaNorDao {
+        val result = CydaNorDaoFactory.createDefault()
+        return result
+    }
+}

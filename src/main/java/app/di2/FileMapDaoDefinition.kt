@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.FileMapDao
+import app.dao.factory.FileMapDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * FileMapDaoFactory builds the FileMapDao from the scope's resolved context alone; params play no
+ * part.
+ */
+internal object FileMapDaoDefinition : Function2<Scope, ParametersHolder, FileMapDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): FileMapDao {
+        val result = FileMapDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

@@ -1,0 +1,17 @@
+package app.di2
+
+import app.dao.IdSupplier
+import app.dao.factory.CatalogTreeAdapter
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object IdSupplierDefinition : Function2<Scope, ParametersHolder, IdSupplier> {
+    /**
+     * Needs no Android context, so IdSupplier resolves even when Koin has no androidContext
+     * registered.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): IdSupplier {
+        return CatalogTreeAdapter.getInstance()
+    }
+
+}

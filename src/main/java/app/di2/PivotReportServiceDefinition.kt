@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.PivotReportService
+import app.dao.factory.DataAccess
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * DataAccess.get supplies this PivotReportService; only the scope's resolved context feeds into
+ * it.
+ */
+internal object PivotReportServiceDefinition : Function2<Scope, ParametersHolder, PivotReportService> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PivotReportService {
+        val result = DataAccess.get(scope.resolveContext())
+        return result
+    }
+}

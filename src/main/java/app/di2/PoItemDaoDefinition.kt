@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.PoItemDao
+import app.dao.factory.PoItemDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * The PoItemDao comes from PoItemDaoFactory with the scope's context; nothing in params affects
+ * it.
+ */
+internal object PoItemDaoDefinition : Function2<Scope, ParametersHolder, PoItemDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): PoItemDao {
+        val result = PoItemDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.ProdImageDao
+import app.dao.factory.ImageDaoProvider
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * ImageDaoProvider.get supplies the ProdImageDao using only the scope's context, with params left
+ * out.
+ */
+internal object ProdImageDaoDefinition : Function2<Scope, ParametersHolder, ProdImageDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ProdImageDao {
+        val result = ImageDaoProvider.get(scope.resolveContext())
+        return result
+    }
+}

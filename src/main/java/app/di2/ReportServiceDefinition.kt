@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.ReportService
+import app.dao.factory.GeneralDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * This ReportService is produced by GeneralDaoFactory from the scope's context; params have no
+ * effect.
+ */
+internal object ReportServiceDefinition : Function2<Scope, ParametersHolder, ReportService> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReportService {
+        val result = GeneralDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

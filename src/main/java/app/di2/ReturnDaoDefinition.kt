@@ -1,0 +1,15 @@
+package app.di2
+
+import app.dao.ReturnDao
+import app.dao.factory.PoItemDao
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ReturnDaoDefinition : Function2<Scope, ParametersHolder, ReturnDao> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): ReturnDao {
+        // The ReturnDao binding is supplied by PoItemDao.getInstance, which takes no Android
+        // context.
+        return PoItemDao.getInstance()
+    }
+
+}

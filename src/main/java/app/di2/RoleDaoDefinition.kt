@@ -1,0 +1,17 @@
+package app.di2
+
+import android.content.Context
+import app.dao.RoleDao
+import app.dao.factory.RoleDaoFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object RoleDaoDefinition : Function2<Scope, ParametersHolder, RoleDao> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): RoleDao {
+        // RoleDao is built from the Koin Android context; this call throws if none is registered.
+        val context: Context = p1.androidContext()
+        return RoleDaoFactory.getInstance(context)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import android.content.Context
+import app.dao.SettingsDao
+import app.dao.factory.AppDatabase
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object SettingsDaoDefinition : Function2<Scope, ParametersHolder, SettingsDao> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsDao {
+        // SettingsDao is taken from AppDatabase.getInstance; resolution throws when Koin holds no
+        // Android context.
+        val context: Context = p1.androidContext()
+        return AppDatabase.getInstance(context)
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.TranslateDao
+import app.dao.factory.TranslateDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * Each call hands the scope's resolved context to TranslateDaoFactory.create; params do not affect
+ * the result.
+ */
+internal object TranslateDaoDefinition : Function2<Scope, ParametersHolder, TranslateDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): TranslateDao {
+        val result = TranslateDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.UserDao
+import app.dao.factory.UserDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * The UserDao depends solely on the context resolved from scope; params do not reach
+ * UserDaoFactory.
+ */
+internal object UserDaoDefinition : Function2<Scope, ParametersHolder, UserDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): UserDao {
+        val result = UserDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

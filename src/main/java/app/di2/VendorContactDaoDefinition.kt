@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.VendorContactDao
+import app.dao.factory.VendorContactDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * A context must be resolvable from scope for VendorContactDaoFactory to build the DAO; params add
+ * nothing.
+ */
+internal object VendorContactDaoDefinition : Function2<Scope, ParametersHolder, VendorContactDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): VendorContactDao {
+        val result = VendorContactDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

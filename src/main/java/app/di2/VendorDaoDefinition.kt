@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.VendorDao
+import app.dao.factory.VendorDaoFactory
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * VendorDaoFactory.create receives only the context resolved from scope; params leave the
+ * VendorDao unaffected.
+ */
+internal object VendorDaoDefinition : Function2<Scope, ParametersHolder, VendorDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): VendorDao {
+        val result = VendorDaoFactory.create(scope.resolveContext())
+        return result
+    }
+}

@@ -1,0 +1,18 @@
+package app.di2
+
+import org.koin.core.parameter.ParametersHolder
+import app.dao.ViewDebtTrackDao
+import app.repo.ViewDebtTrackStore
+import app.cysavan.resolveContext
+import org.koin.core.scope.Scope
+
+/**
+ * Constructs the debt history view (ViewDebtTrackStore) with the scope context; params are
+ * accepted but not read.
+ */
+internal object ViewDebtTrackDaoDefinition : Function2<Scope, ParametersHolder, ViewDebtTrackDao> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewDebtTrackDao {
+        val result = ViewDebtTrackStore(scope.resolveContext())
+        return result
+    }
+}
