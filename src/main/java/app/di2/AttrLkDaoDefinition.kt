@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object AttrLkDaoDefinition : Function2<Scope, ParametersHolder, AttrLkDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): AttrLkDao {
-        val result = AttrLkDaoFactory.create(scope.resolveContext())
-        return result
+        return AttrLkDaoFactory.create(scope.resolveContext())
     }
 }

@@ -11,7 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object CacheDaoDefinition : Function2<Scope, ParametersHolder, CacheDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): CacheDao {
-        val result = SessionStore.getInstance()
-        return result
+        return SessionStore.getInstance()
     }
 }

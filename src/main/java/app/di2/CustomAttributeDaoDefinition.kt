@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object CustomAttributeDaoDefinition : Function2<Scope, ParametersHolder, CustomAttributeDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): CustomAttributeDao {
-        val result = ViewCustomAttributeDaoFactory.create(scope.resolveContext())
-        return result
+        return ViewCustomAttributeDaoFactory.create(scope.resolveContext())
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object CydaNorDaoDefinition : Function2<Scope, ParametersHolder, CydaNorDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): CydaNorDao {
-        val result = CydaNorDaoFactory.createDefault()
-        return result
+        return CydaNorDaoFactory.createDefault()
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object FileMapDaoDefinition : Function2<Scope, ParametersHolder, FileMapDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): FileMapDao {
-        val result = FileMapDaoFactory.create(scope.resolveContext())
-        return result
+        return FileMapDaoFactory.create(scope.resolveContext())
     }
 }

@@ -11,7 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object FilterDaoDefinition : Function2<Scope, ParametersHolder, FilterDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): FilterDao {
-        val result = FilterDaoFactory.create(scope.resolveContext())
-        return result
+        return FilterDaoFactory.create(scope.resolveContext())
     }
 }

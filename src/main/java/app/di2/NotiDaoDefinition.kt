@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object NotiDaoDefinition : Function2<Scope, ParametersHolder, NotiDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): NotiDao {
-        val result = NotiDaoFactory.create(scope.resolveContext())
-        return result
+        return NotiDaoFactory.create(scope.resolveContext())
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object PivotReportServiceDefinition : Function2<Scope, ParametersHolder, PivotReportService> {
     override fun invoke(scope: Scope, params: ParametersHolder): PivotReportService {
-        val result = DataAccess.get(scope.resolveContext())
-        return result
+        return DataAccess.get(scope.resolveContext())
     }
 }

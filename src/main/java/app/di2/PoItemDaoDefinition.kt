@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object PoItemDaoDefinition : Function2<Scope, ParametersHolder, PoItemDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): PoItemDao {
-        val result = PoItemDaoFactory.create(scope.resolveContext())
-        return result
+        return PoItemDaoFactory.create(scope.resolveContext())
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object PoItemTempDaoDefinition : Function2<Scope, ParametersHolder, PoItemTempDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): PoItemTempDao {
-        val result = PoItemTempDaoFactory.createDefault()
-        return result
+        return PoItemTempDaoFactory.createDefault()
     }
 }

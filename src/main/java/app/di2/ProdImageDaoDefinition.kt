@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ProdImageDaoDefinition : Function2<Scope, ParametersHolder, ProdImageDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ProdImageDao {
-        val result = ImageDaoProvider.get(scope.resolveContext())
-        return result
+        return ImageDaoProvider.get(scope.resolveContext())
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ProdTrackDaoDefinition : Function2<Scope, ParametersHolder, ProdTrackDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ProdTrackDao {
-        val result = ProdTrackDaoFactory.create(scope.resolveContext())
-        return result
+        return ProdTrackDaoFactory.create(scope.resolveContext())
     }
 }

@@ -11,7 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object ProductDaoDefinition : Function2<Scope, ParametersHolder, ProductDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ProductDao {
-        val result = ProductRepository.getInstance()
-        return result
+        return ProductRepository.getInstance()
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ReportServiceDefinition : Function2<Scope, ParametersHolder, ReportService> {
     override fun invoke(scope: Scope, params: ParametersHolder): ReportService {
-        val result = GeneralDaoFactory.create(scope.resolveContext())
-        return result
+        return GeneralDaoFactory.create(scope.resolveContext())
     }
 }

@@ -11,7 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object ShipToDaoDefinition : Function2<Scope, ParametersHolder, ShipToDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ShipToDao {
-        val result = ShipToDaoFactory.create(scope.resolveContext())
-        return result
+        return ShipToDaoFactory.create(scope.resolveContext())
     }
 }

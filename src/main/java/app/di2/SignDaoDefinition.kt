@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object SignDaoDefinition : Function2<Scope, ParametersHolder, SignDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): SignDao {
-        val result = SignDaoProvider.get(scope.resolveContext())
-        return result
+        return SignDaoProvider.get(scope.resolveContext())
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object TranslateDaoDefinition : Function2<Scope, ParametersHolder, TranslateDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): TranslateDao {
-        val result = TranslateDaoFactory.create(scope.resolveContext())
-        return result
+        return TranslateDaoFactory.create(scope.resolveContext())
     }
 }

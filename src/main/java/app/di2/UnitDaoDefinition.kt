@@ -11,7 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object UnitDaoDefinition : Function2<Scope, ParametersHolder, UnitDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): UnitDao {
-        val result = UnitDaoFactory.create(scope.resolveContext())
-        return result
+        return UnitDaoFactory.create(scope.resolveContext())
     }
 }

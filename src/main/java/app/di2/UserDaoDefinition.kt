@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object UserDaoDefinition : Function2<Scope, ParametersHolder, UserDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): UserDao {
-        val result = UserDaoFactory.create(scope.resolveContext())
-        return result
+        return UserDaoFactory.create(scope.resolveContext())
     }
 }

@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object VendorContactDaoDefinition : Function2<Scope, ParametersHolder, VendorContactDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): VendorContactDao {
-        val result = VendorContactDaoFactory.create(scope.resolveContext())
-        return result
+        return VendorContactDaoFactory.create(scope.resolveContext())
     }
 }

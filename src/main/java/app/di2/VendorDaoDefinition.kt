@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object VendorDaoDefinition : Function2<Scope, ParametersHolder, VendorDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): VendorDao {
-        val result = VendorDaoFactory.create(scope.resolveContext())
-        return result
+        return VendorDaoFactory.create(scope.resolveContext())
     }
 }

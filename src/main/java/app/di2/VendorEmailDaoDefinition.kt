@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object VendorEmailDaoDefinition : Function2<Scope, ParametersHolder, VendorEmailDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): VendorEmailDao {
-        val result = VendorEmailDaoFactory.create(scope.resolveContext())
-        return result
+        return VendorEmailDaoFactory.create(scope.resolveContext())
     }
 }

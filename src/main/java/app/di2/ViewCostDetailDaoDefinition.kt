@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ViewCostDetailDaoDefinition : Function2<Scope, ParametersHolder, ViewCostDetailDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewCostDetailDao {
-        val result = ViewCostDetailDaoFactory.create(scope.resolveContext())
-        return result
+        return ViewCostDetailDaoFactory.create(scope.resolveContext())
     }
 }

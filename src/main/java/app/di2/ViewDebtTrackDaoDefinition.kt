@@ -12,7 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ViewDebtTrackDaoDefinition : Function2<Scope, ParametersHolder, ViewDebtTrackDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewDebtTrackDao {
-        val result = ViewDebtTrackStore(scope.resolveContext())
-        return result
+        return ViewDebtTrackStore(scope.resolveContext())
     }
 }
