@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.AttrLkDao
 import app.dao.factory.AttrLkDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object AttrLkDaoDefinition : Function2<Scope, ParametersHolder, AttrLkDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): AttrLkDao {
-        return AttrLkDaoFactory.create(scope.resolveContext())
+        return AttrLkDaoFactory.create(scope.androidContext())
     }
 }

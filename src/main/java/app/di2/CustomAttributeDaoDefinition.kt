@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.CustomAttributeDao
 import app.dao.factory.ViewCustomAttributeDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object CustomAttributeDaoDefinition : Function2<Scope, ParametersHolder, CustomAttributeDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): CustomAttributeDao {
-        return ViewCustomAttributeDaoFactory.create(scope.resolveContext())
+        return ViewCustomAttributeDaoFactory.create(scope.androidContext())
     }
 }

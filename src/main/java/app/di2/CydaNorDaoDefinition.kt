@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.CydaNorDao
 import app.dao.factory.CydaNorDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.FileMapDao
 import app.dao.factory.FileMapDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object FileMapDaoDefinition : Function2<Scope, ParametersHolder, FileMapDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): FileMapDao {
-        return FileMapDaoFactory.create(scope.resolveContext())
+        return FileMapDaoFactory.create(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.FilterDao
 import app.dao.factory.FilterDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object FilterDaoDefinition : Function2<Scope, ParametersHolder, FilterDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): FilterDao {
-        return FilterDaoFactory.create(scope.resolveContext())
+        return FilterDaoFactory.create(scope.androidContext())
     }
 }

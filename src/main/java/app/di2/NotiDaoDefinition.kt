@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.NotiDao
 import app.dao.factory.NotiDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object NotiDaoDefinition : Function2<Scope, ParametersHolder, NotiDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): NotiDao {
-        return NotiDaoFactory.create(scope.resolveContext())
+        return NotiDaoFactory.create(scope.androidContext())
     }
 }

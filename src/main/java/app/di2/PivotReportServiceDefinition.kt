@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.PivotReportService
 import app.dao.factory.DataAccess
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object PivotReportServiceDefinition : Function2<Scope, ParametersHolder, PivotReportService> {
     override fun invoke(scope: Scope, params: ParametersHolder): PivotReportService {
-        return DataAccess.get(scope.resolveContext())
+        return DataAccess.get(scope.androidContext())
     }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.PoHoldingDao
 import app.dao.factory.PoHoldingDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * A stateless object, so one instance serves every use of this definition.
@@ -12,6 +12,6 @@ internal object PoHoldingDaoDefinition : Function2<org.koin.core.scope.Scope, or
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): PoHoldingDao {
-        return PoHoldingDaoFactory.getInstance(module.resolveContext())
+        return PoHoldingDaoFactory.getInstance(module.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.PoItemDao
 import app.dao.factory.PoItemDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object PoItemDaoDefinition : Function2<Scope, ParametersHolder, PoItemDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): PoItemDao {
-        return PoItemDaoFactory.create(scope.resolveContext())
+        return PoItemDaoFactory.create(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.ProdImageDao
 import app.dao.factory.ImageDaoProvider
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ProdImageDaoDefinition : Function2<Scope, ParametersHolder, ProdImageDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ProdImageDao {
-        return ImageDaoProvider.get(scope.resolveContext())
+        return ImageDaoProvider.get(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.ProdTrackDao
 import app.dao.factory.ProdTrackDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ProdTrackDaoDefinition : Function2<Scope, ParametersHolder, ProdTrackDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ProdTrackDao {
-        return ProdTrackDaoFactory.create(scope.resolveContext())
+        return ProdTrackDaoFactory.create(scope.androidContext())
     }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.ProductSalePriceDao
 import app.dao.factory.ProductSalePriceDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Each invocation asks the factory anew; any reuse is up to getInstance.
@@ -12,6 +12,6 @@ internal object ProductSalePriceDaoDefinition : Function2<org.koin.core.scope.Sc
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): ProductSalePriceDao {
-        return ProductSalePriceDaoFactory.getInstance(module.resolveContext())
+        return ProductSalePriceDaoFactory.getInstance(module.androidContext())
     }
 }

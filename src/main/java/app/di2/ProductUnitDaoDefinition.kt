@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.ProductUnitDao
 import app.dao.factory.ProductUnitDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Function2 types both parameters, so the call site must supply both.
@@ -12,6 +12,6 @@ internal object ProductUnitDaoDefinition : Function2<org.koin.core.scope.Scope, 
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): ProductUnitDao {
-        return ProductUnitDaoFactory.getInstance(module.resolveContext())
+        return ProductUnitDaoFactory.getInstance(module.androidContext())
     }
 }

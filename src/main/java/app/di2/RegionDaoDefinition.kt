@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.RegionDao
 import app.dao.factory.RegionDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Swapping the factory call must keep the RegionDao return type.
@@ -12,6 +12,6 @@ internal object RegionDaoDefinition : Function2<org.koin.core.scope.Scope, org.k
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): RegionDao {
-        return RegionDaoFactory.getInstance(module.resolveContext())
+        return RegionDaoFactory.getInstance(module.androidContext())
     }
 }

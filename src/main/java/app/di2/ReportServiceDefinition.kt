@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.ReportService
 import app.dao.factory.GeneralDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ReportServiceDefinition : Function2<Scope, ParametersHolder, ReportService> {
     override fun invoke(scope: Scope, params: ParametersHolder): ReportService {
-        return GeneralDaoFactory.create(scope.resolveContext())
+        return GeneralDaoFactory.create(scope.androidContext())
     }
 }

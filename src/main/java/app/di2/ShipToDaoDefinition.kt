@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.ShipToDao
 import app.dao.factory.ShipToDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object ShipToDaoDefinition : Function2<Scope, ParametersHolder, ShipToDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ShipToDao {
-        return ShipToDaoFactory.create(scope.resolveContext())
+        return ShipToDaoFactory.create(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.SignDao
 import app.dao.factory.SignDaoProvider
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object SignDaoDefinition : Function2<Scope, ParametersHolder, SignDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): SignDao {
-        return SignDaoProvider.get(scope.resolveContext())
+        return SignDaoProvider.get(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.TranslateDao
 import app.dao.factory.TranslateDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object TranslateDaoDefinition : Function2<Scope, ParametersHolder, TranslateDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): TranslateDao {
-        return TranslateDaoFactory.create(scope.resolveContext())
+        return TranslateDaoFactory.create(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.UnitDao
 import app.dao.factory.UnitDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object UnitDaoDefinition : Function2<Scope, ParametersHolder, UnitDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): UnitDao {
-        return UnitDaoFactory.create(scope.resolveContext())
+        return UnitDaoFactory.create(scope.androidContext())
     }
 }

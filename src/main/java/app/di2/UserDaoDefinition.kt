@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.UserDao
 import app.dao.factory.UserDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object UserDaoDefinition : Function2<Scope, ParametersHolder, UserDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): UserDao {
-        return UserDaoFactory.create(scope.resolveContext())
+        return UserDaoFactory.create(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.VendorContactDao
 import app.dao.factory.VendorContactDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object VendorContactDaoDefinition : Function2<Scope, ParametersHolder, VendorContactDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): VendorContactDao {
-        return VendorContactDaoFactory.create(scope.resolveContext())
+        return VendorContactDaoFactory.create(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.VendorDao
 import app.dao.factory.VendorDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object VendorDaoDefinition : Function2<Scope, ParametersHolder, VendorDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): VendorDao {
-        return VendorDaoFactory.create(scope.resolveContext())
+        return VendorDaoFactory.create(scope.androidContext())
     }
 }

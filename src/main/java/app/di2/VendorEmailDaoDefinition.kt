@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.VendorEmailDao
 import app.dao.factory.VendorEmailDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object VendorEmailDaoDefinition : Function2<Scope, ParametersHolder, VendorEmailDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): VendorEmailDao {
-        return VendorEmailDaoFactory.create(scope.resolveContext())
+        return VendorEmailDaoFactory.create(scope.androidContext())
     }
 }

@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.ViewCostDetailDao
 import app.dao.factory.ViewCostDetailDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ViewCostDetailDaoDefinition : Function2<Scope, ParametersHolder, ViewCostDetailDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewCostDetailDao {
-        return ViewCostDetailDaoFactory.create(scope.resolveContext())
+        return ViewCostDetailDaoFactory.create(scope.androidContext())
     }
 }

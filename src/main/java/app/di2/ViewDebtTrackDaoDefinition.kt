@@ -3,7 +3,7 @@ package app.di2
 import org.koin.core.parameter.ParametersHolder
 import app.dao.ViewDebtTrackDao
 import app.repo.ViewDebtTrackStore
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ViewDebtTrackDaoDefinition : Function2<Scope, ParametersHolder, ViewDebtTrackDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewDebtTrackDao {
-        return ViewDebtTrackStore(scope.resolveContext())
+        return ViewDebtTrackStore(scope.androidContext())
     }
 }

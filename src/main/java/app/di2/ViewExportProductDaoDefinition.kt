@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.ViewExportProductDao
 import app.dao.factory.ViewExportProductDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * Being a Function2 object, this can be passed as a two-argument definition.
@@ -12,7 +12,7 @@ internal object ViewExportProductDaoDefinition : Function2<org.koin.core.scope.S
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): ViewExportProductDao {
-        // The factory receives the result of module.resolveContext(), not module itself.
-        return ViewExportProductDaoFactory.create(module.resolveContext())
+        // The factory receives the result of module.androidContext(), not module itself.
+        return ViewExportProductDaoFactory.create(module.androidContext())
     }
 }

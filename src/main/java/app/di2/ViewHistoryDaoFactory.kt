@@ -2,7 +2,7 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import app.dao.ViewHistoryDao
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 import com.velberio.minishop.dao.localdb.ViewHistoryDAO
 import org.koin.core.scope.Scope
 
@@ -12,6 +12,6 @@ import org.koin.core.scope.Scope
  */
 internal object ViewHistoryDaoFactory : Function2<Scope, ParametersHolder, ViewHistoryDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ViewHistoryDao = run {
-        ViewHistoryDAO((scope.resolveContext()))
+        ViewHistoryDAO((scope.androidContext()))
     }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.ViewPoCustomerDao
 import app.dao.factory.CustomerRepository
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * The customer DAO comes from CustomerRepository, whose getInstance must return a
@@ -13,6 +13,6 @@ internal object ViewPoCustomerDaoDefinition : Function2<org.koin.core.scope.Scop
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): ViewPoCustomerDao {
-        return CustomerRepository.create(module.resolveContext())
+        return CustomerRepository.create(module.androidContext())
     }
 }

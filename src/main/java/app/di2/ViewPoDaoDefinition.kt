@@ -2,16 +2,16 @@ package app.di2
 
 import app.dao.ViewPoDao
 import app.dao.factory.ViewPoDaoFactory
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
- * Same shape as the other definitions: module.resolveContext() feeds the factory.
+ * Same shape as the other definitions: module.androidContext() feeds the factory.
  */
 internal object ViewPoDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoDao> {
     override fun invoke(
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): ViewPoDao {
-        return ViewPoDaoFactory.getInstance(module.resolveContext())
+        return ViewPoDaoFactory.getInstance(module.androidContext())
     }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.ViewPoItemDao
 import app.dao.factory.ActiveItemDaoProvider
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * The returned DAO type is fixed by the third Function2 type argument.
@@ -12,6 +12,6 @@ internal object ViewPoItemDaoDefinition : Function2<org.koin.core.scope.Scope, o
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): ViewPoItemDao {
-        return ActiveItemDaoProvider.get(module.resolveContext())
+        return ActiveItemDaoProvider.get(module.androidContext())
     }
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import app.dao.ViewPoItemSearchDao
 import app.dao.factory.ActiveItemDaoProvider
-import app.cysavan.resolveContext
+import org.koin.android.ext.koin.androidContext
 
 /**
  * ActiveItemDaoProvider supplies this search DAO; its getInstance must yield a
@@ -13,6 +13,6 @@ internal object ViewPoItemSearchDaoDefinition : Function2<org.koin.core.scope.Sc
         module: org.koin.core.scope.Scope,
         definition: org.koin.core.parameter.ParametersHolder,
     ): ViewPoItemSearchDao {
-        return ActiveItemDaoProvider.getInstance(module.resolveContext())
+        return ActiveItemDaoProvider.getInstance(module.androidContext())
     }
 }
