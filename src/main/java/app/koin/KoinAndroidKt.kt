@@ -1,4 +1,4 @@
-package app.cysavan
+package app.koin
 
 import android.app.Application
 import android.content.Context

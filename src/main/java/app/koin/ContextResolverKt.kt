@@ -1,4 +1,4 @@
-package app.cysavan
+package app.koin
 
 import android.content.Context
 import org.koin.android.error.MissingAndroidContextException
