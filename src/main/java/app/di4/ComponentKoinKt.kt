@@ -8,4 +8,4 @@ import org.koin.core.component.KoinComponent
 /**
  * Only KoinComponent supplies its own Koin; every other component gets the global one.
  */
-fun ComponentCallbacks.resolveStore(): Koin = if (this is KoinComponent) getKoin() else GlobalContextImpl.get()
+fun ComponentCallbacks.resolveKoin(): Koin = if (this is KoinComponent) getKoin() else GlobalContextImpl.get()

@@ -1,0 +1,10 @@
+package servicedb
+
+import org.koin.core.scope.Scope
+
+/**
+ * Implemented by components that expose their Koin scope.
+ */
+interface ScopeProvider {
+    val scope: Scope
+}
