@@ -6,7 +6,7 @@ import com.velberio.minishop.domain.dbobjects.ProductUnitObject
 
 /**
  * Loads the active products (view v_prod_unit) that the requisition draft screen lists and
- * scans against. Written from its callers (UseCaseFactory.createCatalogRepository, ValneViaPresenter).
+ * scans against. Written from its callers (UseCaseFactory.createBarcodeScanner, ValneViaPresenter).
  */
 class BarcodeScanner(private val productUnitDao: ProductUnitDao) :
     BasePresenter<BarcodeScanner.RequestValues, BarcodeScanner.ResponseValues>() {

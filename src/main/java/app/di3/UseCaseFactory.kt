@@ -46,7 +46,7 @@ class UseCaseFactory {
    * Builds AddReqItemTemp, the only use case here that needs all four of welsaTraDao, productDao,
    * unitDao and reqItemTempDao.
    */
-  fun createMainRepository(): AddReqItemTemp {
+  fun createAddReqItemTemp(): AddReqItemTemp {
 
    val welsaTraDao = ReaderProvider.getInstance() // WelsaTraDao instance
    val productDao = ProductRepository.getInstance() // ProductDao instance
@@ -61,32 +61,32 @@ class UseCaseFactory {
    )
   }
 
-  fun createSyncService(): UpdateItemUseCase {
+  fun createUpdateItemUseCase(): UpdateItemUseCase {
    val reqItemTempDao = DbProvider.getInstance()
    return UpdateItemUseCase(reqItemTempDao)
   }
 
-  fun createItemRepository(): CreateWelsaTra {
+  fun createCreateWelsaTra(): CreateWelsaTra {
    val welsaTraDao = ReaderProvider.getInstance()
    return CreateWelsaTra( welsaTraDao)
   }
 
-  fun createOrderRepository(): GetAllReqTemps {
+  fun createGetAllReqTemps(): GetAllReqTemps {
    val welsaTraDao = ReaderProvider.getInstance()
    return GetAllReqTemps(welsaTraDao)
   }
 
-  fun createPaymentService(): RemoveItemUseCase {
+  fun createRemoveItemUseCase(): RemoveItemUseCase {
    val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
    return RemoveItemUseCase( reqItemTempDao)
   }
 
-  fun createReportRepository(): DeleteWelsaTraUseCase {
+  fun createDeleteWelsaTraUseCase(): DeleteWelsaTraUseCase {
    val welsaTraDao = ReaderProvider.getInstance()
    return DeleteWelsaTraUseCase( welsaTraDao)
   }
 
-  fun createSettingsStore(): VendorEmailsUseCase {
+  fun createVendorEmailsUseCase(): VendorEmailsUseCase {
    return VendorEmailsUseCase(
           vendorDao = VendorDaoFactory.create(MyApp.context),
            vendorContactDAO = VendorContactDaoFactory.create(MyApp.context),
@@ -94,27 +94,27 @@ class UseCaseFactory {
    )
   }
 
-  fun createCatalogRepository(): BarcodeScanner {
+  fun createBarcodeScanner(): BarcodeScanner {
    return BarcodeScanner(productUnitDao = ProductUnitDaoFactory.getInstance(MyApp.context))
   }
 
-  fun createNotificationService(): ReqItemTempTotalUseCase {
+  fun createReqItemTempTotalUseCase(): ReqItemTempTotalUseCase {
    val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
    return ReqItemTempTotalUseCase(reqItemTempDao)
   }
 
-  fun createProductRepository(): GetOrCreateWelsaTra {
+  fun createGetOrCreateWelsaTra(): GetOrCreateWelsaTra {
    val welsaTraDao = ReaderProvider.getInstance()
    return GetOrCreateWelsaTra(welsaTraDao)
   }
 
-  fun createDiscountCalculator(): EmailNotificationUseCase {
+  fun createEmailNotificationUseCase(): EmailNotificationUseCase {
    // EmailNotificationRemote is constructed on every call rather than taken from a getInstance
    // provider like the DAOs.
    return EmailNotificationUseCase(emailNotification = EmailNotificationRemote())
   }
 
-  fun createSaleRepository(): SubmitReq {
+  fun createSubmitReq(): SubmitReq {
    // SubmitReq needs both the temp DAOs (welsaTraDao, reqItemTempDao) and the final requisition
    // DAOs, plus the user and vendor DAOs.
    return SubmitReq(reqDao = InstanceProviderI.get(MyApp.context),
@@ -130,28 +130,28 @@ class UseCaseFactory {
    * Pairs reqItemTempDao with productDao, so this is the only price use case that also reads
    * products.
    */
-  fun createAccountService(): UpdateOriginalPriceUseCase {
+  fun createUpdateOriginalPriceUseCase(): UpdateOriginalPriceUseCase {
    val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
    val productDao = ProductRepository.getInstance() // ProductDao instance
    return UpdateOriginalPriceUseCase( reqItemTempDao, productDao)
   }
 
-  fun createAuthService(): UpdateWelsaTraUseCase {
+  fun createUpdateWelsaTraUseCase(): UpdateWelsaTraUseCase {
    val welsaTraDao = ReaderProvider.getInstance() // WelsaTraDao instance
    return UpdateWelsaTraUseCase( welsaTraDao)
   }
 
-  fun createBarcodeService(): UpdateReqItemPriceUseCase {
+  fun createUpdateReqItemPriceUseCase(): UpdateReqItemPriceUseCase {
    val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
    return UpdateReqItemPriceUseCase(reqItemTempDao)
   }
 
-  fun createPrinterService(): UpdateReqItemQuantityUseCase {
+  fun createUpdateReqItemQuantityUseCase(): UpdateReqItemQuantityUseCase {
    val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
    return UpdateReqItemQuantityUseCase(reqItemTempDao)
   }
 
-  fun createInventoryRepository(): SetWelsaTraVendor {
+  fun createSetWelsaTraVendor(): SetWelsaTraVendor {
    val welsaTraDao = ReaderProvider.getInstance()
    // SetWelsaTraVendor needs vendorDao as well as welsaTraDao, unlike the other welsaTraDao-only
    // builders.

@@ -12,8 +12,8 @@ class RequisitionInfoPresenter(view: RequisitionInfoView?) :
     /**
      * Both use cases are created once per presenter and reused for every dispatch.
      */
-    private val loadUseCase: GetOrCreateWelsaTra = UseCaseFactory.createProductRepository()
-    private val saveUseCase: UpdateWelsaTraUseCase = UseCaseFactory.createAuthService()
+    private val loadUseCase: GetOrCreateWelsaTra = UseCaseFactory.createGetOrCreateWelsaTra()
+    private val saveUseCase: UpdateWelsaTraUseCase = UseCaseFactory.createUpdateWelsaTraUseCase()
 
     fun loadRequisition(welsaTraId: Long) {
         dispatch(

@@ -19,18 +19,18 @@ import com.velberio.minishop.domain.dbobjects.ProductUnitObject
 import com.velberio.minishop.phone.commons.WeakRefPresenter
 
 class ValneViaPresenter(view: ValneViaView) : WeakRefPresenter<ValneViaView>(view) {
-    private var loadAllProductsUseCase : BarcodeScanner = UseCaseFactory.createCatalogRepository()
-    private var loadItemsUseCase : ReqItemTempTotalUseCase = UseCaseFactory.createNotificationService()
-    private var addProductUseCase : UpdateItemUseCase = UseCaseFactory.createSyncService()
-    private val updateQuantityUseCase : UpdateReqItemQuantityUseCase = UseCaseFactory.createPrinterService()
-    private val updatePriceUseCase : UpdateReqItemPriceUseCase = UseCaseFactory.createBarcodeService()
-    private val productSuggestionUseCase :UpdateOriginalPriceUseCase = UseCaseFactory.createAccountService()
-    private val deleteItemUseCase : RemoveItemUseCase = UseCaseFactory.createPaymentService()
-    private val openDraftUseCase : GetOrCreateWelsaTra = UseCaseFactory.createProductRepository()
-    private val holdingListUseCase : GetAllReqTemps = UseCaseFactory.createOrderRepository()
-    private val setVendorUseCase : SetWelsaTraVendor = UseCaseFactory.createInventoryRepository()
-    private val addNewProductUseCase : AddReqItemTemp = UseCaseFactory.createMainRepository()
-    private val submitUseCase : SubmitReq = UseCaseFactory.createSaleRepository()
+    private var loadAllProductsUseCase : BarcodeScanner = UseCaseFactory.createBarcodeScanner()
+    private var loadItemsUseCase : ReqItemTempTotalUseCase = UseCaseFactory.createReqItemTempTotalUseCase()
+    private var addProductUseCase : UpdateItemUseCase = UseCaseFactory.createUpdateItemUseCase()
+    private val updateQuantityUseCase : UpdateReqItemQuantityUseCase = UseCaseFactory.createUpdateReqItemQuantityUseCase()
+    private val updatePriceUseCase : UpdateReqItemPriceUseCase = UseCaseFactory.createUpdateReqItemPriceUseCase()
+    private val productSuggestionUseCase :UpdateOriginalPriceUseCase = UseCaseFactory.createUpdateOriginalPriceUseCase()
+    private val deleteItemUseCase : RemoveItemUseCase = UseCaseFactory.createRemoveItemUseCase()
+    private val openDraftUseCase : GetOrCreateWelsaTra = UseCaseFactory.createGetOrCreateWelsaTra()
+    private val holdingListUseCase : GetAllReqTemps = UseCaseFactory.createGetAllReqTemps()
+    private val setVendorUseCase : SetWelsaTraVendor = UseCaseFactory.createSetWelsaTraVendor()
+    private val addNewProductUseCase : AddReqItemTemp = UseCaseFactory.createAddReqItemTemp()
+    private val submitUseCase : SubmitReq = UseCaseFactory.createSubmitReq()
 
     /** Each result goes to the view; every failure to its onResult. */
     private fun dispatchTo(useCase: BasePresenter<*, *>, values: BasePresenter.RequestParams, onSuccess: (Any?) -> Unit) {

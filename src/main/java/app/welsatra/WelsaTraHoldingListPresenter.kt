@@ -11,7 +11,7 @@ class WelsaTraHoldingListPresenter(view: WelsaTraHoldingView) : WeakRefPresenter
     /**
      * One use case per presenter, taken from the factory when the dialog is constructed.
      */
-    private var useCase: DeleteWelsaTraUseCase = UseCaseFactory.createReportRepository()
+    private var useCase: DeleteWelsaTraUseCase = UseCaseFactory.createDeleteWelsaTraUseCase()
 
     fun deleteWelsaTra(welsaTraObject: WelsaTraObject) {
         dispatch(useCase, DeleteWelsaTraUseCase.DeleteRequestValues(welsaTraObject), object : BasePresenter.Callback<DeleteWelsaTraUseCase.DeleteResponse> {
