@@ -4,7 +4,7 @@ import com.velberio.minishop.domain.dbobjects.CydaNorObject
 
 /**
  * The draft (temporary) purchase orders that a sale is built in before it is submitted. Only the
- * members its callers use are known; its local DAO (localdb CydaNorDAO) comes with part G7.
+ * members its callers use are known; its local DAO (localdb CydaNorDAO) implements it.
  */
 interface CydaNorDao : GenericDao<CydaNorObject> {
     /**

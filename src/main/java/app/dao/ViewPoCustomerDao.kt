@@ -4,7 +4,7 @@ import com.velberio.minishop.domain.dbobjects.ViewPOCustomerObject
 
 /**
  * Purchase orders with their customers, for the delivery and customer lists. Its local DAO
- * (localdb ViewPOCustomerDAO) comes with part G7; the members are those its callers use.
+ * (localdb ViewPOCustomerDAO) implements it; the members are those its callers use.
  */
 interface ViewPoCustomerDao : QueryDao<ViewPOCustomerObject> {
     @Throws(IllegalArgumentException::class, NoSuchFieldException::class, IllegalAccessException::class)
