@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util3.PreferenceStore;
 
-/** The product suggestion filters (job 61): the choices offered, ticked, kept for the next time. */
+/** The product suggestion filters: the choices offered, ticked, kept for the next time. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterOptionsDialogTest {
     @Test

@@ -44,7 +44,7 @@ import app.valnevia.ValneViaFragment;
 import app.valnevia.ValneViaFragmentTest;
 import session.SessionHolder;
 
-/** Job 61: the "review stock" dialog of the drawer's draft; its recent tab lists what was last ordered from the draft's vendor, newest first. */
+/** The "review stock" dialog of the drawer's draft; its recent tab lists what was last ordered from the draft's vendor, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSuggestionDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -29,7 +29,7 @@ import app.dao.factory.CustomerDaoProvider;
 import app.dao2.AttrVlDaoImpl;
 import app.license.RecordStatus;
 
-/** Job 30: the legacy customer screen's create button opens AddCustomerDialog, which saves the customer. */
+/** The legacy customer screen's create button opens AddCustomerDialog, which saves the customer. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCustomerDialogTest {
     @Test

@@ -47,7 +47,7 @@ import app.util3.AppSettings;
 import app.util3.PreferenceStore;
 import session.SessionHolder;
 
-/** Jobs 53-55: the cost screen that the drawer's COST row opens. */
+/** The cost screen that the drawer's COST row opens. */
 @RunWith(RobolectricTestRunner.class)
 public class CostFragmentTest {
     private PhoneMain main;

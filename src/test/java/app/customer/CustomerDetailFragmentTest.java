@@ -28,7 +28,7 @@ import app.dao.factory.CustomerDiscountDaoProvider;
 import app.dao.factory.ProductRepository;
 import app.db.DatabaseHelper;
 
-/** Job 31 (a customer's detail, its debt history), job 25 (a return record shown from it), job 34 (discounts). */
+/** A customer's detail, its debt history, a return record shown from it, and discounts. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerDetailFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.nio.file.Files;
 import app.dao.CustomerProductDiscountDao;
 import app.dao.factory.CustomerDiscountDaoProvider;
 
-/** Importing a customer's product discounts from a CSV file (job 35). */
+/** Importing a customer's product discounts from a CSV file. */
 @RunWith(RobolectricTestRunner.class)
 public class ImportDiscountFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

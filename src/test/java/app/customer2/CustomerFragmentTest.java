@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.dao.factory.CustomerDaoProvider;
 import session.SessionHolder;
 
-/** Jobs 29 and 36: the customer list from the drawer's CUSTOMER row, the customer attributes. */
+/** The customer list from the drawer's CUSTOMER row, the customer attributes. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import app.dao.CatalogDao;
 import app.model.Attribute;
 import app.repo.BaseRepository;
 
-/** Sales and products through the web DAOs of part G7, against the stand-in for the web services. */
+/** Sales and products through the web DAOs, against the stand-in for the web services. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleAndProductWebDaoTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -50,7 +50,7 @@ import app.dao.factory.VendorDaoFactory;
 import app.db.DatabaseHelper;
 import session.SessionHolder;
 
-/** Job 67, the old order-to-vendor editor, hosted in PhoneMain (nothing in the app opens it); job 78 from it. */
+/** The old order-to-vendor editor, hosted in PhoneMain (nothing in the app opens it); its language menu's translations. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderToVendorFragmentTest {
     private PhoneMain main;

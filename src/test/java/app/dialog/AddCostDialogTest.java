@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.dao.factory.CostDetailDaoProvider;
 
-/** Job 53, expenses: the new cost is stored with its amount, note and the picked bill date. */
+/** Expenses: the new cost is stored with its amount, note and the picked bill date. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCostDialogTest {
     @Test

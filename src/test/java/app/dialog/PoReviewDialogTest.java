@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.db.DatabaseHelper;
 import session.SessionHolder;
 
-/** Job 23: the review of a past order, its totals, and who may delete it. */
+/** The review of a past order, its totals, and who may delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PoReviewDialogTest {
     private final PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9, inviting a device: the dialog's QR code reads back as the link token. */
+/** Inviting a device: the dialog's QR code reads back as the link token. */
 @RunWith(RobolectricTestRunner.class)
 public class QrCodeDialogTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.dao.factory.VendorDaoFactory;
 
-/** Job 57, adding a vendor: the form's fields become a new vendor, whose id goes back to the caller; no name, "Unknown". */
+/** Adding a vendor: the form's fields become a new vendor, whose id goes back to the caller; no name, "Unknown". */
 @RunWith(RobolectricTestRunner.class)
 public class VendorDialogTest {
     private final PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();

@@ -24,7 +24,7 @@ import app.dao.factory.AttrVlDaoFactory;
 import app.dao.factory.AttributeDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 
-/** Job 36: a new customer attribute gets an empty value for every customer. */
+/** A new customer attribute gets an empty value for every customer. */
 @RunWith(RobolectricTestRunner.class)
 public class AddAttributeDialogTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

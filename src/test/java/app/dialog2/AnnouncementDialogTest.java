@@ -22,7 +22,7 @@ import app.license.LicenseType;
 import app.util3.AppSettings;
 import app.util3.PreferenceStore;
 
-/** Job 92, announcements: only those for the user's licence and newer than the last one dismissed show. */
+/** Announcements: only those for the user's licence and newer than the last one dismissed show. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementDialogTest {
     @Test

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.dao2.CatalogDaoImpl;
 
-/** Job 44, catalogs: a named catalog reaches the server at the top level; a blank name is refused. */
+/** Catalogs: a named catalog reaches the server at the top level; a blank name is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogDialogsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -24,7 +24,7 @@ import app.dao.factory.PoItemDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao2.ProductWsDao;
 
-/** Job 26 (legacy delivery): ticking an order's items and saving delivers them from stock. */
+/** Legacy delivery: ticking an order's items and saving delivers them from stock. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryDialogTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -40,7 +40,7 @@ import app.dao.factory.FileStatusDaoFactory;
 import app.util3.AppSettings;
 import session.SessionHolder;
 
-/** Import and export files (jobs 49, 51): the FILES screen of the drawer and the CSV column mapping. */
+/** Import and export files: the FILES screen of the drawer and the CSV column mapping. */
 @RunWith(RobolectricTestRunner.class)
 public class FileManagementFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

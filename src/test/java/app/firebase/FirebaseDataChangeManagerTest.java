@@ -59,7 +59,7 @@ import app.util3.NumberFormatUtils;
 import app.util3.PreferenceStore;
 
 /**
- * Jobs 12, 24 and 28: what other devices of the store write on the server reaches this device's
+ * What other devices of the store write on the server reaches this device's
  * main screen through the tables' Firebase stamps, without this device asking.
  */
 @RunWith(RobolectricTestRunner.class)

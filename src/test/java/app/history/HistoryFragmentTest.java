@@ -27,7 +27,7 @@ import app.db.DatabaseHelper;
 import app.util3.NumberFormatUtils;
 import session.SessionHolder;
 
-/** Job 28: the day's history from the drawer's HISTORY row, with its cash total. */
+/** The day's history from the drawer's HISTORY row, with its cash total. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -30,7 +30,7 @@ import app.license.LicenseType;
 import app.util3.AppSettings;
 import app.util3.PreferenceStore;
 
-/** Jobs 14 and 86: the main screen's start checks (database upload, licence, app version). */
+/** The main screen's start checks (database upload, licence, app version). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMainPresenterTest {
     @After

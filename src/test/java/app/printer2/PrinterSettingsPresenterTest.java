@@ -21,7 +21,7 @@ import app.util3.ApiErrorCode;
 import app.util3.AppSettings;
 import settings.UpdateSettingUseCase;
 
-/** Job 74, printer set-up: Ethernet settings are checked, stored and read back into the app's settings. */
+/** Printer set-up: Ethernet settings are checked, stored and read back into the app's settings. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterSettingsPresenterTest {
     private final Context context = RuntimeEnvironment.getApplication();

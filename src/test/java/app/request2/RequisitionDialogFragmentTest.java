@@ -32,7 +32,7 @@ import app.dao.factory.VendorDaoFactory;
 import app.dao.factory.VendorEmailDaoFactory;
 import app.request.VendorEmailsUseCase;
 
-/** Job 65, sending a requisition to its vendor: the dialog loads it for the sender; the vendor's addresses. */
+/** Sending a requisition to its vendor: the dialog loads it for the sender; the vendor's addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionDialogFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

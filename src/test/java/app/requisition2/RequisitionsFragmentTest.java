@@ -44,7 +44,7 @@ import app.valnevia.ValneViaFragment;
 import requisition.ImportRequisitionDialog;
 import session.SessionHolder;
 
-/** Jobs 64-66 from the drawer's REQUISITION_LIST row: the list, sending by e-mail, receiving into stock. */
+/** The drawer's REQUISITION_LIST row: the list, sending by e-mail, receiving into stock. */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionsFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -21,7 +21,7 @@ import java.util.function.BooleanSupplier;
 import app.dao.WelsaTraDao;
 import app.dao.factory.ReaderProvider;
 
-/** Job 60, a requisition draft's header: its note and ship-to are shown, and what is typed is kept when the screen pauses. */
+/** A requisition draft's header: its note and ship-to are shown, and what is typed is kept when the screen pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionInfoFragmentTest {
     @Test

@@ -40,7 +40,7 @@ import app.dao2.CustomerWsDao;
 import app.dao2.DebtTrackWsDao;
 import app.repo.BaseRepository;
 
-/** Returning products of a past order (job 24). */
+/** Returning products of a past order. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnProductsDialogTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import app.dao.factory.UnitDaoFactory;
 import app.dao.factory.UserDaoFactory;
 import app.ui.employeesearch.EmployeeSearchDialog;
 
-/** Jobs 69 and 71: the product and employee pickers list what the typed words match; a pick is handed back. */
+/** The product and employee pickers list what the typed words match; a pick is handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchDialogsTest {
     private final Context context = RuntimeEnvironment.getApplication();

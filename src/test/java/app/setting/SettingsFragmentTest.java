@@ -36,7 +36,7 @@ import app.setting.scanner.BarcodeScannerFragment;
 import app.util3.AppSettings;
 import session.SessionHolder;
 
-/** Jobs 74-76: the drawer's new settings screen: receipt tab, printer tab (Ethernet printer saved, example printed), scanner tab. */
+/** The drawer's new settings screen: receipt tab, printer tab (Ethernet printer saved, example printed), scanner tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     @After
@@ -122,7 +122,7 @@ public class SettingsFragmentTest {
         assertEquals(3, AppSettings.receiptPdfScaleLevel);
     }
 
-    /** Job 76: the third button shows the barcode scanner page. */
+    /** The third button shows the barcode scanner page. */
     @Test
     public void theMoreOptionsButtonShowsTheBarcodeScannerPage() {
         View settings = settingsScreen();

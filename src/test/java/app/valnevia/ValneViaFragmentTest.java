@@ -61,7 +61,7 @@ import app.util3.NumberFormatUtils;
 import app.vendor.VendorInfoFragment;
 import session.SessionHolder;
 
-/** Jobs 59, 60, 62, 63: the order estimate (requisition draft) of the drawer's REQUISITION_NEW row. */
+/** The order estimate (requisition draft) of the drawer's REQUISITION_NEW row. */
 @RunWith(RobolectricTestRunner.class)
 public class ValneViaFragmentTest {
     private final Application context = RuntimeEnvironment.getApplication();
@@ -88,7 +88,7 @@ public class ValneViaFragmentTest {
         return draft;
     }
 
-    /** Job 59: a picked product becomes a line of the draft's header, and the total follows its quantity. */
+    /** A picked product becomes a line of the draft's header, and the total follows its quantity. */
     @Test
     public void aPickedProductBecomesALineAndTheTotalFollowsItsQuantity() throws Exception {
         ProductObject soap = new ProductObject();
@@ -115,7 +115,7 @@ public class ValneViaFragmentTest {
         waitFor(() -> NumberFormatUtils.formatNumber(37.5).equals(total.getText().toString()));
     }
 
-    /** Jobs 60, 62: the draft's vendor, ship-to and note are kept, and it reopens from the saved drafts. */
+    /** The draft's vendor, ship-to and note are kept, and it reopens from the saved drafts. */
     @Test
     public void aDraftsVendorShipToAndNoteAreKeptAndItReopensFromTheSavedDrafts() throws Exception {
         VendorObject mill = new VendorObject();
@@ -155,7 +155,7 @@ public class ValneViaFragmentTest {
         ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MoreOptionDialog")).requireView().findViewById(option).performClick();
     }
 
-    /** Job 59 from "more options": a product made in CreateNewProductActivity becomes a line of the draft. */
+    /** From "more options": a product made in CreateNewProductActivity becomes a line of the draft. */
     @Test
     public void aProductMadeFromMoreOptionsBecomesALine() throws Exception {
         UnitObject box = new UnitObject();
@@ -188,7 +188,7 @@ public class ValneViaFragmentTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Job 63: a draft without a vendor is refused; with the vendor added from "more options" it is submitted and listed under REQUISITION_LIST. */
+    /** A draft without a vendor is refused; with the vendor added from "more options" it is submitted and listed under REQUISITION_LIST. */
     @Test
     public void aDraftWithoutVendorIsRefusedAndASubmittedOneIsListed() throws Exception {
         // Online, WorkManager's work run at once: the sync that the submit asks for brings the requisition.

@@ -20,7 +20,7 @@ import java.util.List;
 import app.dao.WelsaTraDao;
 import app.dao.factory.ReaderProvider;
 
-/** Job 62, saved requisition drafts: one is deleted from the list, another is picked. */
+/** Saved requisition drafts: one is deleted from the list, another is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class WelsaTraHoldingListDialogTest {
     @Test

@@ -22,7 +22,7 @@ import app.dao.factory.ProductSalePriceDaoFactory;
 import app.dao.factory.UnitDaoFactory;
 import app.pricing.UpdateSalePriceUseCase;
 
-/** Job 43, a product's sale price suggestions: the current price heads the named prices; a new price is stored. */
+/** A product's sale price suggestions: the current price heads the named prices; a new price is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class SalePricePresenterTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import java.util.List;
 import app.db.DatabaseHelper;
 import session.SessionHolder;
 
-/** Job 26: the delivery schedule that the drawer's DELIVERY row opens, by day, state and month. */
+/** The delivery schedule that the drawer's DELIVERY row opens, by day, state and month. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryFragment2Test {
     @After

@@ -41,7 +41,7 @@ import session.SessionHolder;
 
 import static app.valnevia.ValneViaFragmentTest.waitFor;
 
-/** Job 68: a product sold today is ordered from a vendor; the saved order estimate opens with its line. */
+/** A product sold today is ordered from a vendor; the saved order estimate opens with its line. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportSoldProductFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();

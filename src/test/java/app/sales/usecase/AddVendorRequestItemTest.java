@@ -22,7 +22,7 @@ import app.dao.factory.ProductRepository;
 import app.dao.factory.UnitDaoFactory;
 import app.dao.factory.VendorDaoFactory;
 
-/** Job 68: a sold product is added to its vendor's requisition draft, once per product. */
+/** A sold product is added to its vendor's requisition draft, once per product. */
 @RunWith(RobolectricTestRunner.class)
 public class AddVendorRequestItemTest {
     @Test

@@ -32,7 +32,7 @@ import app.util3.PreferenceStore;
 import app.util3.SessionManager;
 import session.SessionHolder;
 
-/** Job 13: the sync screen of the drawer's FULL_SYNC row. */
+/** The sync screen of the drawer's FULL_SYNC row. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncFragmentTest {
     private ActivityController<PhoneMain> controller;

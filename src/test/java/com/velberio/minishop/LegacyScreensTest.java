@@ -50,7 +50,7 @@ import app.dao2.CustomerWsDao;
 import app.report.view.SummaryTableView;
 import app.util3.DateUtils;
 
-/** Part G11: the legacy screens of BaseMinishopActivity (jobs 99, 70, 90, 49, 98, the delivery list and the customer screen's barcode scan). */
+/** The legacy screens of BaseMinishopActivity (among them the delivery list and the customer screen's barcode scan). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
     private final Activity context = Robolectric.buildActivity(Activity.class).setup().get();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.license.RecordStatus;
 import app.util3.SessionManager;
 
-/** Job 11, the legacy local login: the users table's password hash decides, the default admin's hash is known. */
+/** The legacy local login: the users table's password hash decides, the default admin's hash is known. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String DEFAULT_ADMIN_HASH = "66b3a589b703621280295eef60751f5dfda2b711";

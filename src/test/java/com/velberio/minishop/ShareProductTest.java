@@ -32,7 +32,7 @@ import app.dao.factory.UnitDaoFactory;
 import app.db.DatabaseHelper;
 import session.SessionHolder;
 
-/** Job 47: an image shared from another app becomes a new product with that picture. */
+/** An image shared from another app becomes a new product with that picture. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareProductTest {
     private final Context app = RuntimeEnvironment.getApplication();

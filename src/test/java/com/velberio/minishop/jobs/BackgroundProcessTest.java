@@ -31,7 +31,7 @@ import app.license.EventTypeConstants;
 import app.queue.EventQueueHelper;
 import app.util3.FileUtils;
 
-/** Jobs 49 and 50: queued product imports and exports, run by the background service. */
+/** Queued product imports and exports, run by the background service. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundProcessTest {
     private final Application app = RuntimeEnvironment.getApplication();

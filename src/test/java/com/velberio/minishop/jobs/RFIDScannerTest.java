@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 97: the RFID scanner service posts a test notification naming the action it got. */
+/** The RFID scanner service posts a test notification naming the action it got. */
 @RunWith(RobolectricTestRunner.class)
 public class RFIDScannerTest {
     @Test

@@ -45,7 +45,7 @@ public class MainTest {
         assertEquals(AppSettings.privacyPolicyUrl, privacy.getDataString());
     }
 
-    /** Job 95: the launch screen's view goes to analytics under its mapped label. */
+    /** The launch screen's view goes to analytics under its mapped label. */
     @Test
     public void launchLogsItsScreenViewUnderTheMappedName() {
         Robolectric.buildActivity(Main.class).setup();

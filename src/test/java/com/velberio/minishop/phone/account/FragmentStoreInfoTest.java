@@ -26,7 +26,7 @@ import app.api.minishop.StoreApi;
 import app.util3.PreferenceStore;
 import session.SessionHolder;
 
-/** The store information screen (job 79), opened from the drawer's STORE_INFO row. */
+/** The store information screen, opened from the drawer's STORE_INFO row. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentStoreInfoTest {
     private final Context context = RuntimeEnvironment.getApplication();

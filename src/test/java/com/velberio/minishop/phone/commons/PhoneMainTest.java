@@ -83,7 +83,7 @@ public class PhoneMainTest {
         }
     }
 
-    /** Job 84: the licence row's screen asks the licence server, which refuses every store. */
+    /** The licence row's screen asks the licence server, which refuses every store. */
     @Test
     public void pickingARowShowsItsScreen() throws Exception {
         signIn(RoleObject.ROLE_ADMIN);
@@ -98,7 +98,7 @@ public class PhoneMainTest {
         BuyLicenseFragmentTest.waitFor(() -> refused.equals(((TextView) shown.requireView()).getText().toString()));
     }
 
-    /** Jobs 93 and 94: SHARE offers the app's store page, TERMS_AND_CONDITIONS opens Remote Config's page. */
+    /** SHARE offers the app's store page, TERMS_AND_CONDITIONS opens Remote Config's page. */
     @Test
     public void shareAndTermsRowsHandTheirLinksOn() {
         signIn(RoleObject.ROLE_SALE);

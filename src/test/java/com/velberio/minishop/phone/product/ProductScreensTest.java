@@ -64,7 +64,7 @@ import app.license.RecordStatus;
 import app.util3.AppSettings;
 import session.SessionHolder;
 
-/** The product screens (part G13) as the drawer of the main screen opens them. */
+/** The product screens as the drawer of the main screen opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import app.db.DatabaseHelper;
 import app.util3.NumberFormatUtils;
 import session.SessionHolder;
 
-/** Job 69: the drawer's REPORT row opens the dashboard with today's sales in its revenue. */
+/** The drawer's REPORT row opens the dashboard with today's sales in its revenue. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentReportTest {
     private final Context context = RuntimeEnvironment.getApplication();

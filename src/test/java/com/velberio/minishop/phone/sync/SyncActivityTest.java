@@ -67,7 +67,7 @@ import app.util3.MenuItem2;
 import app.util3.PreferenceStore;
 import app.util3.SessionManager;
 
-/** Sign-in, store pick, new store, store details and QR link (jobs 3-8) on the sign-in screen. */
+/** Sign-in, store pick, new store, store details and QR link on the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();

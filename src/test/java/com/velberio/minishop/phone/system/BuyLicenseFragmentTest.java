@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 
 import session.SessionHolder;
 
-/** Jobs 84-86: the licence purchase screen, opened from the drawer's LICENSE row. */
+/** The licence purchase screen, opened from the drawer's LICENSE row. */
 @RunWith(RobolectricTestRunner.class)
 public class BuyLicenseFragmentTest {
     private BuyLicenseFragment screen;

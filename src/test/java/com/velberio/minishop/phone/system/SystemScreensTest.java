@@ -39,7 +39,7 @@ import app.util3.AppSettings;
 import app.util3.CryptoUtils;
 import session.SessionHolder;
 
-/** Jobs 18, 73, 81 and 99: the update screen, the old settings screen and the database backup. */
+/** The update screen, the old settings screen and the database backup. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemScreensTest {
     @After

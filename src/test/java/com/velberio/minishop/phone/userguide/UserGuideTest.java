@@ -42,7 +42,7 @@ import app.chat.ChatMessenger;
 import app.util3.PreferenceStore;
 import session.SessionHolder;
 
-/** Jobs 87 and 89: the support chat and the tutorial videos, from the drawer's rows. */
+/** The support chat and the tutorial videos, from the drawer's rows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserGuideTest {
     @After

@@ -44,7 +44,7 @@ import app.dao2.AuthenticationRemote;
 import app.util3.PreferenceStore;
 import session.SessionHolder;
 
-/** The user screen (jobs 9, 71, 72): the store's users, inviting a device by QR, a user's devices. */
+/** The user screen: the store's users, inviting a device by QR, a user's devices. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentUserTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import app.dao2.AuthenticationRemote;
 import app.util3.PreferenceStore;
 
-/** Job 17: a device of the store hands its Firebase account to the admin service. */
+/** A device of the store hands its Firebase account to the admin service. */
 @RunWith(RobolectricTestRunner.class)
 public class RestoreDatabaseWorkerTest {
     private static String post(String dao, String method, String json) {

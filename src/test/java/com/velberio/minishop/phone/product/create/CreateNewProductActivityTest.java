@@ -24,7 +24,7 @@ import java.util.function.BooleanSupplier;
 import app.dao.factory.CatalogManager;
 import app.dao.factory.ProductRepository;
 
-/** Job 38, adding a product: the draft is created, filled from the form, and the screen ends with its id. */
+/** Adding a product: the draft is created, filled from the form, and the screen ends with its id. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewProductActivityTest {
     @Test

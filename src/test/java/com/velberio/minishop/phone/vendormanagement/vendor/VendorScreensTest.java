@@ -40,7 +40,7 @@ import app.resources2.ViewIds;
 import app.vendor.VendorInfoFragment;
 import session.SessionHolder;
 
-/** Jobs 56 and 58: the drawer's VENDOR row lists vendors; a row opens the vendor's details and contacts (a bad e-mail is refused). */
+/** The drawer's VENDOR row lists vendors; a row opens the vendor's details and contacts (a bad e-mail is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class VendorScreensTest {
     private final Context context = RuntimeEnvironment.getApplication();
