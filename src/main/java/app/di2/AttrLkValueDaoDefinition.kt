@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AttrLkValueDaoDefinition : Function2<Scope, ParametersHolder, AttrLkValueDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AttrLkValueDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): AttrLkValueDao {
         // AttrLkValueDao is built from the Koin Android context; resolution throws when no context
         // is registered.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return AttrLkVlDaoFactory.create(context)
     }
 

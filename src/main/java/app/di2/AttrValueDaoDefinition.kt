@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AttrValueDaoDefinition : Function2<Scope, ParametersHolder, AttrValueDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AttrValueDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): AttrValueDao {
         // context is inferred as Context here; androidContext throws if Koin has none registered.
-        val context = p1.androidContext()
+        val context = scope.androidContext()
         return AttrVlDaoFactory.create(context)
     }
 

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object AttributeDaoDefinition : Function2<Scope, ParametersHolder, AttributeDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AttributeDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): AttributeDao {
         // AttributeDao is obtained with the Koin Android context; resolution throws if no context
         // was registered.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return AttributeDaoFactory.create(context)
     }
 

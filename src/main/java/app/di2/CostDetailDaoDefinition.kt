@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CostDetailDaoDefinition : Function2<Scope, ParametersHolder, CostDetailDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CostDetailDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): CostDetailDao {
         // CostDetailDao needs the Koin Android context; androidContext throws when none was
         // registered at startup.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return CostDetailDaoProvider.getDao(context)
     }
 

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CostTypeDaoDefinition : Function2<Scope, ParametersHolder, CostTypeDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CostTypeDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): CostTypeDao {
         // CostTypeDao depends on the Koin Android context; androidContext throws if none was
         // registered at startup.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return CostTypeDaoFactory.getDao(context)
     }
 

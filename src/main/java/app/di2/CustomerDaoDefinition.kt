@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CustomerDaoDefinition : Function2<Scope, ParametersHolder, CustomerDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CustomerDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomerDao {
         // CustomerDao needs the Android context held by Koin; androidContext throws if the
         // application never registered one.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return CustomerDaoProvider.getInstance(context)
     }
 

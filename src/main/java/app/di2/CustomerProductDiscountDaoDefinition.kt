@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CustomerProductDiscountDaoDefinition : Function2<Scope, ParametersHolder, CustomerProductDiscountDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CustomerProductDiscountDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomerProductDiscountDao {
         // CustomerProductDiscountDao is bound to CustomerDiscountDaoProvider here; androidContext
         // throws if Koin was started without an Android context.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return CustomerDiscountDaoProvider.get(context)
     }
 

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object CustomerProductDiscountViewDaoDefinition : Function2<Scope, ParametersHolder, CustomerProductDiscountViewDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CustomerProductDiscountViewDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): CustomerProductDiscountViewDao {
         // CustomerProductDiscountViewDao comes from its factory using the Koin Android context;
         // androidContext throws when the application registered none.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return CustomerProductDiscountViewDaoFactory.getInstance(context)
     }
 

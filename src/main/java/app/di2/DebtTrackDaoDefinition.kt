@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object DebtTrackDaoDefinition : Function2<Scope, ParametersHolder, DebtTrackDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DebtTrackDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): DebtTrackDao {
         // DebtTrackDao needs the Koin Android context; androidContext throws when the application
         // never registered one.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return DebtTrackDaoProvider.get(context)
     }
 

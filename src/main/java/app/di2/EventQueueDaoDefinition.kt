@@ -7,10 +7,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object EventQueueDaoDefinition : Function2<Scope, ParametersHolder, EventQueueDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): EventQueueDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): EventQueueDao {
         // EventQueueDao needs the Koin Android context; androidContext throws if none was
         // registered.
-        return EventQueueDaoFactory.create(p1.androidContext())
+        return EventQueueDaoFactory.create(scope.androidContext())
     }
 
 }

@@ -21,13 +21,13 @@ import org.koin.core.scope.Scope
  * injects it with parametersOf(this)), with its use cases over this module's DAOs.
  */
 object HoldingListPresenterFactory : Function2<Scope, ParametersHolder, HoldingListPresenter> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): HoldingListPresenter {
-        val preOrderItems = p1.get<PreOrderItemDao>()
+    override fun invoke(scope: Scope, params: ParametersHolder): HoldingListPresenter {
+        val preOrderItems = scope.get<PreOrderItemDao>()
         return HoldingListPresenterImpl(
-            p2.get<HoldingListView>(0),
-            LoadTotalUseCase(preOrderItems, ProductRepository.getInstance(), DbProvider.getInstance(), p1.get<ReqItemDao>()),
-            AddItemUseCase(DbProvider.getInstance(), ProductRepository.getInstance(), p1.get<UnitDao>(), preOrderItems),
-            SyncUseCase(p1.androidContext()),
+            params.get<HoldingListView>(0),
+            LoadTotalUseCase(preOrderItems, ProductRepository.getInstance(), DbProvider.getInstance(), scope.get<ReqItemDao>()),
+            AddItemUseCase(DbProvider.getInstance(), ProductRepository.getInstance(), scope.get<UnitDao>(), preOrderItems),
+            SyncUseCase(scope.androidContext()),
             DeleteUseCase(preOrderItems)
         )
     }

@@ -10,7 +10,7 @@ object IdSupplierDefinition : Function2<Scope, ParametersHolder, IdSupplier> {
      * Needs no Android context, so IdSupplier resolves even when Koin has no androidContext
      * registered.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): IdSupplier {
+    override fun invoke(scope: Scope, params: ParametersHolder): IdSupplier {
         return CatalogTreeAdapter.getInstance()
     }
 

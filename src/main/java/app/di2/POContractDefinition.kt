@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object POContractDefinition : Function2<Scope, ParametersHolder, POContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): POContract {
+    override fun invoke(scope: Scope, params: ParametersHolder): POContract {
         // POContract is bound to PoDaoFactory; resolution throws when Koin has no Android context
         // registered.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return PoDaoFactory.create(context)
     }
 

@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object PoHoldingDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, PoHoldingDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): PoHoldingDao {
-        return PoHoldingDaoFactory.getInstance(module.androidContext())
+        return PoHoldingDaoFactory.getInstance(scope.androidContext())
     }
 }

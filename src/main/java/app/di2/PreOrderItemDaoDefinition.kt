@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object PreOrderItemDaoDefinition : Function2<Scope, ParametersHolder, PreOrderItemDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PreOrderItemDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): PreOrderItemDao {
         // PreOrderItemDao is obtained through PreOrderItemDaoFactory using the Koin Android
         // context; this throws when none is registered.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return PreOrderItemDaoFactory.getInstance(context)
     }
 

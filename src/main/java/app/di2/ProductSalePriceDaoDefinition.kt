@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object ProductSalePriceDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProductSalePriceDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ProductSalePriceDao {
-        return ProductSalePriceDaoFactory.getInstance(module.androidContext())
+        return ProductSalePriceDaoFactory.getInstance(scope.androidContext())
     }
 }

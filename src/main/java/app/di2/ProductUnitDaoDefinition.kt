@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object ProductUnitDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ProductUnitDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ProductUnitDao {
-        return ProductUnitDaoFactory.getInstance(module.androidContext())
+        return ProductUnitDaoFactory.getInstance(scope.androidContext())
     }
 }

@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object RegionDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RegionDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): RegionDao {
-        return RegionDaoFactory.getInstance(module.androidContext())
+        return RegionDaoFactory.getInstance(scope.androidContext())
     }
 }

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ReqEmailSenderDefinition : Function2<Scope, ParametersHolder, ReqEmailSender> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ReqEmailSender {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReqEmailSender {
         // Each resolution constructs a separate EmailNotificationRemote object, independent of any
         // Android context.
         return EmailNotificationRemote()

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ReqItemDaoDefinition : Function2<Scope, ParametersHolder, ReqItemDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ReqItemDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReqItemDao {
         // androidContext throws if Koin was started without an Android context, so resolving
         // ReqItemDao fails then.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return ReqItemDaoFactory.create(context)
     }
 

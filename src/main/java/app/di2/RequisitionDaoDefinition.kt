@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object RequisitionDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, RequisitionDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): RequisitionDao {
-        return InstanceProviderI.get(module.androidContext())
+        return InstanceProviderI.get(scope.androidContext())
     }
 }

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object RetDetailDaoDefinition : Function2<Scope, ParametersHolder, RetDetailDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RetDetailDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): RetDetailDao {
         // RetDetailDao requires the Koin Android context; androidContext throws if none was
         // registered at startup.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return RetDetailDaoProvider.create(context)
     }
 

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ReturnDaoDefinition : Function2<Scope, ParametersHolder, ReturnDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ReturnDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): ReturnDao {
         // The ReturnDao binding is supplied by PoItemDao.getInstance, which takes no Android
         // context.
         return PoItemDao.getInstance()

@@ -8,9 +8,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object RoleDaoDefinition : Function2<Scope, ParametersHolder, RoleDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): RoleDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): RoleDao {
         // RoleDao is built from the Koin Android context; this call throws if none is registered.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return RoleDaoFactory.getInstance(context)
     }
 

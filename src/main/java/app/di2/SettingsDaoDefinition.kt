@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object SettingsDaoDefinition : Function2<Scope, ParametersHolder, SettingsDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): SettingsDao {
         // SettingsDao is taken from AppDatabase.getInstance; resolution throws when Koin holds no
         // Android context.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return AppDatabase.getInstance(context)
     }
 

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object SyncServiceFactory : Function2<Scope, ParametersHolder, AuthRepository> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AuthRepository {
+    override fun invoke(scope: Scope, params: ParametersHolder): AuthRepository {
         // Each resolution of AuthRepository constructs a new AuthService from the Koin Android
         // context, which must be registered.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return AuthService(context)
     }
 

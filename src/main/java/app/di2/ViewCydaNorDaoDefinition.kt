@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ViewCydaNorDaoDefinition : Function2<Scope, ParametersHolder, ViewCydaNorDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ViewCydaNorDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewCydaNorDao {
         // Resolving ViewCydaNorDao requires an Android context registered with Koin; without one
         // this call throws.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return ViewCydaNorDaoFactory.create(context)
     }
 

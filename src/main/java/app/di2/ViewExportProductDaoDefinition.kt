@@ -9,10 +9,10 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object ViewExportProductDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewExportProductDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ViewExportProductDao {
         // The factory receives the result of module.androidContext(), not module itself.
-        return ViewExportProductDaoFactory.create(module.androidContext())
+        return ViewExportProductDaoFactory.create(scope.androidContext())
     }
 }

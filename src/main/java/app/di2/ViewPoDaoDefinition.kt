@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object ViewPoDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ViewPoDao {
-        return ViewPoDaoFactory.getInstance(module.androidContext())
+        return ViewPoDaoFactory.getInstance(scope.androidContext())
     }
 }

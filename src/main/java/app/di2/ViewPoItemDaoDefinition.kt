@@ -9,9 +9,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object ViewPoItemDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoItemDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ViewPoItemDao {
-        return ActiveItemDaoProvider.get(module.androidContext())
+        return ActiveItemDaoProvider.get(scope.androidContext())
     }
 }

@@ -10,9 +10,9 @@ import org.koin.android.ext.koin.androidContext
  */
 internal object ViewPoItemSearchDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoItemSearchDao> {
     override fun invoke(
-        module: org.koin.core.scope.Scope,
-        definition: org.koin.core.parameter.ParametersHolder,
+        scope: org.koin.core.scope.Scope,
+        params: org.koin.core.parameter.ParametersHolder,
     ): ViewPoItemSearchDao {
-        return ActiveItemDaoProvider.getInstance(module.androidContext())
+        return ActiveItemDaoProvider.getInstance(scope.androidContext())
     }
 }

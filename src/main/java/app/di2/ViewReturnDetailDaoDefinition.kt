@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object ViewReturnDetailDaoDefinition : Function2<Scope, ParametersHolder, ViewReturnDetailDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ViewReturnDetailDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): ViewReturnDetailDao {
         // The ViewReturnDetailDao binding is served by ReturnDetailDaoProvider; this call throws
         // when Koin holds no Android context.
-        val context: Context = p1.androidContext()
+        val context: Context = scope.androidContext()
         return ReturnDetailDaoProvider.get(context)
     }
 

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object WelsaTraDaoDefinition : Function2<Scope, ParametersHolder, WelsaTraDao> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WelsaTraDao {
+    override fun invoke(scope: Scope, params: ParametersHolder): WelsaTraDao {
         // WelsaTraDao is supplied by ReaderProvider, which takes no context, so it resolves without
         // androidContext.
         return ReaderProvider.getInstance()
