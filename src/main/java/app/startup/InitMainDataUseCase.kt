@@ -11,7 +11,7 @@ import app.dao.factory.SessionStore
 import app.dao2.AuthenticationRemote
 import app.db.DbMigrator
 import app.display.ProgressEvent
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import app.net2.NetworkUtils
 import app.util3.AppLog
 import app.util3.AppSettings
@@ -27,7 +27,7 @@ import java.io.File
 import java.util.Random
 
 /**
- * Startup work reports progress at 25, 50 and 100 through EventHub, then ends with notifySuccess
+ * Startup work reports progress at 25, 50 and 100 through EventBus, then ends with notifySuccess
  * or notifyError.
  */
 class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, InitMainDataUseCase.ResponseValue>() {
@@ -243,6 +243,6 @@ class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, Ini
         val statusText = context!!.getString(resId)
 
         val data = ProgressEvent(progress, statusText)
-        EventHub.getDefault().post(data)
+        EventBus.getDefault().post(data)
     }
 }
