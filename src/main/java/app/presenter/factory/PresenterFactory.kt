@@ -8,7 +8,7 @@ import app.product.usecase.DeleteProductUseCase
 import app.product.usecase.SaveAttributesUseCase
 import app.product.usecase.UpdateProductUseCase
 import app.product.view.ProductPresenter
-import app.product.view.ProductAttrListener as ProductPresenterContract
+import app.product.view.ProductAttrListener
 import app.product.view.ProductView
 import com.velberio.minishop.MyApp
 
@@ -31,7 +31,7 @@ object PresenterFactory {
      * @param view The ProductView that this presenter will manage
      * @return A fully initialized ProductPresenter
      */
-    fun createPresenter(view: ProductView): ProductPresenterContract {
+    fun createPresenter(view: ProductView): ProductAttrListener {
         // Each helper's name does not match its return type: dbRepository holds a
         // CreateProductUseCase, requisitionRepository a DeleteProductUseCase, settingsRepository a
         // SaveAttributesUseCase and customerRepository an UpdateProductUseCase.
