@@ -1,7 +1,7 @@
 package app.holding
 
 import app.base.ErrorResponse
-import app.base.BasePresenter as UseCase
+import app.base.BasePresenter
 import app.preorder.DeleteUseCase
 import app.preorder.LoadTotalUseCase
 import app.preorder.SyncUseCase
@@ -38,7 +38,7 @@ class HoldingListPresenterImpl(
     override fun applyFilters(filters: List<MultiChoiceViewModel>?) {
         // Stored before dispatch, so a later reload repeats this filter even if this load fails.
         this.filters = filters
-        dispatch(loadTotalUseCase, LoadTotalUseCase.Request(filters), object : UseCase.Callback<LoadTotalUseCase.Response> {
+        dispatch(loadTotalUseCase, LoadTotalUseCase.Request(filters), object : BasePresenter.Callback<LoadTotalUseCase.Response> {
             override fun onSuccess(response: LoadTotalUseCase.Response?) {
                 // A successful load is expected to carry a response. A null one throws here.
                 val items = response!!.items
@@ -58,7 +58,7 @@ class HoldingListPresenterImpl(
 
     override fun addToWelsaTra(welsaTraId: Long, item: POHoldingListViewModel, amount: Double) {
         dispatch(addToWelsaTraUseCase, AddItemUseCase.AddItemRequest(welsaTraId, item.prodId, amount),
-            object : UseCase.Callback<AddItemUseCase.AddItemResponse> {
+            object : BasePresenter.Callback<AddItemUseCase.AddItemResponse> {
                 override fun onSuccess(response: AddItemUseCase.AddItemResponse?) {
                     // The whole list is reloaded rather than the one row updated.
                     reloadItems()
@@ -73,7 +73,7 @@ class HoldingListPresenterImpl(
     }
 
     override fun sync() {
-        dispatch(syncUseCase, SyncUseCase.Request(), object : UseCase.Callback<SyncUseCase.Response> {
+        dispatch(syncUseCase, SyncUseCase.Request(), object : BasePresenter.Callback<SyncUseCase.Response> {
             override fun onSuccess(response: SyncUseCase.Response?) {
                 reloadItems()
             }
@@ -86,7 +86,7 @@ class HoldingListPresenterImpl(
 
     override fun deleteItem(item: POHoldingListViewModel) {
         dispatch(deleteUseCase, DeleteUseCase.Request(item.prodId),
-            object : UseCase.Callback<DeleteUseCase.Response> {
+            object : BasePresenter.Callback<DeleteUseCase.Response> {
                 override fun onSuccess(response: DeleteUseCase.Response?) {
                     // Delete only drops the row locally, with no reload. The item must still be in
                     // the adapter's list.

@@ -1,6 +1,6 @@
 package app.report.sold
 
-import app.base.BasePresenter as AppBasePresenter
+import app.base.BasePresenter
 import app.base.ErrorResponse
 import app.dao.factory.DbProvider
 import report.ProductReportRow
@@ -37,7 +37,7 @@ class ReportSoldProductPresenter(view: ReportSoldProductView) : WeakRefPresenter
         dispatch(
             repository,
             SoldProductReport.RequestValues(welsaTraId, from, to, selectedChoices),
-            object : AppBasePresenter.Callback<SoldProductReport.ResponseValue> {
+            object : BasePresenter.Callback<SoldProductReport.ResponseValue> {
                 override fun onError(responseError: ErrorResponse?) {
                     view.hideLoading()
                     view.showLoadError()
@@ -66,7 +66,7 @@ class ReportSoldProductPresenter(view: ReportSoldProductView) : WeakRefPresenter
 
     fun deleteItem(welsaTraId: Long, item: ProductReportRow) {
         dispatch(deleteRepository, AddRequestItem.RequestValues(welsaTraId, item),
-            object : AppBasePresenter.Callback<AddRequestItem.ResponseValue> {
+            object : BasePresenter.Callback<AddRequestItem.ResponseValue> {
                 override fun onSuccess(response: AddRequestItem.ResponseValue?) {
                     view.onItemDeleted(item)
                 }
@@ -84,7 +84,7 @@ class ReportSoldProductPresenter(view: ReportSoldProductView) : WeakRefPresenter
             viewReportSoldProductObject.prodId,
             enteredQuantity
         ),
-            object : AppBasePresenter.Callback<AddVendorRequestItem.ResponseValue> {
+            object : BasePresenter.Callback<AddVendorRequestItem.ResponseValue> {
                 override fun onSuccess(response: AddVendorRequestItem.ResponseValue?) {
                     // A null response throws here before the view is told.
                     view.onOrderEstimateSaved(response!!.welsaTraObject)
