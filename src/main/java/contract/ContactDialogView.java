@@ -38,7 +38,7 @@ public interface ContactDialogView extends BaseView {
     }
 
     @Override
-    default void onError2(Throwable t) {
+    default void onThrowable(Throwable t) {
         AppLog.error(t);
     }
 

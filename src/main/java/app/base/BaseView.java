@@ -15,7 +15,7 @@ public interface BaseView {
      * ErrorHandler.handleResult calls this when the ErrorResponse carries a throwable, and
      * showErrorType otherwise.
      */
-    void onError2(Throwable t);
+    void onThrowable(Throwable t);
 
     public void showError(int titleResId, int messageResId);
 

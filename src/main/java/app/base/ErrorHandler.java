@@ -83,7 +83,7 @@ public final class ErrorHandler {
      */
     public static void handleResult(BaseView container, ErrorResponse error){
         if(error.getThrowable()!=null)
-            container.onError2(error.getThrowable());
+            container.onThrowable(error.getThrowable());
         else{
             String errorInt = error.getErrorCode();
             container.showErrorType(ApiErrorCode.parse(errorInt));

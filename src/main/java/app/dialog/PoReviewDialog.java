@@ -408,7 +408,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onThrowable(Throwable throwable) {
         ErrorHandler.handleThrowable(this, throwable);
     }
 

@@ -119,7 +119,7 @@ class PoReceiptDialog(
 
     override fun showErrorType(errorType: ApiErrorCode?) = ErrorHandler.handleErrorType(this, errorType)
 
-    override fun onError2(t: Throwable?) = ErrorHandler.handleThrowable(this, t)
+    override fun onThrowable(t: Throwable?) = ErrorHandler.handleThrowable(this, t)
 
     override fun showError(titleResId: Int, messageResId: Int) =
         AlertMessageDialog(requireContext(), titleResId, messageResId).show()

@@ -196,7 +196,7 @@ class PrintReceiptDialog
 
     override fun showErrorType(errorType: ApiErrorCode?) = ErrorHandler.handleErrorType(this, errorType)
 
-    override fun onError2(t: Throwable?) = ErrorHandler.handleThrowable(this, t)
+    override fun onThrowable(t: Throwable?) = ErrorHandler.handleThrowable(this, t)
 
     override fun showError(titleResId: Int, messageResId: Int) =
         AlertMessageDialog(requireContext(), titleResId, messageResId).show()

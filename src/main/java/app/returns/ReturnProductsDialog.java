@@ -161,7 +161,7 @@ public class ReturnProductsDialog  implements ReturnView
     public void showErrorType(ApiErrorCode errorType) {}
 
     @Override
-    public void onError2(Throwable t) { AppLog.error(t); }
+    public void onThrowable(Throwable t) { AppLog.error(t); }
 
     @Override
     public void showError(int titleResId, int messageResId) {}

@@ -105,7 +105,7 @@ class ProductSearchDialog(private val listener: ProductPickListener? = null) : D
 
     override fun showErrorType(errorType: app.util3.ApiErrorCode?) = app.base.ErrorHandler.handleErrorType(this, errorType)
 
-    override fun onError2(t: Throwable?) = app.base.ErrorHandler.handleThrowable(this, t)
+    override fun onThrowable(t: Throwable?) = app.base.ErrorHandler.handleThrowable(this, t)
 
     override fun showError(titleResId: Int, messageResId: Int) =
         app.dialog2.AlertMessageDialog(requireContext(), titleResId, messageResId).show()

@@ -194,7 +194,7 @@ class ValneViaFragment : Fragment(), ValneViaView,
     override fun showContent() {
     }
 
-    override fun onError2(error: Throwable) {
+    override fun onThrowable(error: Throwable) {
         app.base.ErrorHandler.handleThrowable(this, error)
     }
 

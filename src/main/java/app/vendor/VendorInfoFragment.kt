@@ -242,7 +242,7 @@ class VendorInfoFragment : Fragment(), VendorInfoView,
         }
     }
 
-    override fun onError2(throwable: Throwable?) {
+    override fun onThrowable(throwable: Throwable?) {
         ErrorHandler.handleThrowable(this, throwable)
     }
 

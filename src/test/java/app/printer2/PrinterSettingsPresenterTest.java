@@ -68,7 +68,7 @@ public class PrinterSettingsPresenterTest {
         public void onConnectFailed() { said.add("onConnectFailed"); }
         public void onResult(ErrorResponse error) { }
         public void showErrorType(ApiErrorCode errorType) { }
-        public void onError2(Throwable t) { }
+        public void onThrowable(Throwable t) { }
         public void showError(int titleResId, int messageResId) { }
         public void showInfo(String message) { }
         public void showContent() { }

@@ -195,7 +195,7 @@ public abstract class PhoneBaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onThrowable(Throwable throwable) {
         ErrorHandler.handleThrowable(this,throwable);
     }
 

@@ -107,7 +107,7 @@ public abstract class BasePhoneActivity extends AppCompatActivity implements Bas
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onThrowable(Throwable throwable) {
         ErrorHandler.handleThrowable(this, throwable);
     }
 

@@ -143,7 +143,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 			loadAttributes(catalogId);
 
 		} catch (Exception e) {
-			onError2(e);
+			onThrowable(e);
 		}
 
 	}
@@ -258,7 +258,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 
 	@Override
 	public void showError(Throwable throwable) {
-		onError2(throwable);
+		onThrowable(throwable);
 	}
 
 	@Override
@@ -346,7 +346,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 									((Spinner) v).setAdapter(adapter);
 									v.setTag(Boolean.TRUE);
 								} catch (Exception e) {
-									onError2(e);
+									onThrowable(e);
 								}
 							}
 
@@ -384,7 +384,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 			overridePendingTransition(R.anim.stay, R.anim.slide_top_to_bottom);
 			finish();
 		} catch (Exception e) {
-			onError2(e);
+			onThrowable(e);
 		}
 	}
 
@@ -394,7 +394,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 			productId = product.ProdId;
 			initForm();
 		} catch (Throwable e) {
-			onError2(e);
+			onThrowable(e);
 		}
 	}
 
@@ -411,7 +411,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 		try {
 			new BarcodeScannerLauncher(this, this).start();
 		} catch (Exception e) {
-			onError2(e);
+			onThrowable(e);
 		}
 	}
 
