@@ -516,7 +516,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     }
                 }
         );
-        vendorDialog.show6();
+        vendorDialog.show();
     }
 
     /**
@@ -1699,7 +1699,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                         }
                     }
                 });
-                dialog.show6();
+                dialog.show();
                 break;
             case R.id.menu_phone_purchase_to_vendor_import_product:
                 importProducts();

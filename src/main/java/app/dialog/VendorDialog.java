@@ -35,7 +35,7 @@ public class VendorDialog {
 	VendorSavedCallback callback = null;
 	Activity activity;
 	/**
-	 * Call only after show6, which creates dialogView. The description and note fields are left
+	 * Call only after show, which creates dialogView. The description and note fields are left
 	 * untouched.
 	 */
 	public void fillFields(String name, String phone, String email, String address) {
@@ -57,7 +57,7 @@ public class VendorDialog {
 		this.callback = callback;
 	}
 
-	public void show6() {
+	public void show() {
 		AnalyticsTracker.logScreen(getClass().getName());
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

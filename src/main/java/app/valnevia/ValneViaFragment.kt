@@ -137,7 +137,7 @@ class ValneViaFragment : Fragment(), ValneViaView,
     override fun onAddNewVendor() {
         val dialog = VendorDialog(requireActivity())
         dialog.setCallback { presenter.setVendor(welsaTraId, it) }
-        dialog.show6()
+        dialog.show()
     }
 
     override fun onAddNewProduct() {

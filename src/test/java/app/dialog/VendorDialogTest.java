@@ -28,7 +28,7 @@ public class VendorDialogTest {
         long[] saved = {-1};
         VendorDialog form = new VendorDialog(main);
         form.setCallback(id -> saved[0] = id);
-        form.show6();
+        form.show();
         form.fillFields(name, "0901234567", "mill@example.com", "1 Mill Rd");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

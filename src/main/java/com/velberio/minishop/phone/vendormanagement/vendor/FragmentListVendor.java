@@ -296,7 +296,7 @@ public class FragmentListVendor extends PhoneBaseFragment implements VendorListV
         contactPicker.setCallback((vendorId) -> {
             reloadVendors(vendorId);
         });
-        contactPicker.show6();
+        contactPicker.show();
     }
 
     @Override
