@@ -38,7 +38,7 @@ import app.util3.StringUtils;
 import app.util3.ViewUtils;
 
 /**
- * Report rows carry a label in f1 and a total in f2. show7 lists them in a dialog that can export
+ * Report rows carry a label in f1 and a total in f2. showDialog lists them in a dialog that can export
  * them to a CSV file and share it.
  */
 public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
@@ -216,7 +216,7 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 		this.timeRange = timeRange;
 	}
 	public void setSubjectName(String name) { this.subjectName = name; }
-	public void show7() {
+	public void showDialog() {
 		AnalyticsTracker.logScreen(getClass().getName());
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 

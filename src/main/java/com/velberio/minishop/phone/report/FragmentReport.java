@@ -501,7 +501,7 @@ public class FragmentReport
         }
 
 
-        adapter.show7();
+        adapter.showDialog();
     }
 
 
@@ -884,7 +884,7 @@ public class FragmentReport
         reportAdapter = new ReportAdapter(phoneActivity, R.layout.list_item_phone_report_detail, report, getReportFileTitle());
         reportAdapter.setTimeRange(Integer.toString(tag));
         reportAdapter.setSubjectName(this.phoneActivity.getText(R.string.user).toString());
-        reportAdapter.show7();
+        reportAdapter.showDialog();
     }
 
     private void showCustomerDetail(final int customerId) {
@@ -950,7 +950,7 @@ public class FragmentReport
         ReportAdapter reportAdapter = new ReportAdapter(phoneActivity, R.layout.list_item_phone_report_detail, report, getReportFileTitle());
         reportAdapter.setTimeRange(Integer.toString(cashDate));
         reportAdapter.setSubjectName(this.phoneActivity.getText(R.string.cash).toString());
-        reportAdapter.show7();
+        reportAdapter.showDialog();
     }
 
     public void showCostDetail(final int costDate) {
