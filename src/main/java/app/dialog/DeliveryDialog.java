@@ -96,7 +96,7 @@ public class DeliveryDialog extends BaseDialog {
      * Shows nothing if the PO has no active items or if any lookup throws. The exception is only
      * logged.
      */
-    public void show4()
+    public void show()
     {
         try {
             AnalyticsTracker.logScreen(this.getClass().getName());

@@ -586,7 +586,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 					showDate(moveDay, moveMonth - 1, moveYear);
 				}
 			});
-			dialog.show4();
+			dialog.show();
 		}
 	};
 
