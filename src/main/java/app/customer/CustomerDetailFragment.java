@@ -536,7 +536,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                     phoneActivity.showFragment(fragment);
                 }
             });
-            dialog.show27();
+            dialog.show();
         }
     };
 

@@ -134,7 +134,7 @@ public class CostDetailDialog {
 					}
 				}
 			});
-			filePickerDialog.show27();
+			filePickerDialog.show();
 		}
 	};
 

@@ -242,7 +242,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
                         phoneActivity.openFragment(f);
                     }
                 });
-                fileDialog.show27();
+                fileDialog.show();
             }
         });
 
@@ -314,7 +314,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
                     phoneActivity.openFragment(f);
                 }
             });
-            fileDialog.show27();
+            fileDialog.show();
         } else if (item.getItemId() == R.id.menu_phone_file_delete_all) {
             deleteAllFiles();
         } else if (item.getItemId() == R.id.menu_phone_file_settings) {
@@ -358,7 +358,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
                             phoneActivity.openFragment(f);
                         }
                     });
-                    fileDialog.show27();
+                    fileDialog.show();
 
                 } else {
                     new AlertMessageDialog(getActivity(), R.string.denied_permission_dialog_title,

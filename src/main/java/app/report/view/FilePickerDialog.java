@@ -102,7 +102,7 @@ public class FilePickerDialog {
 		
 		String[] fileList = currentDir.list(filter);
 		// An empty or unreadable directory leaves entries unchanged. Navigation nulls entries
-		// first, so show27 then refuses to open.
+		// first, so show then refuses to open.
 		if (fileList == null || fileList.length == 0) {
 			Toast.makeText(activity, "File not found", Toast.LENGTH_LONG).show();
 		} else {
@@ -140,7 +140,7 @@ public class FilePickerDialog {
 	}
 
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void show27() {
+	public void show() {
 		if (entries == null) {
 			Toast.makeText(activity, "Cannot load file", Toast.LENGTH_SHORT).show();
 			return ;
@@ -177,7 +177,7 @@ public class FilePickerDialog {
 						currentDir = new File("" + sel);
 						loadEntries();
 						dismissDialog();
-						show27();
+						show();
 					} else if (selectedName.equalsIgnoreCase("up") && !sel.exists()) {
 						String s = dirStack.remove(dirStack.size() - 1);
 						// The path is cut at the last occurrence of the popped name, e.g.
@@ -189,7 +189,7 @@ public class FilePickerDialog {
 						}
 						loadEntries();
 						dismissDialog();
-						show27();						
+						show();						
 					} else {
 						if (listener != null) {
 							listener.onFileSelected(sel.getAbsolutePath());

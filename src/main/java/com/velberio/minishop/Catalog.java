@@ -293,7 +293,7 @@ public class Catalog extends BaseMinishopActivity {
 								}
 							});
 
-							picker.show27();
+							picker.show();
 							break;
 						}
 

@@ -505,7 +505,7 @@ public class Cost extends BaseMinishopActivity {
                 refreshAttachedFiles();
             }
         });
-        filePickerDialog.show27();
+        filePickerDialog.show();
     }
 
     public void showHistoryLayout()

@@ -159,7 +159,7 @@ public class Database extends BaseMinishopActivity {
 					dialog.show();
 				}
 			});
-			fpd.show27();
+			fpd.show();
 			
 		} catch (Exception e) {
 			AppLog.error(e);

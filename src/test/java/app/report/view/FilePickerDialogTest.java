@@ -45,7 +45,7 @@ public class FilePickerDialogTest {
         FilePickerDialog picker = new FilePickerDialog(activity, new String[]{".csv"});
         picker.setListener(path -> chosen[0] = path);
 
-        picker.show27();
+        picker.show();
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         List<String> top = names(list.getAdapter());
         assertTrue(top.contains("prices.csv") && top.contains("Reports") && !top.contains("notes.txt"));

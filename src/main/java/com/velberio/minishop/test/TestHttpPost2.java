@@ -111,6 +111,6 @@ public class TestHttpPost2 extends BaseMinishopActivity {
 
         // The listener is set before the dialog is shown, so the first selection is already
         // handled.
-        filePickerDialog.show27();
+        filePickerDialog.show();
     }
 }

@@ -254,7 +254,7 @@ extends PhoneBaseFragment
 							dialog.show();
 						}
 					});
-					picker.show27();
+					picker.show();
 				}
 				catch (Exception ex)
 				{
