@@ -372,7 +372,7 @@ public class CatalogEditDialog {
      * Opens the editor for catalogId, loading the catalog, its possible parents and its
      * attributes. Any exception while building the dialog is only logged, and no dialog is shown.
      */
-    public void show23(){
+    public void show(){
         // A null or non-positive id is refused as a system catalog before any view is built.
         if(catalogId == null || catalogId <= 0) {
             Toast.makeText(activity,R.string.cannot_edit_system_catalog, Toast.LENGTH_LONG).show();

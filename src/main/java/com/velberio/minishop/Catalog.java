@@ -253,7 +253,7 @@ public class Catalog extends BaseMinishopActivity {
 										loadCatalogTree();
 									}
 								});
-								dialog.show23();
+								dialog.show();
 							}
 						}
 							break;

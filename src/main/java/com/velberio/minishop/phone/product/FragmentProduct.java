@@ -358,7 +358,7 @@ public class FragmentProduct extends PhoneBaseFragment
                     }
                 }
             });
-            catalogEditDialog.show23();
+            catalogEditDialog.show();
         } else {
             Toast.makeText(getContext(),
                     R.string.cannot_edit_system_catalog,
@@ -570,7 +570,7 @@ public class FragmentProduct extends PhoneBaseFragment
                         }
                     }
                 });
-                catalogEditDialog.show23();
+                catalogEditDialog.show();
             }
         }
         return super.onOptionsItemSelected(item);
