@@ -66,7 +66,7 @@ public class AttributeDialog {
      * Show dialog to edit an attribute
      */
     @SuppressWarnings("unchecked")
-    public void	show22() {
+    public void	show() {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
         TextView lTitle = new TextView(context);

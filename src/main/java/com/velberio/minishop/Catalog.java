@@ -1280,7 +1280,7 @@ public class Catalog extends BaseMinishopActivity {
 					loadCatalogAttributes(currentCatalog.CatId);
 				}
 			});
-			dialog.show22();
+			dialog.show();
 		}
 	};
 
