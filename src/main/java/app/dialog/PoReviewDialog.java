@@ -106,7 +106,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
     }
 
     /**
-     * This only configures the builder, so it must run before show2(). Delete needs both the
+     * This only configures the builder, so it must run before builder.getDialog(). Delete needs both the
      * permission and a deletable status, and it asks for confirmation before handing the id to the
      * presenter.
      */
@@ -338,7 +338,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
                     }
                 }
             });
-            // Must run before show2(), because buttons are added to the builder.
+            // Must run before builder.getDialog(), because buttons are added to the builder.
             showDeleteButton(SessionManager.getCurrentUser(), po);
             CheckBox checkAllChb = (CheckBox) dialogView.findViewById(R.id.dialog_phone_review_po_checkAll);
             // This is checked only when every item is checked, and an empty list also counts. The
@@ -373,7 +373,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
 
     @Override
     public void hideLoading3() {
-        super.show2();
+        super.hideProgress();
     }
 
     // The rest of BaseView: the builder's progress bar stands for loading.
@@ -384,7 +384,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
 
     @Override
     public void hideLoading() {
-        super.show2();
+        super.hideProgress();
     }
 
     @Override

@@ -37,7 +37,7 @@ public abstract class BaseDialog {
 	}
 	
 	
-	public void show2() {
+	public void hideProgress() {
 		builder.hideProgress();
 	}
 	
