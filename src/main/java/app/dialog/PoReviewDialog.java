@@ -173,7 +173,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
 
     @Override
     public void showLoading() {
-        super.setTitle2(context.getString(R.string.please_wait));
+        super.setTitle(context.getString(R.string.please_wait));
     }
 
     /**

@@ -104,7 +104,7 @@ public abstract class BaseDialog {
 		positiveText = title;
 		positiveTextRes = -1;
 	}
-	public void setTitle2(String title) {
+	public void setTitle(String title) {
 		builder.setTitle(title);
 		
 	}
