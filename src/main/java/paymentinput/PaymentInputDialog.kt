@@ -37,11 +37,11 @@ class PaymentInputDialog<T>(val data: T? = null, val listener: PaymentListener<T
         dismiss()
     }
 
-    override fun getText2(): String    {
+    override fun getText(): String    {
         return (findCachedView(ViewIds.tvDisplayNumber) as TextView).text.toString()
     }
 
-    override fun setText2(number: String) {
+    override fun setText(number: String) {
         (findCachedView(ViewIds.tvDisplayNumber) as TextView).text = number
     }
 

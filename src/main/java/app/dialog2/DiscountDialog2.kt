@@ -172,14 +172,14 @@ class DiscountDialog2<T>(
     /**
      * Gets the current text displayed in the number view.
      */
-    override fun getText2(): String {
+    override fun getText(): String {
         return requireView().findViewById<TextView>(ViewIds.tvDisplayNumber).text.toString()
     }
 
     /**
      * Sets the text in the number display and updates the calculated values.
      */
-    override fun setText2(text: String) {
+    override fun setText(text: String) {
         requireView().findViewById<TextView>(ViewIds.tvDisplayNumber).text = text
         // Every edit reparses the display text, so discountRawInput always follows what the
         // display shows.
@@ -221,9 +221,9 @@ class DiscountDialog2<T>(
         view.findViewById<NumPadView>(ViewIds.numPadView).displayNumberView = this
         view.findViewById<NumPadView>(ViewIds.numPadView).listener = this
         view.findViewById<ImageButton>(ViewIds.imbClearText).setOnClickListener {
-            // Goes through setText2 so the amounts and the error state refresh along with the
+            // Goes through setText so the amounts and the error state refresh along with the
             // display.
-            setText2("0")
+            setText("0")
         }
         //  Initialize the current value string
         val currentValue = NumberFormatUtils.formatNumber(currentValue)

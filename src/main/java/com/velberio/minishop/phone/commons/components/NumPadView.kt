@@ -19,8 +19,8 @@ import com.velberio.minishop.R
 class NumPadView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
     interface NumberDisplay {
-        fun getText2(): String
-        fun setText2(text: String)
+        fun getText(): String
+        fun setText(text: String)
     }
 
     interface ValueListener {
@@ -73,7 +73,7 @@ class NumPadView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
 
         // Ids not in the table leave the display untouched.
         if (input != null) {
-            numPad.displayNumberView?.setText2(input.toString())
+            numPad.displayNumberView?.setText(input.toString())
         }
     }
 
@@ -126,7 +126,7 @@ class NumPadView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
      */
     private fun onOkClick(numPad: NumPadView, v: View) {
         try {
-            val displayText = numPad.displayNumberView?.getText2()
+            val displayText = numPad.displayNumberView?.getText()
             val numericValue = NumberFormatUtils.parseNumber(displayText)
             if (displayText != null) {
                 numPad.listener?.onConfirm(
@@ -148,35 +148,35 @@ class NumPadView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
      * written if formatting yields null.
      */
     private fun onDeleteClick(numPad: NumPadView, v: View) {
-        val displayText = numPad.displayNumberView?.getText2()
+        val displayText = numPad.displayNumberView?.getText()
         if (displayText != null) {
             if (displayText.length > 1) {
                 if (displayText.length == 2 && (displayText[0] == '-')) {
                     if (displayText[1] == '0')
-                        numPad.displayNumberView?.setText2("0")
+                        numPad.displayNumberView?.setText("0")
                     else
-                        numPad.displayNumberView?.setText2("-0")
+                        numPad.displayNumberView?.setText("-0")
                     return
                 } else {
                     val shortenedText = StringUtils.removeLastChar(displayText)
                     if (displayText.last() == AppSettings.decimalSeparator.first()) {
-                        numPad.displayNumberView?.setText2(shortenedText)
+                        numPad.displayNumberView?.setText(shortenedText)
                     } else {
                         val formattedString =
                             numPad.formatNumber(shortenedText)
                         if (formattedString != null) {
-                            numPad.displayNumberView?.setText2(formattedString)
+                            numPad.displayNumberView?.setText(formattedString)
                         }
                     }
                 }
             } else {
-                numPad.displayNumberView?.setText2("0")
+                numPad.displayNumberView?.setText("0")
             }
         }
     }
 
     private fun onClearClick(numPad: NumPadView, v: View) {
-        numPad.displayNumberView?.setText2("0")
+        numPad.displayNumberView?.setText("0")
     }
 
     /**
@@ -184,10 +184,10 @@ class NumPadView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
      * parts.
      */
     private fun onDecimalClick(numPad: NumPadView, v: View) {
-        val displayText = numPad.displayNumberView?.getText2()
+        val displayText = numPad.displayNumberView?.getText()
         if (displayText != null && !displayText.contains(AppSettings.decimalSeparator)) {
-            numPad.displayNumberView?.setText2(
-                numPad.displayNumberView!!.getText2() + AppSettings.decimalSeparator
+            numPad.displayNumberView?.setText(
+                numPad.displayNumberView!!.getText() + AppSettings.decimalSeparator
             )
         }
     }
@@ -198,7 +198,7 @@ class NumPadView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
      * gives "-5". "+/-" toggles the sign; on "-0" it gives back "0".
      */
     private fun buildDisplayText(key: String): String {
-        val displayText = displayNumberView?.getText2() ?: return ""
+        val displayText = displayNumberView?.getText() ?: return ""
         if (displayText == "0") {
             return when {
                 key == "0" || key == "00" || key == "000" -> "0"

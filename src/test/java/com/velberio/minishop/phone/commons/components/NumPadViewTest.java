@@ -20,10 +20,10 @@ public class NumPadViewTest {
         NumPadView pad = new NumPadView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
         String[] shown = {"0"};
         pad.setDisplayNumberView(new NumPadView.NumberDisplay() {
-            @Override public String getText2() {
+            @Override public String getText() {
                 return shown[0];
             }
-            @Override public void setText2(String text) {
+            @Override public void setText(String text) {
                 shown[0] = text;
             }
         });
