@@ -371,11 +371,6 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
         }
     }
 
-    @Override
-    public void hideLoading3() {
-        super.hideProgress();
-    }
-
     // The rest of BaseView: the builder's progress bar stands for loading.
     @Override
     public void showContent() {

@@ -3,11 +3,10 @@ package app.presenter;
 import app.base.BaseView;
 
 /**
- * SubmitPresenter calls showLoading, then showSuccess or showError, then hideLoading3.
+ * SubmitPresenter calls showLoading, then showSuccess or showError, then hideLoading.
  */
 public interface ResultView extends BaseView {
     void showLoading();
     void showSuccess();
     void showError();
-    void hideLoading3();
 }

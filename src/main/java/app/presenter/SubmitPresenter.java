@@ -25,13 +25,13 @@ public class SubmitPresenter extends WeakRefPresenter<ResultView> implements PoI
             @Override
             public void onError(ErrorResponse error) {
                 getView().showError();
-                getView().hideLoading3();
+                getView().hideLoading();
             }
 
             @Override
             public void onSuccess(DeleteDataUseCase.DeleteResponse response) {
                 getView().showSuccess();
-                getView().hideLoading3();
+                getView().hideLoading();
             }
         });
     }
