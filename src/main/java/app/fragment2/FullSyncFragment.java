@@ -124,7 +124,7 @@ public class FullSyncFragment extends BaseFragment {
 
     private void onLinkStoreClicked(View view) {
         try {
-            AnalyticsTracker.logEvent2(START_LINK_TO_STORE);
+            AnalyticsTracker.logEvent(START_LINK_TO_STORE);
 
             Intent intent = new Intent(activity,
                                        BarcodeCaptureActivity.class);
@@ -143,7 +143,7 @@ public class FullSyncFragment extends BaseFragment {
         // More than 1000 local records asks for confirmation first. For example, 1000 starts sync
         // at once, while 1001 shows the dialog.
         long localDatabaseSize = DatabaseHelper.countRecords(activity);
-        AnalyticsTracker.logEvent2(START_CREATE_NEW_STORE);
+        AnalyticsTracker.logEvent(START_CREATE_NEW_STORE);
 
         if (localDatabaseSize > 1000L) {
             showFirstTimeSyncDialog();

@@ -85,7 +85,7 @@ public class LoginFragment extends BaseFragment {
 		// Dismissed inside handleSignInResult, not here.
 		AppUtils.showProgress(activity);
 
-		AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_BUTTON_CLICKED);
+		AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_BUTTON_CLICKED);
 		AppLog.debug("=== FragmentEmailLogin:Login:1");
 		// Activity-scoped listener: if the activity stops before sign-in completes, the result is
 		// not handled.
@@ -144,7 +144,7 @@ public class LoginFragment extends BaseFragment {
 			// No sign-out happens here. Only activity.onLoginSuccess is withheld.
 			if (!currentUser.isEmailVerified()) {
 				AppLog.debug("=== FragmentEmailLogin:executeSignInWithUserAndPassword:6");
-				AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_NOT_VERIFIED);
+				AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_NOT_VERIFIED);
 				ConfirmDialog2 dialog = new ConfirmDialog2(activity, 0, R.string.email_not_validate);
 				dialog.show();
 				dialog.setCallback(new ConfirmDialog2.ConfirmCallback() {
@@ -167,7 +167,7 @@ public class LoginFragment extends BaseFragment {
 				});
 			} else {
 				AppLog.debug("=== FragmentEmailLogin:executeSignInWithUserAndPassword:4");
-				AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_SUCCESS);
+				AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_SUCCESS);
 				// The only path that reports a successful login to the host activity.
 				activity.handleSignIn();
 				AppLog.debug("=== FragmentEmailLogin:executeSignInWithUserAndPassword:5");
@@ -176,13 +176,13 @@ public class LoginFragment extends BaseFragment {
 			Exception ex = task.getException();
 			if (task.getException() instanceof FirebaseAuthUserCollisionException) {
 				AppUtils.dismissProgress();
-				AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_FAILED_COLLISION);
+				AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_FAILED_COLLISION);
 				String ss = getString(R.string.acc_already_exist);
 				Toast.makeText(activity, ss, Toast.LENGTH_SHORT).show();
 			} else {
 				AppUtils.dismissProgress();
 				// Any failure other than a collision is reported as a wrong account or password.
-				AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_FAILED_WRONG_PASS_ACC);
+				AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_EMAIL_FAILED_WRONG_PASS_ACC);
 				Toast.makeText(activity, R.string.sign_in_email_failed, Toast.LENGTH_SHORT).show();
 			}
 		}

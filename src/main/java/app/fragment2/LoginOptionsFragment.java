@@ -94,7 +94,7 @@ public class LoginOptionsFragment extends BaseFragment {
         loginButton.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                AnalyticsTracker.logEvent2(LOGIN_FACEBOOK_STEP_1_0_SUCCESS);
+                AnalyticsTracker.logEvent(LOGIN_FACEBOOK_STEP_1_0_SUCCESS);
 
                 // A Facebook success is only step 1. The app is not signed in until Firebase
                 // accepts the token in handleFacebookAccessToken.
@@ -103,12 +103,12 @@ public class LoginOptionsFragment extends BaseFragment {
 
             @Override
             public void onCancel() {
-                AnalyticsTracker.logEvent2(LOGIN_FACEBOOK_STEP_1_1_CANCEL);
+                AnalyticsTracker.logEvent(LOGIN_FACEBOOK_STEP_1_1_CANCEL);
             }
 
             @Override
             public void onError(FacebookException error) {
-                AnalyticsTracker.logEvent2(LOGIN_FACEBOOK_STEP_1_2_FAILED);
+                AnalyticsTracker.logEvent(LOGIN_FACEBOOK_STEP_1_2_FAILED);
             }
         });
     }
@@ -158,7 +158,7 @@ public class LoginOptionsFragment extends BaseFragment {
     }
 
     private void openEmailLogin() {
-        AnalyticsTracker.logEvent2(LOGIN_EMAIL_SELECT_LOGIN_OPTION);
+        AnalyticsTracker.logEvent(LOGIN_EMAIL_SELECT_LOGIN_OPTION);
 
         SelectEmailLoginFragment selectFragment = new SelectEmailLoginFragment();
         activity.showFragment(selectFragment);
@@ -169,7 +169,7 @@ public class LoginOptionsFragment extends BaseFragment {
      * line at the end runs before either listener fires.
      */
     private void firebaseAuthWithGoogle(GoogleSignInAccount account) {
-        AnalyticsTracker.logEvent2(START_LOGIN_GOOGLE_AUTHENTICATION);
+        AnalyticsTracker.logEvent(START_LOGIN_GOOGLE_AUTHENTICATION);
 
         AppLog.debug("=== FragmentLoginOptions:firebaseAuthWithGoogle:1");
         // Only the ID token is passed; the access token argument is null.
@@ -181,7 +181,7 @@ public class LoginOptionsFragment extends BaseFragment {
                             @Override
                             public void onSuccess(AuthResult authResult) {
                                 AppLog.debug("=== FragmentLoginOptions:firebaseAuthWithGoogle:3");
-                                AnalyticsTracker.logEvent2(LOGIN_GOOGLE_SUCCESS);
+                                AnalyticsTracker.logEvent(LOGIN_GOOGLE_SUCCESS);
 
                                 activity.handleSignIn();
                             }
@@ -219,12 +219,12 @@ public class LoginOptionsFragment extends BaseFragment {
                     .show();
         }
 
-        AnalyticsTracker.logEvent2(LOGIN_GOOGLE_FAILED);
+        AnalyticsTracker.logEvent(LOGIN_GOOGLE_FAILED);
     }
 
 
     private static void onFacebookButtonClicked(View view) {
-        AnalyticsTracker.logEvent2(LOGIN_FACEBOOK_STEP_0_0_BUTTON_CLICKED);
+        AnalyticsTracker.logEvent(LOGIN_FACEBOOK_STEP_0_0_BUTTON_CLICKED);
     }
 
     void showLinkStoreDialog() {
@@ -274,13 +274,13 @@ public class LoginOptionsFragment extends BaseFragment {
                     firebaseAuthWithGoogle(account);
                     // This is logged as soon as the Firebase call is started, before its outcome
                     // is known.
-                    AnalyticsTracker.logEvent2(LOGIN_GOOGLE_SELECTED_ACCOUNT_SUCCESS);
+                    AnalyticsTracker.logEvent(LOGIN_GOOGLE_SELECTED_ACCOUNT_SUCCESS);
 
                     AppLog.debug("==== FragmentLoginOptions:OnActivityResult:6");
                 } catch (ApiException e) {
                     AppLog.debug("==== FragmentLoginOptions:OnActivityResult:7");
                     hideLoading();
-                    AnalyticsTracker.logEvent2(LOGIN_GOOGLE_SELECTED_ACCOUNT_FAILED);
+                    AnalyticsTracker.logEvent(LOGIN_GOOGLE_SELECTED_ACCOUNT_FAILED);
                     // Google Sign In failed
                     AppLog.error("LOGIN_GOOGLE",
                                  "login google step select account failed", e);
@@ -303,7 +303,7 @@ public class LoginOptionsFragment extends BaseFragment {
         if (NetworkUtils.isConnected(activity)) {
             AppLog.debug("==== FragmentLoginOptions:signInByGoogleAccount 1");
             showContent();
-            AnalyticsTracker.logEvent2(LOGIN_GOOGLE_BUTTON_CLICKED);
+            AnalyticsTracker.logEvent(LOGIN_GOOGLE_BUTTON_CLICKED);
             Intent signInIntent = signInClient.getSignInIntent();
             // The request code must stay equal to the 9001 case in onActivityResult. Because the
             // fragment starts the activity, the result comes back to this fragment.
@@ -343,9 +343,9 @@ public class LoginOptionsFragment extends BaseFragment {
                                 .show();
                     }
 
-                    AnalyticsTracker.logEvent2(LOGIN_FACEBOOK_STEP_3_0_FAILED);
+                    AnalyticsTracker.logEvent(LOGIN_FACEBOOK_STEP_3_0_FAILED);
                 } else {
-                    AnalyticsTracker.logEvent2(LOGIN_FACEBOOK_STEP_3_1_SUCCESS);
+                    AnalyticsTracker.logEvent(LOGIN_FACEBOOK_STEP_3_1_SUCCESS);
 
                     activity.handleSignIn();
                 }
@@ -354,6 +354,6 @@ public class LoginOptionsFragment extends BaseFragment {
             }
         });
 
-        AnalyticsTracker.logEvent2(LOGIN_FACEBOOK_STEP_2_0_AUTHENTICATE_WITH_FIREBASE);
+        AnalyticsTracker.logEvent(LOGIN_FACEBOOK_STEP_2_0_AUTHENTICATE_WITH_FIREBASE);
     }
 }

@@ -43,14 +43,14 @@ public class SelectEmailLoginFragment extends BaseFragment {
                 public void onClick(View v) {
                     switch (v.getId()) {
                         case R.id.cv_create:
-                            AnalyticsTracker.logEvent2(LOGIN_EMAIL_CREATE_ACCOUNT_BY_EMAIL_CLICKED);
+                            AnalyticsTracker.logEvent(LOGIN_EMAIL_CREATE_ACCOUNT_BY_EMAIL_CLICKED);
 
                             CreateAccountFragment createAccountFragment = new CreateAccountFragment();
                             activity.showFragment(createAccountFragment);
                             break;
                         case R.id.cv_login:
                             AnalyticsTracker
-                                    .logEvent2(LOGIN_EMAIL_LOGIN_BY_EMAIL_CLICKED);
+                                    .logEvent(LOGIN_EMAIL_LOGIN_BY_EMAIL_CLICKED);
 
                             LoginFragment loginFragment = new LoginFragment();
                             activity.showFragment(loginFragment);

@@ -124,7 +124,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
         PoSaveResult result = new PoSaveResult();
 
         try {
-            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.START_SEND_PO_TO_SERVER);
+            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.START_SEND_PO_TO_SERVER);
 
             POContract contract = PoDaoFactory.create(context);
             PoItemDaoFactory.create(context);
@@ -198,7 +198,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
                 listener.onSaved(poIdValue, poSaveResult);
             }
         } else {
-            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.PURCHASE_FAILED);
+            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.PURCHASE_FAILED);
 
             if (listener != null) {
                 listener.onFailed(poSaveResult.errorMessage);
@@ -216,7 +216,7 @@ public class PurchaseSubmitTask extends AsyncTask<Void, String, PoSaveResult> {
             builder.setTitle(R.string.save_error_title);
             builder.setMessage(poSaveResult.errorMessage);
         } else if (!poSaveResult.printed) {
-            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.PRINT_RECEIPT_FAILED);
+            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.PRINT_RECEIPT_FAILED);
 
             showDialog = true;
             builder.setMessage(R.string.printer_cannot_print_IOException);

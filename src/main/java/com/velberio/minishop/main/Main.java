@@ -182,7 +182,7 @@ public class Main extends BasePhoneActivity implements DisplaySettingsView {
         AppLog.debug("==== Main:OnResume Started");
         if (isDeviceRooted()) {
             AppLog.debug("==== Main:OnResume 1");
-            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.ROOTED_DEVICE);
+            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.ROOTED_DEVICE);
             AlertMessageDialog dialog = new AlertMessageDialog(this, R.string.device_is_rooted_title,
                     R.string.this_application_cannot_be_run_on_rooted_device);
             dialog.setListener(new AlertMessageDialog.DialogCallback() {

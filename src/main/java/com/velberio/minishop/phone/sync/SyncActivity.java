@@ -130,7 +130,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
     public void showLoginResult(LoginResultDto loginResultDTO) {
         presenter.fetchCode();
         Toast.makeText(this, "Login SUCCESS", Toast.LENGTH_SHORT).show();
-        AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_TO_STORE_SUCCESS);
+        AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_TO_STORE_SUCCESS);
     }
 
     @Override
@@ -424,7 +424,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
     @Override
     public void showLoginFailure() {
         hideLoading();
-        AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LOGIN_TO_STORE_FAILED);
+        AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LOGIN_TO_STORE_FAILED);
         Toast.makeText(this, R.string.login_failed_msg, Toast.LENGTH_SHORT).show();
     }
 
@@ -433,7 +433,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         AppLog.debug("==== SyncActivity:onAuthenticateSuccess server authenticate success");
 
         if (authenResultDTO != null) {
-            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_2_0_SUCCESS);
+            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_2_0_SUCCESS);
 
             // The code "newly" leads to the first-sync screen. Any other code passes the whole
             // result to the full-sync screen.
@@ -445,7 +445,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
 
         } else {
             AppLog.debug("==== server authenticate Failed");
-            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_2_2_FAILED_1);
+            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_2_2_FAILED_1);
         }
         // Runs on both success and failure, so the loading dialog never stays open after
         // authentication.
@@ -455,7 +455,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
     public void authenticateWithServer() {
         AppLog.debug("=== SyncActivity:authenServer:1");
         showContent();
-        AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_1_0);
+        AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_1_0);
         // Passing true forces a fresh ID token instead of a cached one. The caller must have
         // checked that firebaseUser is not null.
         firebaseUser.getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
@@ -481,7 +481,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
 
     @Override
     public void showDeviceRegistered() {
-        AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_2_1_FAILED);
+        AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.AUTHEN_STEP_2_1_FAILED);
         hideLoading();
         new AlertMessageDialog(this, R.string.connection_error, R.string.login_failed_msg).show();
     }
@@ -507,7 +507,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         totalCount = 50;
         processedCount = 0;
         receivedCount = 0;
-        AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.START_LOGIN_TO_STORE);
+        AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.START_LOGIN_TO_STORE);
         presenter.loginWithStore(s.get(position));
     }
 
@@ -518,7 +518,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         // Result of the barcode scan. Any other request code goes to the fragment shown last.
         if (requestCode == 9007) {
             if (resultCode != RESULT_OK) {
-                AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_FAILED);
+                AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_FAILED);
             } else {
                 if (data != null) {
                     Barcode barcode = data.getParcelableExtra("Barcode");
@@ -542,7 +542,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
                                         @Override
                                         public void onError(String message) {
                                             hideLoading();
-                                            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_FAILED);
+                                            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_FAILED);
                                             Toast.makeText(SyncActivity.this, R.string.error, Toast.LENGTH_LONG).show();
                                         }
 
@@ -552,12 +552,12 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
                                             // follow the link are received.
                                             registerEventBus();
                                             presenter.fetchCode();
-                                            AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_SUCCESS);
+                                            AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_SUCCESS);
                                         }
                                     });
                                 } else {
                                     AppLog.error("link to store failed");
-                                    AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_FAILED);
+                                    AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.LINK_TO_STORE_FAILED);
                                 }
                             }
                         });

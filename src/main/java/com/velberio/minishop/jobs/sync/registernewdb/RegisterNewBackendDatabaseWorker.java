@@ -307,7 +307,7 @@ public class RegisterNewBackendDatabaseWorker extends Worker {
         SyncMessageHelper.showMessageWithResource(id, null, R.string.syncing_data, 20, 100, false);
         syncTables(id);
         syncUsersTable();
-        AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.CREATE_NEW_STORE_SUCCESS);
+        AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.CREATE_NEW_STORE_SUCCESS);
         SyncMessageHelper.showMessageWithResource(id, null, R.string.sync_completed, 100, 100, true);
         return true;
     }

@@ -15,7 +15,7 @@ public class AnalyticsTracker {
     /**
      * Firebase receives the enum's text (see toString), not the constant's name.
      */
-    public static void logEvent2(AnalyticsEvent analyticsEvent) {
+    public static void logEvent(AnalyticsEvent analyticsEvent) {
         try {
             AppLog.debug(">>>SMAnalytics logEvent: " + analyticsEvent.toString());
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(MyApp.getContext());
@@ -132,7 +132,7 @@ public class AnalyticsTracker {
         }
 
         /**
-         * Returns the event text, so both string concatenation and logEvent2 use the Firebase
+         * Returns the event text, so both string concatenation and logEvent use the Firebase
          * name.
          */
         @Override

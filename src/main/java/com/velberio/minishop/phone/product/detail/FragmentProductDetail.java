@@ -481,7 +481,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
     private void showPrinterUnavailable() {
         Toast.makeText(getContext(), R.string.cannot_connect_to_printer, Toast.LENGTH_SHORT).show();
         // Logs the label-print click every time the button is pressed.
-        AnalyticsTracker.logEvent2(AnalyticsTracker.AnalyticsEvent.CLICK_PRINT_LABEL);
+        AnalyticsTracker.logEvent(AnalyticsTracker.AnalyticsEvent.CLICK_PRINT_LABEL);
     }
 
     /**
