@@ -99,7 +99,7 @@ public class FullSyncFragment extends BaseFragment {
     private void onSignOutClicked(View view) {
         // Sign-out only acts when hosted by SyncActivity; in any other host the tap does nothing.
         if (getActivity() instanceof SyncActivity) {
-            ((SyncActivity) getActivity()).signOut2();
+            ((SyncActivity) getActivity()).signOut();
         }
     }
 

@@ -358,7 +358,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         finish();
     }
 
-    /** Signs out as the first sync's sign-out does (SyncActivity.signOut2) and goes back to the start screen. */
+    /** Signs out as the first sync's sign-out does (SyncActivity.signOut) and goes back to the start screen. */
     public void logout() {
         FirebaseAuth.getInstance().signOut();
         GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_SIGN_IN).signOut();

@@ -300,7 +300,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         AppExitHelper.INSTANCE.exit(this);
     }
 
-    public void signOut2() {
+    public void signOut() {
 
         // Without a Google client nothing is signed out, not even Firebase.
         if (googleSignInClient == null) {
