@@ -41,7 +41,7 @@ import app.util3.PreferenceStore;
  * Sync orchestration entry point.
  *
  * Overview:
- * - Cancel any scheduled work via {@link #cancelAllWork2()}.
+ * - Cancel any scheduled work via {@link #cancelAllWork()}.
  * - Increase sync: compare local table_timestamp vs Firebase timestamps; enqueue per-table workers.
  * - Full sync: delete DB, run migrations, then run a multi-stage worker chain (many workers).
  */
@@ -50,7 +50,7 @@ public class SyncServiceManager {
     /**
      * Cancel all scheduled work.
      */
-    public static void cancelAllWork2() {
+    public static void cancelAllWork() {
         WorkManager.getInstance(MyApp.getContext()).cancelAllWork();
     }
 

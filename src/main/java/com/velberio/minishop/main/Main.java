@@ -251,7 +251,7 @@ public class Main extends BasePhoneActivity implements DisplaySettingsView {
             FirebaseAuth.getInstance().signOut();
             try {
                 SMSyncService.cancelSync();
-                SyncServiceManager.cancelAllWork2();
+                SyncServiceManager.cancelAllWork();
             } catch (Exception e) {
                 AppLog.error("STOP SERVICE: " + e.getMessage());
             }

@@ -368,7 +368,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
         app.util3.FileUtils.deleteFile(getDatabasePath("minishop.db").getAbsolutePath());
         SessionManager.logout();
         com.velberio.minishop.sync.service.SMSyncService.cancelSync();
-        app.sync.SyncServiceManager.cancelAllWork2();
+        app.sync.SyncServiceManager.cancelAllWork();
         Intent intent = new Intent(this, Main.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);

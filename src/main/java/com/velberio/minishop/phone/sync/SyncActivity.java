@@ -334,7 +334,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         try {
             SessionManager.logout();
             SMSyncService.cancelSync();
-            SyncServiceManager.cancelAllWork2();
+            SyncServiceManager.cancelAllWork();
         } catch (Exception e) {
             AppLog.error("STOP SERVICE: " + e.getMessage());
         }
