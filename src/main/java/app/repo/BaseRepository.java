@@ -336,7 +336,7 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
     /**
      * Looks up the timestamps row by this table's name; null when the table has no row yet.
      */
-    protected TableTimeStampObject getTimeStamp2() {
+    protected TableTimeStampObject getTimeStamp() {
         TableTimeStampsDAO timeStampsDAO = new TableTimeStampsDAO(dao.getContext());
         return timeStampsDAO.getTimeStamp(dao.getTable());
     }
@@ -430,7 +430,7 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
         String tableName = dao.getTable();
 
         try {
-            TableTimeStampObject tableTimeStampObject = getTimeStamp2();
+            TableTimeStampObject tableTimeStampObject = getTimeStamp();
             // 0 means the table has no timestamp row, so the server is asked for everything.
             long lastSync = (tableTimeStampObject != null) ? tableTimeStampObject.lastSyncTimeStamp : 0;
             long current = 0;
@@ -473,7 +473,7 @@ public class BaseRepository<T extends AbstractModel> implements SyncDao<T>, Quer
                 // than from the beginning.
                 updateTimeStamp(tableTimeStampObject, timeStampFromWs, timeStamp, dtos);
                 if (tableTimeStampObject == null) {
-                    tableTimeStampObject = getTimeStamp2();
+                    tableTimeStampObject = getTimeStamp();
                 }
                 long updateDBFinished = Calendar.getInstance().getTimeInMillis();
                 AppLog.debug("=== Sync " + tableName + " 6:1 WedService:" + ((requestFinished - requestStart) / 1000) + " records: " + dtos.size());
