@@ -420,19 +420,19 @@ public class AdvanceDAO implements PivotReportService {
                 // Result cells are indexed from 0 while cols was indexed from 3. Both step by
                 // three, so the triples line up.
                 for (int i = 0; i < cols_rs; i += 3) {
-                    Double f1 = cursor.getDouble(i);
-                    Double f2 = cursor.getDouble(i + 1);
-                    Double f3 = cursor.getDouble(i + 2);
+                    Double quantity = cursor.getDouble(i);
+                    Double price = cursor.getDouble(i + 1);
+                    Double revenue = cursor.getDouble(i + 2);
                     // A zero quantity zeroes the whole triple instead of dividing by it. Otherwise
                     // the price is revenue over quantity, e.g. 4 and 10 give 2.5.
-                    if (f1 == null || f1 == 0) {
-                        f1 = 0d;
-                        f2 = 0d;
-                        f3 = 0d;
-                    } else f2 = f3 / f1;
-                    result[i] = NumberFormatUtils.formatNumberOrZero(f1);
-                    result[i + 1] = NumberFormatUtils.formatNumberOrZero(f2);
-                    result[i + 2] = NumberFormatUtils.formatNumberOrZero(f3);
+                    if (quantity == null || quantity == 0) {
+                        quantity = 0d;
+                        price = 0d;
+                        revenue = 0d;
+                    } else price = revenue / quantity;
+                    result[i] = NumberFormatUtils.formatNumberOrZero(quantity);
+                    result[i + 1] = NumberFormatUtils.formatNumberOrZero(price);
+                    result[i + 2] = NumberFormatUtils.formatNumberOrZero(revenue);
                 }
                 cursor.close();
                 return result;
@@ -1083,22 +1083,22 @@ public class AdvanceDAO implements PivotReportService {
                         result[index][0] = rs.getString(0);
                         result[index][1] = rs.getString(1);
                         result[index][2] = rs.getString(2);
-                        Double f1;
-                        Double f2;
-                        Double f3;
+                        Double quantity;
+                        Double price;
+                        Double revenue;
                         // For T0,T1,Debt this gives quantity 1, price Debt and revenue Debt.
                         for (int i = 3; i < col_rs; i += 3) {
-                            f1 = rs.getDouble(i);
-                            f2 = rs.getDouble(i + 1);
-                            f3 = rs.getDouble(i + 2);
-                            if (f1 == 0) {
+                            quantity = rs.getDouble(i);
+                            price = rs.getDouble(i + 1);
+                            revenue = rs.getDouble(i + 2);
+                            if (quantity == 0) {
                                 result[index][i] = "0";
                                 result[index][i + 1] = "0";
                                 result[index][i + 2] = "0";
                             } else {
-                                result[index][i] = NumberFormatUtils.formatNumberOrZero(f1);
-                                result[index][i + 1] = NumberFormatUtils.formatNumber(f3 / f1);
-                                result[index][i + 2] = NumberFormatUtils.formatNumberOrZero(f3);
+                                result[index][i] = NumberFormatUtils.formatNumberOrZero(quantity);
+                                result[index][i + 1] = NumberFormatUtils.formatNumber(revenue / quantity);
+                                result[index][i + 2] = NumberFormatUtils.formatNumberOrZero(revenue);
                             }
                         }
                         index++;
@@ -2229,21 +2229,21 @@ public class AdvanceDAO implements PivotReportService {
                         result[index][0] = rs.getString(0);
                         result[index][1] = rs.getString(1);
                         result[index][2] = rs.getString(2);
-                        Double f1;
-                        Double f2;
-                        Double f3;
+                        Double quantity;
+                        Double price;
+                        Double revenue;
                         for (int i = 3; i < col_rs; i += 3) {
-                            f1 = rs.getDouble(i);
-                            f2 = rs.getDouble(i + 1);
-                            f3 = rs.getDouble(i + 2);
+                            quantity = rs.getDouble(i);
+                            price = rs.getDouble(i + 1);
+                            revenue = rs.getDouble(i + 2);
                             // The shown price is R / Q, the quantity-weighted average, which
                             // replaces the stored P. For example, 4 units for 10 in total shows
                             // 2.5. On SQLite cursors a NULL sum reads as 0, so periods without
                             // sales show 0 in all three cells.
-                            if (f1 != null && f1 != 0) {
-                                result[index][i] = NumberFormatUtils.formatNumberOrZero(f1);
-                                result[index][i + 1] = NumberFormatUtils.formatNumber(f3 / f1);
-                                result[index][i + 2] = NumberFormatUtils.formatNumberOrZero(f3);
+                            if (quantity != null && quantity != 0) {
+                                result[index][i] = NumberFormatUtils.formatNumberOrZero(quantity);
+                                result[index][i + 1] = NumberFormatUtils.formatNumber(revenue / quantity);
+                                result[index][i + 2] = NumberFormatUtils.formatNumberOrZero(revenue);
                             } else {
                                 result[index][i] = "0";
                                 result[index][i + 1] = "0";
@@ -2305,17 +2305,17 @@ public class AdvanceDAO implements PivotReportService {
                         result[index][0] = rs.getString(0);
                         result[index][1] = rs.getString(1);
                         result[index][2] = rs.getString(2);
-                        Double f1;
-                        Double f2;
-                        Double f3;
+                        Double quantity;
+                        Double price;
+                        Double revenue;
                         for (int i = 3; i < col_rs; i += 3) {
-                            f1 = rs.getDouble(i);
-                            f2 = rs.getDouble(i + 1);
-                            f3 = rs.getDouble(i + 2);
-                            if (f1 != null && f1 != 0) {
-                                result[index][i] = NumberFormatUtils.formatNumberOrZero(f1);
-                                result[index][i + 1] = NumberFormatUtils.formatNumber(f3 / f1);
-                                result[index][i + 2] = NumberFormatUtils.formatNumberOrZero(f3);
+                            quantity = rs.getDouble(i);
+                            price = rs.getDouble(i + 1);
+                            revenue = rs.getDouble(i + 2);
+                            if (quantity != null && quantity != 0) {
+                                result[index][i] = NumberFormatUtils.formatNumberOrZero(quantity);
+                                result[index][i + 1] = NumberFormatUtils.formatNumber(revenue / quantity);
+                                result[index][i + 2] = NumberFormatUtils.formatNumberOrZero(revenue);
                             } else {
                                 result[index][i] = "0";
                                 result[index][i + 1] = "0";
