@@ -109,14 +109,14 @@ public abstract class AbstractDAO<T extends AbstractModel> implements GenericDao
      */
     public static ArrayList<Field> getFields(Object object) {
         ArrayList<Field> fields = new ArrayList<Field>();
-        Field[] f1 = object.getClass().getDeclaredFields();
-        Field[] f2 = object.getClass().getSuperclass().getDeclaredFields();
+        Field[] ownFields = object.getClass().getDeclaredFields();
+        Field[] superFields = object.getClass().getSuperclass().getDeclaredFields();
         ArrayList<Field> f = new ArrayList<Field>();
-        for (Field field : f1) {
+        for (Field field : ownFields) {
             if (!Modifier.isStatic(field.getModifiers()))
                 fields.add(field);
         }
-        for (Field field : f2) {
+        for (Field field : superFields) {
             if (!Modifier.isStatic(field.getModifiers()))
                 fields.add(field);
         }
