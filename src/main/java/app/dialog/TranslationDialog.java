@@ -43,8 +43,8 @@ public class TranslationDialog {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        LayoutInflater inflater2 = activity.getLayoutInflater();
-        final View view = inflater2.inflate(R.layout.dialog_translation, null);
+        LayoutInflater inflater = activity.getLayoutInflater();
+        final View view = inflater.inflate(R.layout.dialog_translation, null);
         builder.setView(view);
 
         builder.setPositiveButton(R.string.save, new DialogInterface.OnClickListener() {
@@ -110,7 +110,7 @@ public class TranslationDialog {
         TableLayout tableLayout = (TableLayout) view.findViewById(R.id.dialog_translation_table);
         TableRow row;
         for (TranslateObject translateObject : list) {
-            row = (TableRow) inflater2.inflate(R.layout.list_item_textview_and_edittext, null);
+            row = (TableRow) inflater.inflate(R.layout.list_item_textview_and_edittext, null);
             row.setTag(translateObject);
             TextView textView = (TextView) row.getChildAt(0);
             textView.setText(translateObject.EngLish);
