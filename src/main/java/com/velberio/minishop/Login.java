@@ -22,7 +22,7 @@ import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.main.Main;
 import com.velberio.minishop.phone.commons.PhoneMain;
 
-import app.dialog2.ChangePasswordDialog2;
+import app.dialog2.InitCredentialsDialog;
 
 import crash.CrashHandler;
 
@@ -152,8 +152,8 @@ public class Login extends Activity {
                 if (user.Password.equals(passwordText)) {
                     // account 1 with this password hash must set a new password first
                     if (user.UserId.longValue() == 1L && user.Password.equals("66b3a589b703621280295eef60751f5dfda2b711")) {
-                        ChangePasswordDialog2 dialog = new ChangePasswordDialog2(this, user.Password);
-                        dialog.setListener(new ChangePasswordDialog2.OnPasswordChangedListener() {
+                        InitCredentialsDialog dialog = new InitCredentialsDialog(this, user.Password);
+                        dialog.setListener(new InitCredentialsDialog.OnPasswordChangedListener() {
                             @Override
                             public void onPasswordChanged(String newPassword, String email) {
                                 GenericDao gdao = UserDaoFactory.create(Login.this);

@@ -17,7 +17,7 @@ import app.util3.StringUtils;
  * Collects the current password, a new password and an email. It reports them only after every
  * check passes.
  */
-public class ChangePasswordDialog2 {
+public class InitCredentialsDialog {
 	Activity activity;
 	private View dialogView;
 	OnPasswordChangedListener listener;
@@ -27,7 +27,7 @@ public class ChangePasswordDialog2 {
 		public void onPasswordChanged(String newPassword, String email);
 	}
 	
-	public ChangePasswordDialog2(Activity activity,String storedPasswordHash) {
+	public InitCredentialsDialog(Activity activity,String storedPasswordHash) {
 		this.activity = activity;
 		this.storedPasswordHash = storedPasswordHash;
 	}
