@@ -17,12 +17,12 @@ public class ReportPresenter extends WeakRefPresenter<ReportView> implements Rep
     /**
      * One loader and one task are created per presenter and reused for every request.
      */
-    ReportLoader2 model;
+    ReportLoader model;
     ReportTask task;
 
     public ReportPresenter(ReportView view) {
         super(view);
-        model = new ReportLoader2();
+        model = new ReportLoader();
         task = new ReportTask();
     }
 
@@ -30,9 +30,9 @@ public class ReportPresenter extends WeakRefPresenter<ReportView> implements Rep
     public void loadFilteredReport(ReportType2 reportType, int startDate, int endDate, ReportService.PeriodType reportType2, CustomerObject customerObject, ProductObject product, UserObject user) {
         // Content is shown before dispatch. Loading is hidden on both success and error.
         getView().showContent();
-        dispatch(model, new ReportLoader2.ReportParams(reportType, startDate, endDate, reportType2, customerObject, product, user), new BasePresenter.Callback<ReportLoader2.ReportOutput>() {
+        dispatch(model, new ReportLoader.ReportParams(reportType, startDate, endDate, reportType2, customerObject, product, user), new BasePresenter.Callback<ReportLoader.ReportOutput>() {
             @Override
-            public void onSuccess(ReportLoader2.ReportOutput result) {
+            public void onSuccess(ReportLoader.ReportOutput result) {
 
                 getView().showSummary(result.summary);
                 getView().hideLoading();

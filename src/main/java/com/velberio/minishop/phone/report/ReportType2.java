@@ -1,7 +1,7 @@
 package com.velberio.minishop.phone.report;
 
 /**
- * Every constant needs a case in ReportLoader2.loadReport, otherwise it yields an empty report.
+ * Every constant needs a case in ReportLoader.loadReport, otherwise it yields an empty report.
  */
 public enum ReportType2 {
     DASHBOARD,

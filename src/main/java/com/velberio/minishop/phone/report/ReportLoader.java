@@ -22,7 +22,7 @@ import app.util3.NumberFormatUtils;
  * Builds one report from the given parameters and passes its rows, plus the sum of their f2
  * column, to notifySuccess.
  */
-public class ReportLoader2 extends BasePresenter<ReportLoader2.ReportParams, ReportLoader2.ReportOutput> {
+public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, ReportLoader.ReportOutput> {
     public static class ReportOutput implements ResultData {
         ReportSummary summary;
         public ReportOutput(ReportSummary summary){
