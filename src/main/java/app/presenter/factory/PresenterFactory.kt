@@ -32,31 +32,28 @@ object PresenterFactory {
      * @return A fully initialized ProductPresenter
      */
     fun createPresenter(view: ProductView): ProductAttrListener {
-        // Each helper's name does not match its return type: dbRepository holds a
-        // CreateProductUseCase, requisitionRepository a DeleteProductUseCase, settingsRepository a
-        // SaveAttributesUseCase and customerRepository an UpdateProductUseCase.
-        val dbRepository = createDbRepository()
-        val requisitionRepository = createRequisitionRepository()
-        val settingsRepository = createSettingsRepository()
-        val customerRepository = createCustomerRepository()
+        val createProductUseCase = createCreateProductUseCase()
+        val deleteProductUseCase = createDeleteProductUseCase()
+        val saveAttributesUseCase = createSaveAttributesUseCase()
+        val updateProductUseCase = createUpdateProductUseCase()
 
         // Arguments are positional, so this order must match the ProductPresenter constructor:
         // view, then the create, delete, save-attributes and update use cases.
         return ProductPresenter(
             view,
-            dbRepository,
-            requisitionRepository,
-            settingsRepository,
-            customerRepository
+            createProductUseCase,
+            deleteProductUseCase,
+            saveAttributesUseCase,
+            updateProductUseCase
         )
     }
 
     /**
-     * Creates and initializes the database repository use case.
+     * Creates and initializes the create-product use case.
      *
      * @return Initialized CreateProductUseCase
      */
-    private fun createDbRepository(): CreateProductUseCase {
+    private fun createCreateProductUseCase(): CreateProductUseCase {
         // Each helper calls getInstance() on its own. Whether the create, delete and update use
         // cases share one repository depends on what getInstance returns.
         val productRepo = ProductRepository.getInstance()
@@ -64,21 +61,21 @@ object PresenterFactory {
     }
 
     /**
-     * Creates and initializes the customer repository use case.
+     * Creates and initializes the update-product use case.
      *
      * @return Initialized UpdateProductUseCase
      */
-    private fun createCustomerRepository(): UpdateProductUseCase {
+    private fun createUpdateProductUseCase(): UpdateProductUseCase {
         val productRepo = ProductRepository.getInstance()
         return UpdateProductUseCase(productRepo)
     }
 
     /**
-     * Creates and initializes the settings repository use case.
+     * Creates and initializes the save-attributes use case.
      *
      * @return Initialized SaveAttributesUseCase
      */
-    private fun createSettingsRepository(): SaveAttributesUseCase {
+    private fun createSaveAttributesUseCase(): SaveAttributesUseCase {
         // Both DAO factories read MyApp.context, so it must be available whenever a presenter is
         // created.
         val attrDao = AttrVlDaoFactory.create(MyApp.context)
@@ -87,11 +84,11 @@ object PresenterFactory {
     }
 
     /**
-     * Creates and initializes the requisition repository use case.
+     * Creates and initializes the delete-product use case.
      *
      * @return Initialized DeleteProductUseCase
      */
-    private fun createRequisitionRepository(): DeleteProductUseCase {
+    private fun createDeleteProductUseCase(): DeleteProductUseCase {
         val productRepo = ProductRepository.getInstance()
         return DeleteProductUseCase(productRepo)
     }
