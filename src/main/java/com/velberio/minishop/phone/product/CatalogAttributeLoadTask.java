@@ -12,22 +12,22 @@ import java.util.List;
  * Loads all custom attributes of one catalog and reports them in a single success response.
  * Exceptions from the DAO propagate out of runRequest.
  */
-public class CatalogAttributeLoadTask extends BasePresenter<CatalogAttributeLoadTask.Request2, CatalogAttributeLoadTask.Response2> {
+public class CatalogAttributeLoadTask extends BasePresenter<CatalogAttributeLoadTask.Request, CatalogAttributeLoadTask.Response> {
     @Override
-    protected void runRequest(CatalogAttributeLoadTask.Request2 request) throws Exception {
+    protected void runRequest(CatalogAttributeLoadTask.Request request) throws Exception {
         // The list is passed on as returned by the DAO, without filtering or sorting.
         ArrayList<CustomAttributeObject> objects= ViewCustomAttributeDaoFactory.create(MyApp.getContext()).getAllCatalogAttribute(request.getCatalogId());
 
-        notifySuccess(new Response2(objects));
+        notifySuccess(new Response(objects));
     }
 
     /*--- REQUEST ---*/
 
-    public static class Request2 implements RequestParams {
+    public static class Request implements RequestParams {
 
         private long catalogId;
 
-        public Request2(long catalogId){
+        public Request(long catalogId){
             this.catalogId=catalogId;
         }
 
@@ -39,11 +39,11 @@ public class CatalogAttributeLoadTask extends BasePresenter<CatalogAttributeLoad
     /**
      * Accepts an ArrayList but exposes it only as List.
      */
-    public static class Response2 implements ResultData {
+    public static class Response implements ResultData {
 
         private List<CustomAttributeObject> attributes;
 
-        public Response2(ArrayList<CustomAttributeObject>attributes){
+        public Response(ArrayList<CustomAttributeObject>attributes){
             this.attributes = attributes;
         }
 

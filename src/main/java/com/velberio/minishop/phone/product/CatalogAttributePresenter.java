@@ -27,7 +27,7 @@ public class CatalogAttributePresenter extends WeakRefPresenter<CatalogAttribute
 	}
 
 	class LoadCatalogCallback implements
-			BasePresenter.Callback<CatalogLoadTask.Response2> {
+			BasePresenter.Callback<CatalogLoadTask.Response> {
 		/**
 		 * A failed catalog load is not reported as an error. The view receives showCatalog(null)
 		 * and the ErrorResponse is dropped.
@@ -38,19 +38,19 @@ public class CatalogAttributePresenter extends WeakRefPresenter<CatalogAttribute
 		}
 
 		@Override
-		public void onSuccess(CatalogLoadTask.Response2 responseData) {
+		public void onSuccess(CatalogLoadTask.Response responseData) {
 			getView().showCatalog(responseData.getCatalog());
 		}
 	}
 
-	class LoadAttributesCallback implements BasePresenter.Callback<CatalogAttributeLoadTask.Response2> {
+	class LoadAttributesCallback implements BasePresenter.Callback<CatalogAttributeLoadTask.Response> {
 		@Override
 		public void onError(ErrorResponse errorResponse) {
 			getView().showAttributesError(errorResponse);
 		}
 
 		@Override
-		public void onSuccess(CatalogAttributeLoadTask.Response2 responseData) {
+		public void onSuccess(CatalogAttributeLoadTask.Response responseData) {
 			getView().showAttributes(responseData.getAttributes());
 		}
 	}
@@ -76,7 +76,7 @@ public class CatalogAttributePresenter extends WeakRefPresenter<CatalogAttribute
 	}
 
 	public void loadAttributes(Long catalogId) {
-		dispatch(loadAttributesTask, new CatalogAttributeLoadTask.Request2(catalogId), new LoadAttributesCallback());
+		dispatch(loadAttributesTask, new CatalogAttributeLoadTask.Request(catalogId), new LoadAttributesCallback());
 	}
 
 	/** Shows the catalog (its name in the title) and its attributes. */
@@ -86,7 +86,7 @@ public class CatalogAttributePresenter extends WeakRefPresenter<CatalogAttribute
 	}
 
 	public void loadCatalog(Long catalogId) {
-		dispatch(loadCatalogTask, new CatalogLoadTask.Request2(catalogId), new LoadCatalogCallback());
+		dispatch(loadCatalogTask, new CatalogLoadTask.Request(catalogId), new LoadCatalogCallback());
 	}
 
 }

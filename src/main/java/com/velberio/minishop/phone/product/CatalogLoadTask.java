@@ -12,7 +12,7 @@ import com.velberio.minishop.domain.dbobjects.CatalogObject;
  * Loads one catalog by id. A null id succeeds with a null catalog instead of querying, so callers
  * must handle getCatalog() returning null.
  */
-public class CatalogLoadTask extends BasePresenter<CatalogLoadTask.Request2, CatalogLoadTask.Response2> {
+public class CatalogLoadTask extends BasePresenter<CatalogLoadTask.Request, CatalogLoadTask.Response> {
 
     /**
      * Application context, so the task holds no reference to a screen.
@@ -20,25 +20,25 @@ public class CatalogLoadTask extends BasePresenter<CatalogLoadTask.Request2, Cat
     Context context = MyApp.getContext();
 
     @Override
-    protected void runRequest(CatalogLoadTask.Request2 request) throws Exception {
+    protected void runRequest(CatalogLoadTask.Request request) throws Exception {
         QueryDao dao = CatalogManager.create(context);
         if(request.getId()==null)
-            notifySuccess(new Response2(null));
+            notifySuccess(new Response(null));
         else  {
             // The cast assumes this DAO returns CatalogObject instances.
             CatalogObject catalog = (CatalogObject) dao.getById(request.getId());
 
-            notifySuccess(new Response2(catalog));
+            notifySuccess(new Response(catalog));
         }
     }
 
     /*--- REQUEST ---*/
 
-    public static class Request2 implements RequestParams {
+    public static class Request implements RequestParams {
 
         private Long id;
 
-        public Request2(Long id){
+        public Request(Long id){
             this.id=id;
         }
 
@@ -47,11 +47,11 @@ public class CatalogLoadTask extends BasePresenter<CatalogLoadTask.Request2, Cat
         }
     }
 
-    public static class Response2 implements ResultData {
+    public static class Response implements ResultData {
 
         private CatalogObject catalog;
 
-        public Response2(CatalogObject catalog){
+        public Response(CatalogObject catalog){
             this.catalog = catalog;
         }
 

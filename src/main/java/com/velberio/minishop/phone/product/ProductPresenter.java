@@ -22,7 +22,7 @@ public class ProductPresenter extends WeakRefPresenter<ProductPriceView> {
     }
 
     public void loadSalePrices(Long productId){
-        this.dispatch(salePriceTask, new SalePriceListTask.Request2(productId), new SalePriceCallback());
+        this.dispatch(salePriceTask, new SalePriceListTask.Request(productId), new SalePriceCallback());
     }
 
     public void saveSalePrice(ProductSalePrices prices){
@@ -47,10 +47,10 @@ public class ProductPresenter extends WeakRefPresenter<ProductPriceView> {
     }
 
 
-    class SalePriceCallback implements BasePresenter.Callback<SalePriceListTask.Response2> {
+    class SalePriceCallback implements BasePresenter.Callback<SalePriceListTask.Response> {
 
         @Override
-        public void onSuccess(SalePriceListTask.Response2 response2) {
+        public void onSuccess(SalePriceListTask.Response response2) {
             getView().showSalePrices(response2.getPrices());
         }
 
@@ -64,9 +64,9 @@ public class ProductPresenter extends WeakRefPresenter<ProductPriceView> {
      * Shows the row returned by the update, not the object that was passed in.
      */
     public void updateSalePrice(ProductSalePrices prices){
-        this.dispatch(updateTask,new SalePriceUpdateTask.Request2(prices),new BasePresenter.Callback<SalePriceUpdateTask.Response2>() {
+        this.dispatch(updateTask,new SalePriceUpdateTask.Request(prices),new BasePresenter.Callback<SalePriceUpdateTask.Response>() {
             @Override
-            public void onSuccess(SalePriceUpdateTask.Response2 response2) {
+            public void onSuccess(SalePriceUpdateTask.Response response2) {
                 getView().showSavedPrice(response2.getPrices());
             }
 

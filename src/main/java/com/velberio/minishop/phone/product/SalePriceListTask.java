@@ -11,23 +11,23 @@ import java.util.List;
  * Loads every sale price row of one product and passes the list on unchanged in a single success
  * response.
  */
-public class SalePriceListTask extends BasePresenter<SalePriceListTask.Request2, SalePriceListTask.Response2> {
+public class SalePriceListTask extends BasePresenter<SalePriceListTask.Request, SalePriceListTask.Response> {
     @Override
-    protected void runRequest(SalePriceListTask.Request2 request) throws Exception {
+    protected void runRequest(SalePriceListTask.Request request) throws Exception {
         List<ProductSalePrices> productSalePricesList= ProductSalePriceDaoFactory.getInstance(MyApp.getContext()).findByProductId(request.getProductId());
-        notifySuccess(new Response2(productSalePricesList));
+        notifySuccess(new Response(productSalePricesList));
     }
 
     /*--- REQUEST ---*/
 
-    public static class Request2 implements RequestParams {
+    public static class Request implements RequestParams {
 
         /**
          * Boxed Long; a null id is passed to findByProductId without a check.
          */
         private Long productId;
 
-        public Request2(Long productId){
+        public Request(Long productId){
             this.productId=productId;
         }
 
@@ -38,11 +38,11 @@ public class SalePriceListTask extends BasePresenter<SalePriceListTask.Request2,
 
     /*--- RESULT ---*/
 
-    public static class Response2 implements ResultData {
+    public static class Response implements ResultData {
 
         private List<ProductSalePrices> prices;
 
-        public Response2(List<ProductSalePrices> prices){
+        public Response(List<ProductSalePrices> prices){
             this.prices=prices;
         }
 

@@ -8,24 +8,24 @@ import com.velberio.minishop.domain.dbobjects.ProductSalePrices;
 /**
  * Updates one sale price row and returns the stored result.
  */
-public class SalePriceUpdateTask extends BasePresenter<SalePriceUpdateTask.Request2, SalePriceUpdateTask.Response2> {
+public class SalePriceUpdateTask extends BasePresenter<SalePriceUpdateTask.Request, SalePriceUpdateTask.Response> {
     @Override
-    protected void runRequest(SalePriceUpdateTask.Request2 request) throws Exception {
+    protected void runRequest(SalePriceUpdateTask.Request request) throws Exception {
         ProductSalePrices tosave=request.getPrices();
         // tosave must be non-null; its Id selects the row to update.
         ProductSalePrices saved= ProductSalePriceDaoFactory.getInstance(MyApp.getContext()).updateAllWithResult(tosave.Id, tosave);
 
         // The response carries the row returned by the DAO, so the view shows the stored values.
-        notifySuccess(new Response2(saved));
+        notifySuccess(new Response(saved));
     }
 
     /*--- REQUEST ---*/
 
-    public static class Request2 implements BasePresenter.RequestParams {
+    public static class Request implements BasePresenter.RequestParams {
 
         private final ProductSalePrices prices;
 
-        public Request2(final ProductSalePrices prices){
+        public Request(final ProductSalePrices prices){
             this.prices=prices;
         }
 
@@ -34,11 +34,11 @@ public class SalePriceUpdateTask extends BasePresenter<SalePriceUpdateTask.Reque
         }
     }
 
-    public static class Response2 implements ResultData {
+    public static class Response implements ResultData {
 
         private final ProductSalePrices prices;
 
-        public Response2(final ProductSalePrices prices){
+        public Response(final ProductSalePrices prices){
             this.prices=prices;
         }
 

@@ -37,7 +37,7 @@ public class ProductListPresenter extends WeakRefPresenter<ProductListView> {
     }
 
     public void loadCategoryInfo(Long categoryId) {
-        dispatch(categoryUseCase, new CatalogLoadTask.Request2(categoryId),new CategoryCallback());
+        dispatch(categoryUseCase, new CatalogLoadTask.Request(categoryId),new CategoryCallback());
     }
 
     public void deleteProduct(long productId){
@@ -64,7 +64,7 @@ public class ProductListPresenter extends WeakRefPresenter<ProductListView> {
             }
         }
     }
-    public class CategoryCallback implements BasePresenter.Callback<CatalogLoadTask.Response2> {
+    public class CategoryCallback implements BasePresenter.Callback<CatalogLoadTask.Response> {
 
         @Override
         public void onError(ErrorResponse error) {
@@ -74,7 +74,7 @@ public class ProductListPresenter extends WeakRefPresenter<ProductListView> {
         }
 
         @Override
-        public void onSuccess(CatalogLoadTask.Response2 response) {
+        public void onSuccess(CatalogLoadTask.Response response) {
             getView().showCatalogDetails(response.getCatalog());
         }
     }
