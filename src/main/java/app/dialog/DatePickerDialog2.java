@@ -25,16 +25,16 @@ public class DatePickerDialog2 {
     private Date selectedDate = null;
     DateSelectedListener listener;
 
-    public DatePickerDialog2(Context context, int string) {
+    public DatePickerDialog2(Context context, int titleResId) {
         this.context = context;
-        title = context.getString(string);
+        title = context.getString(titleResId);
 
 
     }
 
-    public DatePickerDialog2(Context context, String string) {
+    public DatePickerDialog2(Context context, String titleText) {
         this.context = context;
-        title = string;
+        title = titleText;
 
 
     }
