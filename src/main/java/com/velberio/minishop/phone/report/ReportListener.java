@@ -11,7 +11,7 @@ import app.dao.ReportService;
  * for one entry.
  */
 public interface ReportListener {
-    void loadFilteredReport(ReportType2 reportType, int startDate, int endDate, ReportService.PeriodType reportType2, CustomerObject customerObject, ProductObject product, UserObject user);
+    void loadFilteredReport(ReportType2 reportType, int startDate, int endDate, ReportService.PeriodType period, CustomerObject customerObject, ProductObject product, UserObject user);
 
-    void loadReport(ReportType reportType, int entryId, ReportService.PeriodType reportType2, ReportService.ReportType period);
+    void loadReport(ReportType reportType, int entryId, ReportService.PeriodType period, ReportService.ReportType metric);
 }

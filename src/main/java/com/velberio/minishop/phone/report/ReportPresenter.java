@@ -27,10 +27,10 @@ public class ReportPresenter extends WeakRefPresenter<ReportView> implements Rep
     }
 
     @Override
-    public void loadFilteredReport(ReportType2 reportType, int startDate, int endDate, ReportService.PeriodType reportType2, CustomerObject customerObject, ProductObject product, UserObject user) {
+    public void loadFilteredReport(ReportType2 reportType, int startDate, int endDate, ReportService.PeriodType period, CustomerObject customerObject, ProductObject product, UserObject user) {
         // Content is shown before dispatch. Loading is hidden on both success and error.
         getView().showContent();
-        dispatch(model, new ReportLoader.ReportParams(reportType, startDate, endDate, reportType2, customerObject, product, user), new BasePresenter.Callback<ReportLoader.ReportOutput>() {
+        dispatch(model, new ReportLoader.ReportParams(reportType, startDate, endDate, period, customerObject, product, user), new BasePresenter.Callback<ReportLoader.ReportOutput>() {
             @Override
             public void onSuccess(ReportLoader.ReportOutput result) {
 
@@ -49,9 +49,9 @@ public class ReportPresenter extends WeakRefPresenter<ReportView> implements Rep
     }
 
     @Override
-    public void loadReport(ReportType type, int sourceId, ReportService.PeriodType filter, ReportService.ReportType period) {
+    public void loadReport(ReportType type, int sourceId, ReportService.PeriodType period, ReportService.ReportType metric) {
         getView().showContent();
-        ReportTask.ReportParams params = new ReportTask.ReportParams(type, sourceId, filter, period);
+        ReportTask.ReportParams params = new ReportTask.ReportParams(type, sourceId, period, metric);
 
         dispatch(task, params, new BasePresenter.Callback<ReportTask.ReportResult>() {
             @Override

@@ -26,21 +26,21 @@ public class ReportTask extends BasePresenter<ReportTask.ReportParams, ReportTas
         // list below.
         switch (params.type) {
             case CUSTOMER:
-                // Customer, order and product reports take period; cash and cost reports use only
-                // sourceId and filter.
-                items = reportDao.getCustomerReport(params.sourceId, params.filter, params.period);
+                // Customer, order and product reports take metric; cash and cost reports use only
+                // sourceId and period.
+                items = reportDao.getCustomerReport(params.sourceId, params.period, params.metric);
                 break;
             case ORDER:
-                items = reportDao.getOrderReport(params.sourceId, params.filter, params.period);
+                items = reportDao.getOrderReport(params.sourceId, params.period, params.metric);
                 break;
             case CASH:
-                items = reportDao.getDetailCashReport(params.sourceId, params.filter);
+                items = reportDao.getDetailCashReport(params.sourceId, params.period);
                 break;
             case COST:
-                items = reportDao.getDetailCostReport(params.sourceId, params.filter);
+                items = reportDao.getDetailCostReport(params.sourceId, params.period);
                 break;
             case PRODUCT:
-                items = reportDao.getProductReport(params.sourceId, params.filter, params.period);
+                items = reportDao.getProductReport(params.sourceId, params.period, params.metric);
                 break;
         }
         if (items == null) {
@@ -55,17 +55,17 @@ public class ReportTask extends BasePresenter<ReportTask.ReportParams, ReportTas
         public ReportType type;
         public int sourceId;
         /**
-         * filter holds a PeriodType and period holds a ReportType, in the same order as the
+         * period holds a PeriodType and metric holds a ReportType, in the same order as the
          * constructor takes them.
          */
-        public ReportService.PeriodType filter;
-        public ReportService.ReportType period;
+        public ReportService.PeriodType period;
+        public ReportService.ReportType metric;
 
-        public ReportParams(ReportType type, int sourceId, ReportService.PeriodType filter, ReportService.ReportType period) {
+        public ReportParams(ReportType type, int sourceId, ReportService.PeriodType period, ReportService.ReportType metric) {
             this.type = type;
             this.sourceId = sourceId;
-            this.filter = filter;
             this.period = period;
+            this.metric = metric;
         }
     }
 
