@@ -8,7 +8,7 @@ import app.dao.RequisitionDao
 import app.dao.VendorContactDao
 import app.dao.VendorDao
 import app.dao.VendorEmailDao
-import app.dao.factory.InstanceProviderI
+import app.dao.factory.RequisitionDaoFactory
 import app.dao.factory.VendorContactDaoFactory
 import app.dao.factory.VendorDaoFactory
 import app.dao.factory.VendorEmailDaoFactory
@@ -33,7 +33,7 @@ object DependencyModule {
         return EmailNotificationRemote()
     }
 
-    private fun provideRequisitionsRepository() = InstanceProviderI.get(MyApp.context)
+    private fun provideRequisitionsRepository() = RequisitionDaoFactory.get(MyApp.context)
 
 
     private fun provideVendorContactRepository() = VendorContactDaoFactory.create(MyApp.context)

@@ -3,7 +3,7 @@ package history
 import app.base.BasePresenter.Callback
 import app.base.ErrorResponse
 import app.connection.DateRange
-import app.dao.factory.AppDatabase
+import app.dao.factory.SettingsDaoFactory
 import app.history2.HistoryView
 import app.history2.SearchType
 import app.usecase.CreatePurchaseUseCase
@@ -40,7 +40,7 @@ class HistoryPresenter(view: HistoryView) : WeakRefPresenter<HistoryView>(view),
         userSearchUseCase = SearchUsersUseCase()
         purchaseUseCase = CreatePurchaseUseCase()
         productSearchUseCase = SearchProductsUseCase()
-        updateSettingUseCase = UpdateSettingUseCase(AppDatabase.getInstance(com.velberio.minishop.MyApp.context))
+        updateSettingUseCase = UpdateSettingUseCase(SettingsDaoFactory.getInstance(com.velberio.minishop.MyApp.context))
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.Toast
-import app.dao.factory.AppDatabase
+import app.dao.factory.SettingsDaoFactory
 import app.util3.AppSettings
 import com.velberio.minishop.R
 import com.velberio.minishop.phone.commons.PhoneBaseFragment
@@ -31,7 +31,7 @@ class ObraRelFragment : PhoneBaseFragment(), ObraRelView {
      */
     private val presenter: ObraRelPresenter = ObraRelPresenter(
         this, UpdateSettingUseCase(
-            AppDatabase.getDefaultSettingsDao()
+            SettingsDaoFactory.getDefaultSettingsDao()
         )
     )
 

@@ -4,7 +4,7 @@ import app.base.BasePresenter
 import app.base.ErrorResponse
 import app.dao.ReqItemDao
 import app.dao.RequisitionDao
-import app.dao.factory.InstanceProviderI
+import app.dao.factory.RequisitionDaoFactory
 import app.dao.factory.ReqItemDaoFactory
 import app.repo.BaseRepository
 import com.velberio.minishop.MyApp
@@ -37,7 +37,7 @@ class ImportPresenter(view: ImportDialogView) {
     }
 
     fun importRequisition(req: ReqObject) {
-        val useCase = ImportUseCase(InstanceProviderI.get(MyApp.context), ReqItemDaoFactory.create(MyApp.context))
+        val useCase = ImportUseCase(RequisitionDaoFactory.get(MyApp.context), ReqItemDaoFactory.create(MyApp.context))
         handler.execute(useCase, ReqIdRequest(req.Id), object : BasePresenter.Callback<ImportResponse> {
             override fun onSuccess(resultData: ImportResponse) {
                 viewRef.get()?.showImported()

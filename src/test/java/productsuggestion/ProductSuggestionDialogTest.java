@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.dao.factory.DbProvider;
-import app.dao.factory.ReaderProvider;
+import app.dao.factory.ReqItemTempDaoFactory;
+import app.dao.factory.WelsaTraDaoFactory;
 import app.db.DatabaseHelper;
 import app.util3.NumberFormatUtils;
 import app.valnevia.ValneViaFragment;
@@ -57,7 +57,7 @@ public class ProductSuggestionDialogTest {
         requested(requisition(8), product("Pepper"), 3000);
         WelsaTraObject draft = new WelsaTraObject();
         draft.vendorId = 7L;
-        long id = ReaderProvider.getInstance().insertWithResult(draft).welsaTraId;
+        long id = WelsaTraDaoFactory.getInstance().insertWithResult(draft).welsaTraId;
 
         ProductSuggestionDialog dialog = openSuggestions(1);
         Fragment recent = dialog.getChildFragmentManager().findFragmentByTag("f1");
@@ -69,7 +69,7 @@ public class ProductSuggestionDialogTest {
         // A tap puts the product on the draft.
         list.performItemClick(null, 0, 0);
         ValneViaFragmentTest.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Salt", DbProvider.getInstance().getItems(id).get(0).prodName);
+        assertEquals("Salt", ReqItemTempDaoFactory.getInstance().getItems(id).get(0).prodName);
     }
 
     /** The holding tab's sync refills it from the orders on hold; the estimate is what they hold beyond the stock. */
@@ -84,7 +84,7 @@ public class ProductSuggestionDialogTest {
         db.execSQL("INSERT INTO poitem_temp (POId, ProdId, Quantity, Status) VALUES (9, ?, 5, 1)", new Object[]{soapId});
         db.close();
 
-        ReaderProvider.getInstance().insertWithResult(new WelsaTraObject());
+        WelsaTraDaoFactory.getInstance().insertWithResult(new WelsaTraObject());
         ProductSuggestionDialog dialog = openSuggestions(3);
         Fragment holding = dialog.getChildFragmentManager().findFragmentByTag("f3");
         holding.requireView().findViewById(R.id.fbSync).performClick();

@@ -65,7 +65,7 @@ import app.dao.factory.AttrVlDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.CustomerDiscountDaoProvider;
 import app.dao.factory.CustomerProductDiscountViewDaoFactory;
-import app.dao.factory.SessionStore;
+import app.dao.factory.CacheDaoFactory;
 import app.dao.factory.ViewCustomAttributeDaoFactory;
 import app.dao.factory.ViewDebtTrackDaoFactory;
 
@@ -101,7 +101,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
      */
     private void clearCustomerCache(){
         // The cached id is removed once it has been read, so it is restored only once.
-        SessionStore.getInstance().clear(KEY_CUST_ID);
+        CacheDaoFactory.getInstance().clear(KEY_CUST_ID);
     }
 
     private void loadCustomerAttributes(){
@@ -263,11 +263,11 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
      * save current customer id to cache
      */
     private void cacheCustomerId(){
-        SessionStore.getInstance().insertLong(KEY_CUST_ID, this.customer.CustId);
+        CacheDaoFactory.getInstance().insertLong(KEY_CUST_ID, this.customer.CustId);
     }
 
     private void openBarcodeScanner() {
-        // The id is put in SessionStore before the scanner opens so the same customer can be found
+        // The id is put in CacheDaoFactory before the scanner opens so the same customer can be found
         // again when the fragment comes back. onActivityResult runs before onResume, so onResume
         // reads this id, reloads the customer from the database (including a barcode written in
         // onActivityResult) and then clears the key.
@@ -284,7 +284,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
      * @return true if last customer id have value in cache.
      */
     private boolean restoreCachedCustomerId() {
-        Long mCustIdInCache = SessionStore.getInstance().getLong(KEY_CUST_ID);
+        Long mCustIdInCache = CacheDaoFactory.getInstance().getLong(KEY_CUST_ID);
         if (mCustIdInCache == null) {
             return false;
         }
@@ -1044,7 +1044,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
         // This overwrites the id given by setCustomer with the cached one. When the cache is
         // empty, customerId becomes null and onResume keeps using the customer object already
         // held.
-        this.customerId = SessionStore.getInstance().getLong(KEY_CUST_ID);
+        this.customerId = CacheDaoFactory.getInstance().getLong(KEY_CUST_ID);
     }
 
     /**

@@ -15,7 +15,7 @@ import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.exceptions.SMException;
 
 import app.dao.SettingsDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.UserDaoFactory;
 import app.license.RecordStatus;
@@ -276,7 +276,7 @@ public class DbMigrator {
      */
     public static void runMigrations(Context context, ProgressListener progressListener) {
 
-        SettingsDao settingsDao = AppDatabase.getSettingsDao(context);
+        SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(context);
         SettingsObject settingsObject;
         try {
             // settings row 1 keeps the current schema version

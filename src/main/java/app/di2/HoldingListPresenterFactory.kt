@@ -3,7 +3,7 @@ package app.di2
 import app.dao.PreOrderItemDao
 import app.dao.ReqItemDao
 import app.dao.UnitDao
-import app.dao.factory.DbProvider
+import app.dao.factory.ReqItemTempDaoFactory
 import app.dao.factory.ProductRepository
 import app.holding.HoldingListPresenter
 import app.holding.HoldingListPresenterImpl
@@ -25,8 +25,8 @@ object HoldingListPresenterFactory : Function2<Scope, ParametersHolder, HoldingL
         val preOrderItems = scope.get<PreOrderItemDao>()
         return HoldingListPresenterImpl(
             params.get<HoldingListView>(0),
-            LoadTotalUseCase(preOrderItems, ProductRepository.getInstance(), DbProvider.getInstance(), scope.get<ReqItemDao>()),
-            AddItemUseCase(DbProvider.getInstance(), ProductRepository.getInstance(), scope.get<UnitDao>(), preOrderItems),
+            LoadTotalUseCase(preOrderItems, ProductRepository.getInstance(), ReqItemTempDaoFactory.getInstance(), scope.get<ReqItemDao>()),
+            AddItemUseCase(ReqItemTempDaoFactory.getInstance(), ProductRepository.getInstance(), scope.get<UnitDao>(), preOrderItems),
             SyncUseCase(scope.androidContext()),
             DeleteUseCase(preOrderItems)
         )

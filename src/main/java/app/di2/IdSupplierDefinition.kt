@@ -1,7 +1,7 @@
 package app.di2
 
 import app.dao.IdSupplier
-import app.dao.factory.CatalogTreeAdapter
+import app.dao.factory.IdSupplierFactory
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -11,7 +11,7 @@ object IdSupplierDefinition : Function2<Scope, ParametersHolder, IdSupplier> {
      * registered.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): IdSupplier {
-        return CatalogTreeAdapter.getInstance()
+        return IdSupplierFactory.getInstance()
     }
 
 }

@@ -2,16 +2,16 @@ package app.di2
 
 import org.koin.core.parameter.ParametersHolder
 import app.dao.PivotReportService
-import app.dao.factory.DataAccess
+import app.dao.factory.PivotReportServiceFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
- * DataAccess.get supplies this PivotReportService; only the scope's resolved context feeds into
+ * PivotReportServiceFactory.get supplies this PivotReportService; only the scope's resolved context feeds into
  * it.
  */
 internal object PivotReportServiceDefinition : Function2<Scope, ParametersHolder, PivotReportService> {
     override fun invoke(scope: Scope, params: ParametersHolder): PivotReportService {
-        return DataAccess.get(scope.androidContext())
+        return PivotReportServiceFactory.get(scope.androidContext())
     }
 }

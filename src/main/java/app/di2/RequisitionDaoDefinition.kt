@@ -1,7 +1,7 @@
 package app.di2
 
 import app.dao.RequisitionDao
-import app.dao.factory.InstanceProviderI
+import app.dao.factory.RequisitionDaoFactory
 import org.koin.android.ext.koin.androidContext
 
 /**
@@ -12,6 +12,6 @@ internal object RequisitionDaoDefinition : Function2<org.koin.core.scope.Scope, 
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder,
     ): RequisitionDao {
-        return InstanceProviderI.get(scope.androidContext())
+        return RequisitionDaoFactory.get(scope.androidContext())
     }
 }

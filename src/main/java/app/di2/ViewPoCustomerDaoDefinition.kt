@@ -1,11 +1,11 @@
 package app.di2
 
 import app.dao.ViewPoCustomerDao
-import app.dao.factory.CustomerRepository
+import app.dao.factory.ViewPoCustomerDaoFactory
 import org.koin.android.ext.koin.androidContext
 
 /**
- * The customer DAO comes from CustomerRepository, whose getInstance must return a
+ * The customer DAO comes from ViewPoCustomerDaoFactory, whose getInstance must return a
  * ViewPoCustomerDao.
  */
 internal object ViewPoCustomerDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoCustomerDao> {
@@ -13,6 +13,6 @@ internal object ViewPoCustomerDaoDefinition : Function2<org.koin.core.scope.Scop
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder,
     ): ViewPoCustomerDao {
-        return CustomerRepository.create(scope.androidContext())
+        return ViewPoCustomerDaoFactory.create(scope.androidContext())
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.dao.ViewPoItemDao
-import app.dao.factory.ActiveItemDaoProvider
+import app.dao.factory.ViewPoItemDaoFactory
 import org.koin.android.ext.koin.androidContext
 
 /**
@@ -12,6 +12,6 @@ internal object ViewPoItemDaoDefinition : Function2<org.koin.core.scope.Scope, o
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder,
     ): ViewPoItemDao {
-        return ActiveItemDaoProvider.get(scope.androidContext())
+        return ViewPoItemDaoFactory.get(scope.androidContext())
     }
 }

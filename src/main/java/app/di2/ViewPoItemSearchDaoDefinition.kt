@@ -1,11 +1,11 @@
 package app.di2
 
 import app.dao.ViewPoItemSearchDao
-import app.dao.factory.ActiveItemDaoProvider
+import app.dao.factory.ViewPoItemDaoFactory
 import org.koin.android.ext.koin.androidContext
 
 /**
- * ActiveItemDaoProvider supplies this search DAO; its getInstance must yield a
+ * ViewPoItemDaoFactory supplies this search DAO; its getInstance must yield a
  * ViewPoItemSearchDao.
  */
 internal object ViewPoItemSearchDaoDefinition : Function2<org.koin.core.scope.Scope, org.koin.core.parameter.ParametersHolder, ViewPoItemSearchDao> {
@@ -13,6 +13,6 @@ internal object ViewPoItemSearchDaoDefinition : Function2<org.koin.core.scope.Sc
         scope: org.koin.core.scope.Scope,
         params: org.koin.core.parameter.ParametersHolder,
     ): ViewPoItemSearchDao {
-        return ActiveItemDaoProvider.getInstance(scope.androidContext())
+        return ViewPoItemDaoFactory.getInstance(scope.androidContext())
     }
 }

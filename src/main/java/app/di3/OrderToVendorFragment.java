@@ -76,7 +76,7 @@ import app.dialog2.TextInputDialog;
 
 import app.license.RecordStatus;
 
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReqItemDaoFactory;
 import app.dao.factory.UnitDaoFactory;
@@ -344,7 +344,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
     };
 
     private void loadOrdersByStatus(int status) {
-        RequisitionDao reqDao = InstanceProviderI.get(phoneActivity);
+        RequisitionDao reqDao = RequisitionDaoFactory.get(phoneActivity);
         try {
             ArrayList<ReqObject> reqs = reqDao.findByProcessingStatus(0, 100);
             showOrderList(reqs);
@@ -555,7 +555,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
     private long createOrder(long vendorId) throws IllegalArgumentException, IllegalAccessException,
             IOException {
         VendorObject vendor = VendorDaoFactory.create(phoneActivity).getById(vendorId);
-        GenericDao dao = InstanceProviderI.get(phoneActivity);
+        GenericDao dao = RequisitionDaoFactory.get(phoneActivity);
         // The creating user is taken from the current session.
         ReqObject req = new ReqObject(SessionManager.getCurrentUserId());
 
@@ -590,7 +590,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
         rootView.findViewById(R.id.fragment_order_to_vendor_btnVendor).performClick();
 
         // load order information
-        ReqObject req = InstanceProviderI.get(phoneActivity).getById(reqId);
+        ReqObject req = RequisitionDaoFactory.get(phoneActivity).getById(reqId);
         VendorObject vendor = VendorDaoFactory.create(phoneActivity).getById(req.VendorId);
 
         // update UI
@@ -634,7 +634,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                GenericDao dao = InstanceProviderI.get(phoneActivity);
+                GenericDao dao = RequisitionDaoFactory.get(phoneActivity);
                 dao.updateField(currentReqId, "ShipTo", s.toString());
             }
 
@@ -651,7 +651,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                GenericDao dao = InstanceProviderI.get(phoneActivity);
+                GenericDao dao = RequisitionDaoFactory.get(phoneActivity);
                 dao.updateField(currentReqId, "Note", s.toString());
             }
 
@@ -677,7 +677,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
      */
     private void loadItems(long reqId) throws IllegalArgumentException, NoSuchFieldException,
             IllegalAccessException {
-        ReqObject req = InstanceProviderI.get(phoneActivity).getById(reqId);
+        ReqObject req = RequisitionDaoFactory.get(phoneActivity).getById(reqId);
 
         ReqItemDao itemDao = ReqItemDaoFactory.create(phoneActivity);
         ArrayList<ReqItemObject> items = itemDao.getByReqId(reqId);
@@ -770,7 +770,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
 
                             @Override
                             public void onVendorSelected(long id) {
-                                QueryDao reqDao = InstanceProviderI
+                                QueryDao reqDao = RequisitionDaoFactory
                                         .get(phoneActivity);
                                 QueryDao vendorDao = VendorDaoFactory
                                         .create(phoneActivity);
@@ -1200,7 +1200,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
                     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                         try {
                             Long obj = (Long) arg1.getTag();
-                            GenericDao reqDao = InstanceProviderI.get(phoneActivity);
+                            GenericDao reqDao = RequisitionDaoFactory.get(phoneActivity);
                             VendorObject vendor = VendorDaoFactory.create(phoneActivity).getById(obj);
 
                             // update po
@@ -1593,7 +1593,7 @@ public class OrderToVendorFragment extends PhoneBaseFragment {
 
                                     @Override
                                     public void onVendorSelected(long id) {
-                                        QueryDao reqDao = InstanceProviderI
+                                        QueryDao reqDao = RequisitionDaoFactory
                                                 .get(phoneActivity);
                                         QueryDao vendorDao = VendorDaoFactory
                                                 .create(phoneActivity);

@@ -1,12 +1,12 @@
 package app.di3
 
 import com.velberio.minishop.MyApp
-import app.dao.factory.DbProvider
+import app.dao.factory.ReqItemTempDaoFactory
 import app.dao.factory.ProductRepository
 import app.dao.factory.ProductUnitDaoFactory
-import app.dao.factory.ReaderProvider
+import app.dao.factory.WelsaTraDaoFactory
 import app.dao.factory.ReqItemDaoFactory
-import app.dao.factory.InstanceProviderI
+import app.dao.factory.RequisitionDaoFactory
 import app.dao.factory.UnitDaoFactory
 import app.dao.factory.UserDaoFactory
 import app.dao.factory.VendorContactDaoFactory
@@ -48,10 +48,10 @@ class UseCaseFactory {
    */
   fun createAddReqItemTemp(): AddReqItemTemp {
 
-   val welsaTraDao = ReaderProvider.getInstance() // WelsaTraDao instance
+   val welsaTraDao = WelsaTraDaoFactory.getInstance() // WelsaTraDao instance
    val productDao = ProductRepository.getInstance() // ProductDao instance
    val unitDao = UnitDaoFactory.create(MyApp.context) // UnitDao instance
-   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   val reqItemTempDao = ReqItemTempDaoFactory.getInstance() // ReqItemTempDao instance
 
    return AddReqItemTemp(
     welsaTraDao = welsaTraDao,
@@ -62,27 +62,27 @@ class UseCaseFactory {
   }
 
   fun createUpdateItemUseCase(): UpdateItemUseCase {
-   val reqItemTempDao = DbProvider.getInstance()
+   val reqItemTempDao = ReqItemTempDaoFactory.getInstance()
    return UpdateItemUseCase(reqItemTempDao)
   }
 
   fun createCreateWelsaTra(): CreateWelsaTra {
-   val welsaTraDao = ReaderProvider.getInstance()
+   val welsaTraDao = WelsaTraDaoFactory.getInstance()
    return CreateWelsaTra( welsaTraDao)
   }
 
   fun createGetAllReqTemps(): GetAllReqTemps {
-   val welsaTraDao = ReaderProvider.getInstance()
+   val welsaTraDao = WelsaTraDaoFactory.getInstance()
    return GetAllReqTemps(welsaTraDao)
   }
 
   fun createRemoveItemUseCase(): RemoveItemUseCase {
-   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   val reqItemTempDao = ReqItemTempDaoFactory.getInstance() // ReqItemTempDao instance
    return RemoveItemUseCase( reqItemTempDao)
   }
 
   fun createDeleteWelsaTraUseCase(): DeleteWelsaTraUseCase {
-   val welsaTraDao = ReaderProvider.getInstance()
+   val welsaTraDao = WelsaTraDaoFactory.getInstance()
    return DeleteWelsaTraUseCase( welsaTraDao)
   }
 
@@ -99,12 +99,12 @@ class UseCaseFactory {
   }
 
   fun createReqItemTempTotalUseCase(): ReqItemTempTotalUseCase {
-   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   val reqItemTempDao = ReqItemTempDaoFactory.getInstance() // ReqItemTempDao instance
    return ReqItemTempTotalUseCase(reqItemTempDao)
   }
 
   fun createGetOrCreateWelsaTra(): GetOrCreateWelsaTra {
-   val welsaTraDao = ReaderProvider.getInstance()
+   val welsaTraDao = WelsaTraDaoFactory.getInstance()
    return GetOrCreateWelsaTra(welsaTraDao)
   }
 
@@ -117,9 +117,9 @@ class UseCaseFactory {
   fun createSubmitReq(): SubmitReq {
    // SubmitReq needs both the temp DAOs (welsaTraDao, reqItemTempDao) and the final requisition
    // DAOs, plus the user and vendor DAOs.
-   return SubmitReq(reqDao = InstanceProviderI.get(MyApp.context),
-           welsaTraDao = ReaderProvider.getInstance(),
-           reqItemTempDao = DbProvider.getInstance(),
+   return SubmitReq(reqDao = RequisitionDaoFactory.get(MyApp.context),
+           welsaTraDao = WelsaTraDaoFactory.getInstance(),
+           reqItemTempDao = ReqItemTempDaoFactory.getInstance(),
            userDao = UserDaoFactory.create(MyApp.context),
            reqItemDao = ReqItemDaoFactory.create(MyApp.context),
            vendorDao = VendorDaoFactory.create(MyApp.context)
@@ -131,28 +131,28 @@ class UseCaseFactory {
    * products.
    */
   fun createUpdateOriginalPriceUseCase(): UpdateOriginalPriceUseCase {
-   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   val reqItemTempDao = ReqItemTempDaoFactory.getInstance() // ReqItemTempDao instance
    val productDao = ProductRepository.getInstance() // ProductDao instance
    return UpdateOriginalPriceUseCase( reqItemTempDao, productDao)
   }
 
   fun createUpdateWelsaTraUseCase(): UpdateWelsaTraUseCase {
-   val welsaTraDao = ReaderProvider.getInstance() // WelsaTraDao instance
+   val welsaTraDao = WelsaTraDaoFactory.getInstance() // WelsaTraDao instance
    return UpdateWelsaTraUseCase( welsaTraDao)
   }
 
   fun createUpdateReqItemPriceUseCase(): UpdateReqItemPriceUseCase {
-   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   val reqItemTempDao = ReqItemTempDaoFactory.getInstance() // ReqItemTempDao instance
    return UpdateReqItemPriceUseCase(reqItemTempDao)
   }
 
   fun createUpdateReqItemQuantityUseCase(): UpdateReqItemQuantityUseCase {
-   val reqItemTempDao = DbProvider.getInstance() // ReqItemTempDao instance
+   val reqItemTempDao = ReqItemTempDaoFactory.getInstance() // ReqItemTempDao instance
    return UpdateReqItemQuantityUseCase(reqItemTempDao)
   }
 
   fun createSetWelsaTraVendor(): SetWelsaTraVendor {
-   val welsaTraDao = ReaderProvider.getInstance()
+   val welsaTraDao = WelsaTraDaoFactory.getInstance()
    // SetWelsaTraVendor needs vendorDao as well as welsaTraDao, unlike the other welsaTraDao-only
    // builders.
    val vendorDao = VendorDaoFactory.create(MyApp.context)

@@ -14,7 +14,7 @@ import com.velberio.minishop.R;
 import com.velberio.minishop.phone.commons.thirdparty.AnalyticsTracker;
 
 import app.dao.SettingsDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.util3.AppLog;
 import app.util3.AppSettings;
 
@@ -120,7 +120,7 @@ public class CsvSettingsDialog {
 
 				AppSettings.csvDelimiter = delimiter;
 				AppSettings.csvEncoding = encoding;
-				SettingsDao dao = AppDatabase.getSettingsDao(activity);
+				SettingsDao dao = SettingsDaoFactory.getSettingsDao(activity);
 				// These keys must match whatever reads the settings back into AppSettings.
 				dao.UpdateValue("CSV_DELIMITER", delimiter);
 				dao.UpdateValue("CSV_ENCODING", encoding);

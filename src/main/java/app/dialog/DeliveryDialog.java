@@ -38,9 +38,9 @@ import app.dao.DebtTrackDao;
 import app.dao.GenericDao;
 import app.dao.QueryDao;
 import app.dao.ProductDao;
-import app.dao.factory.ActiveItemDaoProvider;
+import app.dao.factory.ViewPoItemDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
-import app.dao.factory.CustomerRepository;
+import app.dao.factory.ViewPoCustomerDaoFactory;
 import app.dao.factory.DebtTrackDaoProvider;
 import app.dao.factory.PoDaoFactory;
 import app.dao.factory.ProductRepository;
@@ -101,7 +101,7 @@ public class DeliveryDialog extends BaseDialog {
         try {
             AnalyticsTracker.logScreen(this.getClass().getName());
 
-            QueryDao custDao= CustomerRepository.create(activity);
+            QueryDao custDao= ViewPoCustomerDaoFactory.create(activity);
             ViewPOCustomerObject poCustomer = (ViewPOCustomerObject) custDao.getById(poId);
 
             GenericDao poDao = PoDaoFactory.create(activity);
@@ -110,7 +110,7 @@ public class DeliveryDialog extends BaseDialog {
             GenericDao userDao = UserDaoFactory.create(activity);
             UserObject createdUser =(UserObject) userDao.getById(poCustomer.createdBy);
 
-            QueryDao itemsDao = ActiveItemDaoProvider.get(activity);
+            QueryDao itemsDao = ViewPoItemDaoFactory.get(activity);
 
             this.customer = (CustomerObject) CustomerDaoProvider.getInstance(activity).getById(po.CustId);
 

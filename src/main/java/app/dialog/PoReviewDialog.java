@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import app.dao.DebtTrackDao;
 import app.dao.GenericDao;
-import app.dao.factory.ActiveItemDaoProvider;
+import app.dao.factory.ViewPoItemDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.DebtTrackDaoProvider;
 import app.dao.factory.PoDaoFactory;
@@ -228,7 +228,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
                     setText(DateUtils.formatDateInt(activity, (int) po.DeliveryDate));
 
 
-            ArrayList<ViewPOItemObject> items = ActiveItemDaoProvider.get(activity).findByField("POId", poId);
+            ArrayList<ViewPOItemObject> items = ViewPoItemDaoFactory.get(activity).findByField("POId", poId);
             LayoutInflater inflater = activity.getLayoutInflater();
             LinearLayout contentPanel = (LinearLayout) dialogView.findViewById(R.id.dialog_phone_review_po_items);
             double total = 0;

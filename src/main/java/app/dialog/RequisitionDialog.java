@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.dao.QueryDao;
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.VendorDaoFactory;
 import app.util3.AppLog;
 import app.util3.AppSettings;
@@ -69,7 +69,7 @@ public class RequisitionDialog {
         builder.setPositiveButton(R.string.send, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                QueryDao reqDao = InstanceProviderI.get(activity);
+                QueryDao reqDao = RequisitionDaoFactory.get(activity);
                 QueryDao vendorDao = VendorDaoFactory.create(activity);
                 try {
 

@@ -25,10 +25,10 @@ import java.util.ArrayList;
 import app.dao.GenericDao;
 import app.dao.ProductDao;
 import app.dao.QueryDao;
-import app.dao.factory.ActiveItemDaoProvider;
-import app.dao.factory.CustomerRepository;
+import app.dao.factory.ViewPoItemDaoFactory;
+import app.dao.factory.ViewPoCustomerDaoFactory;
 import app.dao.factory.PoDaoFactory;
-import app.dao.factory.PoItemDao;
+import app.dao.factory.ReturnDaoFactory;
 import app.dao.factory.PoItemDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReturnDetailDaoProvider;
@@ -178,9 +178,9 @@ public  class DeliveryDialog extends  BaseDialog {
 
     public void show() {
         try {
-            ViewPOCustomerObject customerObject = CustomerRepository.create(context).getById(poId);
+            ViewPOCustomerObject customerObject = ViewPoCustomerDaoFactory.create(context).getById(poId);
 
-            items = ActiveItemDaoProvider.get(context).findActiveObjectsByField("POId", poId);
+            items = ViewPoItemDaoFactory.get(context).findActiveObjectsByField("POId", poId);
             // The dialog appears only when the order has active items. Any failure while building
             // it is logged by the outer catch, and nothing is shown.
             if( items.size() > 0) {
@@ -273,7 +273,7 @@ public  class DeliveryDialog extends  BaseDialog {
                         0,
                         TableRow.LayoutParams.WRAP_CONTENT, 1);
                 chkLayout.gravity = Gravity.CENTER_VERTICAL;
-                PoItemDao.getInstance().findActiveObjectsByField("PoId", poId);
+                ReturnDaoFactory.getInstance().findActiveObjectsByField("PoId", poId);
                 QueryDao returnDao = ReturnDetailDaoProvider.get(context);
                 ViewReturnDetailObject rdo;
 

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 import app.dao.ViewPoCustomerDao;
 import app.dao.ViewPoItemDao;
-import app.dao.factory.ActiveItemDaoProvider;
-import app.dao.factory.CustomerRepository;
+import app.dao.factory.ViewPoItemDaoFactory;
+import app.dao.factory.ViewPoCustomerDaoFactory;
 
 import app.util3.AppLog;
 import app.util3.AppSettings;
@@ -50,9 +50,9 @@ public class DeliveryPoDialog extends BaseDialog {
     public void show() {
         try {
             Context ctx = context;
-            ViewPoCustomerDao dao = CustomerRepository.create(ctx);
+            ViewPoCustomerDao dao = ViewPoCustomerDaoFactory.create(ctx);
             ViewPOCustomerObject pocus = dao.getById(poId);
-            ViewPoItemDao itemDao = ActiveItemDaoProvider.get(ctx);
+            ViewPoItemDao itemDao = ViewPoItemDaoFactory.get(ctx);
             // Items are selected by their POId field, so poItems holds exactly the rows of this
             // order.
             poItems = itemDao.findActiveObjectsByField("POId", poId);

@@ -20,7 +20,7 @@ import com.velberio.minishop.domain.dbobjects.ViewPOItemObject;
 import java.util.ArrayList;
 
 import app.dao.QueryDao;
-import app.dao.factory.ActiveItemDaoProvider;
+import app.dao.factory.ViewPoItemDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.DebtTrackDaoProvider;
 import app.dao.factory.PoDaoFactory;
@@ -107,7 +107,7 @@ public class PurchaseReceiptDialog extends BaseDialog {
 			tvPrepaid.setText(NumberFormatUtils.formatNumber(poObj.PrePaid));
 
 			// Bind data to Item detail
-			ArrayList<ViewPOItemObject> lstViewPOItemObjs = ActiveItemDaoProvider.get(context)
+			ArrayList<ViewPOItemObject> lstViewPOItemObjs = ViewPoItemDaoFactory.get(context)
 					.findActiveObjectsByField("POId",
                             debtTrackObj.referenceId
 							);

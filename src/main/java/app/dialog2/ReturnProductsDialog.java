@@ -20,8 +20,8 @@ import java.util.ArrayList;
 
 import app.dao.QueryDao;
 import app.dao.ViewPoItemDao;
-import app.dao.factory.ActiveItemDaoProvider;
-import app.dao.factory.PoItemDao;
+import app.dao.factory.ViewPoItemDaoFactory;
+import app.dao.factory.ReturnDaoFactory;
 import app.dao.factory.RetDetailDaoProvider;
 import app.dao.factory.UserDaoFactory;
 import app.util3.AppLog;
@@ -94,7 +94,7 @@ public class ReturnProductsDialog {
 
         QueryDao retDetailDao;
         QueryDao userDao;
-		QueryDao retDao = PoItemDao.getInstance();
+		QueryDao retDao = ReturnDaoFactory.getInstance();
         userDao = UserDaoFactory.create(activity);
         retDetailDao = RetDetailDaoProvider.create(activity);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_review_return_products, null);
@@ -122,7 +122,7 @@ public class ReturnProductsDialog {
             if (objects.size() > 0) {
                 LayoutInflater inflater = activity.getLayoutInflater();
                 LinearLayout listProducts = (LinearLayout) view.findViewById(R.id.dialog_review_return_products_listItems);
-                ViewPoItemDao activeItemDao = ActiveItemDaoProvider.get(activity);
+                ViewPoItemDao activeItemDao = ViewPoItemDaoFactory.get(activity);
                 for (RetDetailObject object : objects) {
                     View productView = createProductView(inflater, object, activeItemDao);
                     listProducts.addView(productView);

@@ -35,7 +35,7 @@ import com.velberio.minishop.phone.product.FragmentImportProductCsv;
 
 import app.dao.FileStatusContract;
 import app.dao.QueryDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.FileStatusDaoFactory;
 import app.dialog.CsvSettingsDialog;
 import app.dialog.FileStatusDialog;
@@ -92,7 +92,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
     }
 
     private void deleteAllFiles() {
-        QueryDao queryDao = AppDatabase.getSettingsDao(getActivity());
+        QueryDao queryDao = SettingsDaoFactory.getSettingsDao(getActivity());
         FileStatusContract fileStatusDao = FileStatusDaoFactory.create(getActivity());
         try {
             // Only the settings row with id 3 is read. A non-empty StrValue switches from deleting

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.dao.factory.CustomerDaoProvider
 import app.dao.factory.CydaNorDaoFactory
-import app.dao.factory.SessionStore
+import app.dao.factory.CacheDaoFactory
 import app.dialog.POHoldingDialog
 import app.dialog2.AlertMessageDialog
 import app.dialog2.DiscountDialog2
@@ -34,7 +34,7 @@ import java.util.Date
  * The sale screen: a draft order (po_temp) paged as its items and its customer, with its total,
  * the discount on the whole order, the payment and the submit. A host shows it in a container
  * (PhoneMain.showFragment). newInstance(tempPoId) opens that draft (a held one, or the copy that
- * CreatePurchaseUseCase made); without an id it opens the current draft (SessionStore
+ * CreatePurchaseUseCase made); without an id it opens the current draft (CacheDaoFactory
  * "FragmentPurchase.CurrentTempPoId") or starts a new one. "New sale" leaves the draft held; "Held
  * orders" lists the held drafts and reopens the one picked.
  */
@@ -66,9 +66,9 @@ class PurchaseMainFragment : Fragment(), PurchaseDetailAdapter.CustomerInfoListe
     /** The draft asked for, else the current one, else a new one without a customer; it becomes the current draft. */
     private fun openDraft(requested: Long): Long {
         val drafts = CydaNorDaoFactory.createDefault()
-        var id = if (requested > 0) requested else SessionStore.getInstance().getLong(CURRENT_TEMP_PO_ID) ?: -1
+        var id = if (requested > 0) requested else CacheDaoFactory.getInstance().getLong(CURRENT_TEMP_PO_ID) ?: -1
         if (id <= 0 || drafts.getById(id) == null) id = drafts.insertNewPo(0)
-        SessionStore.getInstance().insertLong(CURRENT_TEMP_PO_ID, id)
+        CacheDaoFactory.getInstance().insertLong(CURRENT_TEMP_PO_ID, id)
         return id
     }
 
@@ -148,7 +148,7 @@ class PurchaseMainFragment : Fragment(), PurchaseDetailAdapter.CustomerInfoListe
     /** Leaves this draft held (POHoldingDialog lists it) and opens a new sale in its place. */
     private fun openNewSale() {
         adapter?.getCustomerInfoFragment()?.saveDeliveryInfo()
-        SessionStore.getInstance().clear(CURRENT_TEMP_PO_ID)
+        CacheDaoFactory.getInstance().clear(CURRENT_TEMP_PO_ID)
         parentFragmentManager.beginTransaction().replace(id, newInstance()).commit()
     }
 

@@ -6,7 +6,7 @@ import app.base.BasePresenter;
 import app.base.ErrorResponse;
 import app.chat.Callback;
 import app.chat.DbSyncTimestamps;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.license.LicenseRepository;
 import app.license2.CheckLicenseCommand;
 import app.sync.SyncServiceManager;
@@ -117,7 +117,7 @@ public class PhoneMainPresenter extends WeakRefPresenter<PhoneMainView> {
                                 AppLog.debug("PhoneMainPresenter::checkVersionSupport::3::" + remoteVer);
                                 // The remote minimum is stored locally before the comparison, so
                                 // it is kept even when this version passes.
-                                AppDatabase.getInstance(MyApp.getContext()).UpdateValue("MIN_VERSION", remoteVer);
+                                SettingsDaoFactory.getInstance(MyApp.getContext()).UpdateValue("MIN_VERSION", remoteVer);
                                 // Above the constant, trial mode is switched on and the view is
                                 // told the version is too old. Otherwise, or with no remote value,
                                 // trial mode is off.

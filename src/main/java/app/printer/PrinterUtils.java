@@ -37,7 +37,7 @@ import app.bluetooth.BluetoothServiceHolder;
 import app.connection.ConnectionType;
 import app.dao.DebtTrackDao;
 import app.dao.QueryDao;
-import app.dao.factory.ActiveItemDaoProvider;
+import app.dao.factory.ViewPoItemDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.DebtTrackDaoProvider;
 import app.dao.factory.PoDaoFactory;
@@ -408,7 +408,7 @@ public class PrinterUtils {
                     || type == 2) && referenceId > 0) {
                 QueryDao poFac = PoDaoFactory.create(c);
                 QueryDao customerFac = CustomerDaoProvider.getInstance(c);
-                QueryDao itemFac = ActiveItemDaoProvider.get(c);
+                QueryDao itemFac = ViewPoItemDaoFactory.get(c);
 
                 POObject po = (POObject) poFac.getById(referenceId);
 
@@ -956,7 +956,7 @@ public class PrinterUtils {
 
     private static String buildPlainReceipt(Context c, PrinterConnection printer, POObject po, CustomerObject customer, DebtTrackObject debtTrackAfterSale, DebtTrackObject latestDebt, UserObject user) {
         final Resources r = c.getResources();
-        QueryDao itemDaoFactory = ActiveItemDaoProvider.get(c);
+        QueryDao itemDaoFactory = ViewPoItemDaoFactory.get(c);
         try {
             ArrayList<ViewPOItemObject> poItems = itemDaoFactory.findActiveObjectsByField("POId", po.POId);
             // An order with no active items prints nothing and returns null, as does a successful

@@ -16,7 +16,7 @@ import android.widget.Switch
 import android.widget.TextView
 import android.widget.Toast
 import app.connection.ConnectionType
-import app.dao.factory.AppDatabase
+import app.dao.factory.SettingsDaoFactory
 import app.printer3.PaperSize
 import app.resources2.ViewIds
 import app.util3.AppSettings
@@ -32,7 +32,7 @@ import settings.UpdateSettingUseCase
  * example receipt. Written from its callers (newInstance) and the presenter and view made for it.
  */
 class SettingPrinterFragment : PhoneBaseFragment(), PrinterView {
-    private val presenter = AppDatabase.getDefaultSettingsDao().let {
+    private val presenter = SettingsDaoFactory.getDefaultSettingsDao().let {
         PrinterSettingsPresenter(
             this, UpdateSettingUseCase(it), UpdateEthernetPrinterSettingsUseCase(it),
             UpdateBluetoothPrinterSettingsUseCase(it), PrintBitmapUseCase()

@@ -13,7 +13,7 @@ import com.velberio.minishop.domain.dbobjects.ReqItemObject;
 import java.util.ArrayList;
 
 import app.dao.ReqItemDao;
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.ReqItemDaoFactory;
 import app.util3.AppLog;
 import app.util3.NumberFormatUtils;
@@ -78,7 +78,7 @@ public class QuabeRoDialog {
             if (!receive((ReqItemObject) row.getTag(), row)) return;
         }
         try {
-            InstanceProviderI.get(activity).quabeRo(reqId);
+            RequisitionDaoFactory.get(activity).quabeRo(reqId);
         } catch (Exception e) {
             AppLog.error(e);
             Toast.makeText(activity, R.string.quabero_failed, Toast.LENGTH_LONG).show();

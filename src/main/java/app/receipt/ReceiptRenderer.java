@@ -36,9 +36,9 @@ import java.util.Date;
 import java.util.List;
 
 import app.dao.QueryDao;
-import app.dao.factory.ActiveItemDaoProvider;
+import app.dao.factory.ViewPoItemDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.PoDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReqItemDaoFactory;
@@ -89,7 +89,7 @@ public class ReceiptRenderer {
 		// poId must name an existing order whose creator and customer exist, because fields of all
 		// three objects are read without checks.
 		POObject poObject = PoDaoFactory.create(context).getById(poId);
-		ArrayList<ViewPOItemObject> items = ActiveItemDaoProvider.get(context).findActiveObjectsByField("POId", poId);
+		ArrayList<ViewPOItemObject> items = ViewPoItemDaoFactory.get(context).findActiveObjectsByField("POId", poId);
 
 		UserObject userObject = UserDaoFactory.create(context).getById(poObject.createdBy);
 		CustomerObject customerObject = CustomerDaoProvider.getInstance(context).getById(poObject.CustId);
@@ -146,7 +146,7 @@ public class ReceiptRenderer {
 													UserObject userObject)
 			throws NoSuchFieldException, IllegalAccessException {
 		// Rows come from the active items stored under this order's POId.
-		ArrayList<ViewPOItemObject> allItems = ActiveItemDaoProvider.get(context)
+		ArrayList<ViewPOItemObject> allItems = ViewPoItemDaoFactory.get(context)
 				.findActiveObjectsByField("POId", poObject.POId);
 
 		LayoutInflater inflater = LayoutInflater.from(context);
@@ -194,7 +194,7 @@ public class ReceiptRenderer {
 
 		// Get data for receipt
 		ArrayList<ReqItemObject> reqItemObjects = ReqItemDaoFactory.create(context).getByReqId(reqId);
-		ReqObject reqObject = InstanceProviderI.get(context).getById(reqId);
+		ReqObject reqObject = RequisitionDaoFactory.get(context).getById(reqId);
 		VendorObject vendorObject = VendorDaoFactory.create(context).getById(reqObject.VendorId);
 		UserObject userObject = UserDaoFactory.create(context).getById(reqObject.createdBy);
 

@@ -3,7 +3,7 @@ package app.request
 import com.velberio.minishop.MyApp
 import app.base.BasePresenter
 import app.dao.ReqEmailSender
-import app.dao.factory.InstanceProviderI
+import app.dao.factory.RequisitionDaoFactory
 import app.dao.factory.VendorEmailDaoFactory
 import app.repo.RequisitionRepository
 
@@ -13,7 +13,7 @@ import app.repo.RequisitionRepository
  *
  * The use case:
  * 1. Calls [ReqEmailSender.sendEmails] with the request ID and the recipient addresses.
- * 2. Checks [InstanceProviderI.getInstance] — if it is a [RequisitionRepository], it sleeps for
+ * 2. Checks [RequisitionDaoFactory.getInstance] — if it is a [RequisitionRepository], it sleeps for
  *    3 seconds and calls `sync()` on it.
  * 3. Calls `sync()` on [VendorEmailDaoFactory.createDefault].
  * 4. Notifies the caller with [NotifyResponse] to signal completion.
@@ -35,7 +35,7 @@ class EmailNotificationUseCase(private val emailNotification: ReqEmailSender
         // skipped.
         emailNotification.sendEmails(requestValues!!.reqId, requestValues.emails)
 
-        val dao = InstanceProviderI.get(MyApp.context)
+        val dao = RequisitionDaoFactory.get(MyApp.context)
         // The sleep and sync run only when the provider returns a RequisitionRepository; any other
         // instance goes straight to the vendor-email sync.
         if (dao is RequisitionRepository) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.dao.factory.InstanceProviderI
+import app.dao.factory.RequisitionDaoFactory
 import app.dao.factory.ReqItemDaoFactory
 import app.dao.factory.UserDaoFactory
 import app.dao.factory.VendorContactDaoFactory
@@ -55,7 +55,7 @@ class RequisitionDialogFragment : BaseDialogFragment(), RequisitionView {
      * recreates, gets its own presenter and use cases.
      */
     init {
-        val reqDao = InstanceProviderI.get(MyApp.context)
+        val reqDao = RequisitionDaoFactory.get(MyApp.context)
         val reqItemDao = ReqItemDaoFactory.create(MyApp.context)
         val vendorDao = VendorDaoFactory.create(MyApp.context)
         val userDao = UserDaoFactory.create(MyApp.context)

@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.base.BasePresenter;
 
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 
 /**
  * Loads all requisitions in one request; the params type carries no fields.
@@ -18,7 +18,7 @@ public class RequisitionListLoader extends BasePresenter<RequisitionListLoader.R
 	@Override
 	protected void runRequest(final RequisitionListParams request) throws Exception {
 		// An exception from this query leaves runRequest before notifySuccess.
-		ArrayList<ReqObject> items = InstanceProviderI.get(MyApp.getContext()).getAll(true);
+		ArrayList<ReqObject> items = RequisitionDaoFactory.get(MyApp.getContext()).getAll(true);
 
 		notifySuccess(new RequisitionListResult(items));
 	}

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dao.QueryDao;
-import app.dao.factory.ActiveItemDaoProvider;
+import app.dao.factory.ViewPoItemDaoFactory;
 import app.dao.factory.ReturnDetailDaoProvider;
 import app.base.ErrorResponse;
 import app.util3.ApiErrorCode;
@@ -198,7 +198,7 @@ public class ReturnProductsDialog  implements ReturnView
         builder.setCustomTitle(title);
         builder.setView(dialogView);
 
-        QueryDao activeItemDao = ActiveItemDaoProvider.get(activity);
+        QueryDao activeItemDao = ViewPoItemDaoFactory.get(activity);
         try {
             // On failure, items keeps its earlier value, which is null on a first call and is
             // handled by the empty check below.

@@ -1,7 +1,7 @@
 package app.returns2
 
 import app.base.BasePresenter
-import app.dao.factory.PoItemDao
+import app.dao.factory.ReturnDaoFactory
 import com.velberio.minishop.domain.dbobjects.RetDetailObject
 import com.velberio.minishop.domain.dbobjects.RetObject
 
@@ -13,7 +13,7 @@ class ReturnProductUseCase :
      * reported only after returnProducts returns.
      */
     override fun runRequest(requestValues: RequestValues?) {
-        PoItemDao.getInstance().returnProducts(
+        ReturnDaoFactory.getInstance().returnProducts(
             requestValues?.returnObject,
             requestValues?.returnItems!!
         )

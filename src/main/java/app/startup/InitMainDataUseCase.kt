@@ -6,8 +6,8 @@ import android.util.DisplayMetrics
 import app.base.BasePresenter
 import app.base.ErrorResponse
 import app.connection.DeviceType
-import app.dao.factory.AppDatabase
-import app.dao.factory.SessionStore
+import app.dao.factory.SettingsDaoFactory
+import app.dao.factory.CacheDaoFactory
 import app.dao2.AuthenticationRemote
 import app.db.DbMigrator
 import app.display.ProgressEvent
@@ -72,7 +72,7 @@ class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, Ini
             }
 
             // Cleared before the token login below, so only a session from this start is present.
-            SessionStore.getInstance().clearAll()
+            CacheDaoFactory.getInstance().clearAll()
 
             //calculate approximate screen size(inches)
             val displayMetrics = requestValues!!.displayMetrics
@@ -128,7 +128,7 @@ class InitMainDataUseCase : BasePresenter<InitMainDataUseCase.RequestValues, Ini
             DbMigrator.runMigrations(context, null)
             AppSettings.initScreenInfo(context, request.displayMetrics)
             LocText.loadLocaleTexts(MyApp.context)
-            val queryDao = AppDatabase.getInstance(MyApp.context)
+            val queryDao = SettingsDaoFactory.getInstance(MyApp.context)
 
             try {
                 val pInfo = MyApp.context!!.packageManager.getPackageInfo(MyApp.context!!.packageName, 0)

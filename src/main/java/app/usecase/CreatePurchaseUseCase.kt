@@ -6,7 +6,7 @@ import app.dao.factory.PoDaoFactory
 import app.dao.factory.PoItemDaoFactory
 import app.dao.factory.PoItemTempDaoFactory
 import app.dao.factory.CydaNorDaoFactory
-import app.dao.factory.SessionStore
+import app.dao.factory.CacheDaoFactory
 import com.velberio.minishop.domain.dbobjects.POItemObject
 import com.velberio.minishop.domain.dbobjects.POItemTempObject
 import com.velberio.minishop.domain.dbobjects.POObject
@@ -72,7 +72,7 @@ class CreatePurchaseUseCase : BasePresenter<CreatePurchaseUseCase.CreatePurchase
   }
   
   private fun saveTempPoState(cydaNorId: Long) {
-    val appMemory = SessionStore.getInstance()
+    val appMemory = CacheDaoFactory.getInstance()
     // The temp purchase id and screen 1 are stored together under the FragmentPurchase keys.
     appMemory.insertLong("FragmentPurchase.CurrentTempPoId", cydaNorId)
     appMemory.insertInt("FragmentPurchase.CurrentScreen", 1)

@@ -16,7 +16,7 @@ import app.connection.DeviceType;
 import app.connection.SyncMode;
 import app.dao.QueryDao;
 import app.dao.SettingsDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.license.LicenseType;
 import app.printer3.PaperSize;
 
@@ -298,7 +298,7 @@ public class AppSettings
         androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         appFilesDir = context.getFilesDir().toString();
 
-        QueryDao queryDao = AppDatabase.getSettingsDao(context);
+        QueryDao queryDao = SettingsDaoFactory.getSettingsDao(context);
         try {
             // The cast needs getAll to return an ArrayList. Any other list type throws here and is
             // caught below, and then no settings are read and no directories are made.
@@ -642,7 +642,7 @@ public class AppSettings
             StoreApi.uploadLogo(context, store.logoUrl);
         }
 
-        SettingsDao dao = AppDatabase.getSettingsDao(context);
+        SettingsDao dao = SettingsDaoFactory.getSettingsDao(context);
         // Only name, address and phone are persisted. companyLogoUrl and companyEmail are not
         // written here.
         if (store.name != null) dao.UpdateValue("COMPANY_NAME", store.name);

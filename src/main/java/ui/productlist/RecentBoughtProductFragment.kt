@@ -9,10 +9,10 @@ import android.widget.ListView
 import app.base.BasePresenter
 import app.base.BaseView
 import app.base.ErrorResponse
-import app.dao.factory.DbProvider
+import app.dao.factory.ReqItemTempDaoFactory
 import app.dao.factory.PreOrderItemDaoFactory
 import app.dao.factory.ProductRepository
-import app.dao.factory.ReaderProvider
+import app.dao.factory.WelsaTraDaoFactory
 import app.dao.factory.ReqItemDaoFactory
 import app.dao.factory.UnitDaoFactory
 import app.license.ProductSource
@@ -41,8 +41,8 @@ class RecentBoughtProductFragment : PhoneBaseFragment() {
 
     private val presenter = object : WeakRefPresenter<BaseView>(this) {
         fun load() = dispatch(
-            SuggestProductsUseCase(ProductRepository.getInstance(), DbProvider.getInstance(),
-                ReqItemDaoFactory.create(context), ReaderProvider.getInstance()),
+            SuggestProductsUseCase(ProductRepository.getInstance(), ReqItemTempDaoFactory.getInstance(),
+                ReqItemDaoFactory.create(context), WelsaTraDaoFactory.getInstance()),
             SuggestProductsUseCase.RequestValues(welsaTraId, source,
                 PreferenceStore.getInstance().getSuggestProductsFilter(context)),
             object : BasePresenter.Callback<SuggestProductsUseCase.ResponseValue> {
@@ -51,7 +51,7 @@ class RecentBoughtProductFragment : PhoneBaseFragment() {
             })
 
         fun add(line: LineTotals) = dispatch(
-            AddItemUseCase(DbProvider.getInstance(), ProductRepository.getInstance(),
+            AddItemUseCase(ReqItemTempDaoFactory.getInstance(), ProductRepository.getInstance(),
                 UnitDaoFactory.create(context), PreOrderItemDaoFactory.getInstance(context)),
             AddItemUseCase.AddItemRequest(welsaTraId, line.lineId, 1.0),
             object : BasePresenter.Callback<AddItemUseCase.AddItemResponse> {

@@ -41,7 +41,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReqItemDaoFactory;
 import app.dao.factory.TranslateDaoFactory;
@@ -145,7 +145,7 @@ public class OrderToVendorFragmentTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, ReqItemDaoFactory.create(main).getByReqId(reqId).get(0).DeliveryStatus);
-        assertEquals(6, InstanceProviderI.get(main).getById(reqId).DeliveryStatus);
+        assertEquals(6, RequisitionDaoFactory.get(main).getById(reqId).DeliveryStatus);
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.dao.factory.PoItemDao;
+import app.dao.factory.ReturnDaoFactory;
 import app.dao.factory.PoItemDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.RetDetailDaoProvider;
@@ -33,7 +33,7 @@ public class ReturnProductsDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RetObject ret = new RetObject();
         ret.Reason = "broken";
-        long retId = PoItemDao.getInstance().insert(ret);
+        long retId = ReturnDaoFactory.getInstance().insert(ret);
 
         new ReturnProductsDialog(activity, retId).show();
 
@@ -51,7 +51,7 @@ public class ReturnProductsDialogTest {
         RetObject ret = new RetObject();
         ret.Reason = "broken";
         ret.createdBy = UserDaoFactory.create(activity).insert(cam);
-        long retId = PoItemDao.getInstance().insert(ret);
+        long retId = ReturnDaoFactory.getInstance().insert(ret);
         ProductObject product = new ProductObject();
         product.Name = "Tea";
         POItemObject tea = new POItemObject();

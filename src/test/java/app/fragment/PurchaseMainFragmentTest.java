@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 
 import app.base.UseCases;
-import app.dao.factory.ActiveItemDaoProvider;
+import app.dao.factory.ViewPoItemDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.CydaNorDaoFactory;
 import app.dao.factory.PoItemDaoFactory;
@@ -124,7 +124,7 @@ public class PurchaseMainFragmentTest {
         assertEquals(1, orders.size());
         assertEquals(2, PoItemDaoFactory.create(context).getPOItemsByPOId(orders.get(0).POId).size());
         // The receipt, the order review and the return dialog name the lines from v_poitem.
-        ViewPOItemObject line = ActiveItemDaoProvider.get(context).findActiveObjectsByField("POId", orders.get(0).POId).get(0);
+        ViewPOItemObject line = ViewPoItemDaoFactory.get(context).findActiveObjectsByField("POId", orders.get(0).POId).get(0);
         assertEquals("Tea", line.productName);
         assertEquals("box", line.unitName);
         assertNull(CydaNorDaoFactory.createDefault().getById(sale.getTempPoId()));

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.base.ErrorResponse;
 import app.dao.SettingsDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.util3.ApiErrorCode;
 import app.util3.AppSettings;
 import settings.UpdateSettingUseCase;
@@ -29,7 +29,7 @@ public class PrinterSettingsPresenterTest {
     private final Screen screen = new Screen();
 
     private PrinterSettingsPresenter presenter() {
-        SettingsDao settings = AppDatabase.getInstance(context);
+        SettingsDao settings = SettingsDaoFactory.getInstance(context);
         return new PrinterSettingsPresenter(screen, new UpdateSettingUseCase(settings),
                 new UpdateEthernetPrinterSettingsUseCase(settings), new UpdateBluetoothPrinterSettingsUseCase(settings),
                 new PrintBitmapUseCase());

@@ -45,7 +45,7 @@ import app.dao.CatalogDao;
 import app.dao.CustomerDao;
 import app.dao.SyncDao;
 import app.dao.UserDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.UserDaoFactory;
 import app.dao2.CatalogDaoImpl;
@@ -142,14 +142,14 @@ public class RepositoryTest {
 
     @Test
     public void aSettingSyncedFromTheServerIsMatchedByNameAndLoaded() throws Exception {
-        // Read at the app's start (MyApp) through AppDatabase.
+        // Read at the app's start (MyApp) through SettingsDaoFactory.
         assertEquals("109", AppSettings.dbVersion);
         SettingsObject name = new SettingsObject();
         name.Name = "COMPANY_NAME";
         name.StrValue = "Corner Shop " + System.nanoTime();
         new SettingsDaoImpl(context).insert(name);
 
-        ((SyncDao<?>) AppDatabase.getSettingsDao(context)).sync();
+        ((SyncDao<?>) SettingsDaoFactory.getSettingsDao(context)).sync();
 
         assertEquals(name.StrValue, new SettingsDAO(context).findByFieldWithoutStatus("Name", "COMPANY_NAME").get(0).StrValue);
         assertEquals(name.StrValue, AppSettings.companyName);

@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.base.UseCases;
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.ReqItemDaoFactory;
 import app.dao.factory.UserDaoFactory;
 import app.dao.factory.VendorContactDaoFactory;
@@ -49,7 +49,7 @@ public class RequisitionDialogFragmentTest {
         req.VendorId = VendorDaoFactory.create(context).insert(vendor);
         req.createdBy = UserDaoFactory.create(context).insert(user);
         req.Total = 12;
-        req.Id = InstanceProviderI.get(context).insert(req);
+        req.Id = RequisitionDaoFactory.get(context).insert(req);
         ReqItemObject item = new ReqItemObject();
         item.ReqId = req.Id;
         item.productName = "Flour";

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
-import app.dao.factory.InstanceProviderI;
+import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReqItemDaoFactory;
 import app.dao.factory.UserDaoFactory;
@@ -69,7 +69,7 @@ public class RequisitionsFragmentTest {
         ann.UserName = ann.FullName = "ann" + System.nanoTime();
         ann.Email = ann.Phone = ann.Address = ann.Password = "";
         req.createdBy = UserDaoFactory.create(context).insert(ann);
-        req.Id = InstanceProviderI.get(context).insert(req);
+        req.Id = RequisitionDaoFactory.get(context).insert(req);
         ReqItemObject item = new ReqItemObject();
         item.ReqId = req.Id;
         item.ProdId = prodId;
@@ -146,9 +146,9 @@ public class RequisitionsFragmentTest {
         EmailSelectDialog<?> emails = dialog(EmailSelectDialog.class);
         ((EditText) emails.requireView().findViewById(R.id.edtEnterEmail)).setText("mill@example.com");
         emails.requireView().findViewById(R.id.btnOk).performClick();
-        waitFor(() -> InstanceProviderI.get(context).getById(req.Id).isEmailed == 1);
+        waitFor(() -> RequisitionDaoFactory.get(context).getById(req.Id).isEmailed == 1);
 
-        assertEquals(1, InstanceProviderI.get(context).getById(req.Id).isEmailed);
+        assertEquals(1, RequisitionDaoFactory.get(context).getById(req.Id).isEmailed);
     }
 
     @Test
@@ -187,7 +187,7 @@ public class RequisitionsFragmentTest {
         receive.requireView().findViewById(R.id.btnImportAll).performClick();
         waitFor(() -> !receive.isAdded());
 
-        assertEquals(6, InstanceProviderI.get(context).getById(req.Id).DeliveryStatus);
+        assertEquals(6, RequisitionDaoFactory.get(context).getById(req.Id).DeliveryStatus);
         assertEquals(9, ProductRepository.getInstance().getById(prodId).Quantity, 0);
     }
 }

@@ -19,14 +19,14 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 import app.dao.WelsaTraDao;
-import app.dao.factory.ReaderProvider;
+import app.dao.factory.WelsaTraDaoFactory;
 
 /** A requisition draft's header: its note and ship-to are shown, and what is typed is kept when the screen pauses. */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionInfoFragmentTest {
     @Test
     public void theDraftsShipToIsShownAndEditsAreKept() throws Exception {
-        WelsaTraDao drafts = ReaderProvider.getInstance();
+        WelsaTraDao drafts = WelsaTraDaoFactory.getInstance();
         WelsaTraObject draft = new WelsaTraObject();
         draft.vendorId = 1L;
         draft.note = "Back door";

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.base.UseCases;
 import app.connection.DeviceType;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.TranslateDaoFactory;
 import app.db.DatabaseHelper;
 import app.util3.AppSettings;
@@ -58,7 +58,7 @@ public class InitMainDataUseCaseTest {
             LocText.order_id = "Order Id";
         }
         assertEquals(schema, schema());
-        assertEquals("109", AppDatabase.getSettingsDao(context).getById(1L).StrValue);
+        assertEquals("109", SettingsDaoFactory.getSettingsDao(context).getById(1L).StrValue);
         assertEquals(DeviceType.Phone, AppSettings.deviceType);
     }
 }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.base.UseCases;
-import app.dao.factory.SessionStore;
+import app.dao.factory.CacheDaoFactory;
 import app.db.DatabaseHelper;
 
 /** Cloning a stored order starts a draft for the same customer with the order's items. */
@@ -43,6 +43,6 @@ public class CreatePurchaseUseCaseTest {
             assertEquals(7, c.getLong(0));
         }
         helper.close();
-        assertEquals(draftId, (long) SessionStore.getInstance().getLong("FragmentPurchase.CurrentTempPoId"));
+        assertEquals(draftId, (long) CacheDaoFactory.getInstance().getLong("FragmentPurchase.CurrentTempPoId"));
     }
 }

@@ -50,9 +50,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.function.BooleanSupplier;
 
-import app.dao.factory.DbProvider;
-import app.dao.factory.InstanceProviderI;
-import app.dao.factory.ReaderProvider;
+import app.dao.factory.ReqItemTempDaoFactory;
+import app.dao.factory.RequisitionDaoFactory;
+import app.dao.factory.WelsaTraDaoFactory;
 import app.dao.factory.UserDaoFactory;
 import app.dao.factory.VendorDaoFactory;
 import app.request2.RequisitionDialogFragment;
@@ -106,7 +106,7 @@ public class ValneViaFragmentTest {
         TextView total = draft.requireView().findViewById(R.id.tvTotal);
         waitFor(() -> lines.getAdapter().getItemCount() == 1);
         assertEquals(NumberFormatUtils.formatNumber(12.5), total.getText().toString());
-        assertEquals(1, DbProvider.getInstance().getItems(drafts().get(0).welsaTraId).size());
+        assertEquals(1, ReqItemTempDaoFactory.getInstance().getItems(drafts().get(0).welsaTraId).size());
 
         // The quantity dialog opens on the new line: 3 of them make the total.
         AlertDialog quantity = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("DialogInputDecimal")).getDialog();
@@ -137,7 +137,7 @@ public class ValneViaFragmentTest {
         waitFor(() -> "Mill & Co".equals(drafts().get(0).vendorName));
         WelsaTraObject other = new WelsaTraObject();
         other.vendorId = -1L;
-        ReaderProvider.getInstance().insertWithResult(other);
+        WelsaTraDaoFactory.getInstance().insertWithResult(other);
 
         pickSavedDraft(draft, context.getString(R.string.not_select_vendor_yet));
         pickSavedDraft(draft, "Mill & Co");
@@ -205,7 +205,7 @@ public class ValneViaFragmentTest {
         line.prodName = "Soap";
         line.quantity = 2;
         line.price = 3;
-        DbProvider.getInstance().insertWithResult(line);
+        ReqItemTempDaoFactory.getInstance().insertWithResult(line);
 
         draft.requireView().findViewById(R.id.btnSubmitReq).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -226,12 +226,12 @@ public class ValneViaFragmentTest {
         requisitions.measure(0, 0);
         requisitions.layout(0, 0, 480, 2000);
         TextView newest = requisitions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRequisitionId);
-        assertEquals("Quay Mills", InstanceProviderI.get(context).getById(Long.parseLong(newest.getText().toString())).VendorName);
+        assertEquals("Quay Mills", RequisitionDaoFactory.get(context).getById(Long.parseLong(newest.getText().toString())).VendorName);
     }
 
     private static java.util.List<WelsaTraObject> drafts() {
         try {
-            return ReaderProvider.getInstance().getAll();
+            return WelsaTraDaoFactory.getInstance().getAll();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

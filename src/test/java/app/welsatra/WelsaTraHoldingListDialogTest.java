@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.dao.WelsaTraDao;
-import app.dao.factory.ReaderProvider;
+import app.dao.factory.WelsaTraDaoFactory;
 
 /** Saved requisition drafts: one is deleted from the list, another is picked. */
 @RunWith(RobolectricTestRunner.class)
 public class WelsaTraHoldingListDialogTest {
     @Test
     public void aDraftIsDeletedAndAnotherPicked() throws Exception {
-        WelsaTraDao drafts = ReaderProvider.getInstance();
+        WelsaTraDao drafts = WelsaTraDaoFactory.getInstance();
         draft(drafts, "Mill & Co");
         draft(drafts, "Dairy Ltd");
         List<String> heard = new ArrayList<>();

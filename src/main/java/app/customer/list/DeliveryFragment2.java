@@ -23,7 +23,7 @@ import com.velberio.minishop.phone.commons.PhoneBaseFragment;
 import com.velberio.minishop.uicomponent.button.ImageButtonWithTip;
 
 import app.dao.ViewPoCustomerDao;
-import app.dao.factory.CustomerRepository;
+import app.dao.factory.ViewPoCustomerDaoFactory;
 import app.dialog.DatePickerDialog2;
 import app.dialog.DeliveryDialog;
 import app.util3.AppLog;
@@ -159,7 +159,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 
 	private List<ViewPOCustomerObject> queryDeliveries(final int day, final int month, final int year) {
 		List<ViewPOCustomerObject> deliveries = null;
-		ViewPoCustomerDao dao = CustomerRepository.create(phoneActivity);
+		ViewPoCustomerDao dao = ViewPoCustomerDaoFactory.create(phoneActivity);
 		// The key is year * 10000 + (month + 1) * 100 + day, with a zero-based month. For example,
 		// year Y, month 2 and day 15 give Y * 10000 + 315.
 		int dateValue = year;
@@ -274,7 +274,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 		// A new date or option always starts again from the first page.
 		pageIndex = 0;
 		List<ViewPOCustomerObject> deliveries = null;
-		ViewPoCustomerDao dao = CustomerRepository.create(phoneActivity);
+		ViewPoCustomerDao dao = ViewPoCustomerDaoFactory.create(phoneActivity);
 		// This uses the same yyyyMMdd encoding as queryDeliveries. It is stored in currentDate,
 		// and navigation, reload and paging decode it back.
 		int dateValue = year;

@@ -2,7 +2,7 @@ package app.report.sold
 
 import app.base.BasePresenter
 import app.base.ErrorResponse
-import app.dao.factory.DbProvider
+import app.dao.factory.ReqItemTempDaoFactory
 import report.ProductReportRow
 import app.sales.usecase.AddRequestItem
 import app.sales.usecase.AddVendorRequestItem
@@ -20,7 +20,7 @@ class ReportSoldProductPresenter(view: ReportSoldProductView) : WeakRefPresenter
     private val repository =
         SoldProductReport(
             ViewReportSoldProductDAO(MyApp.context),
-            DbProvider.getInstance()
+            ReqItemTempDaoFactory.getInstance()
         )
 
     private val estimateRepository = AddVendorRequestItem()

@@ -3,7 +3,7 @@ package app.sales.usecase
 import com.velberio.minishop.MyApp
 import report.ProductReportRow
 import app.base.BasePresenter
-import app.dao.factory.DbProvider
+import app.dao.factory.ReqItemTempDaoFactory
 import app.dao.factory.ProductRepository
 import app.dao.factory.UnitDaoFactory
 import com.velberio.minishop.domain.dbobjects.ProductObject
@@ -31,7 +31,7 @@ class AddRequestItem :
         // Non-positive quantities fall back to 1
         reqItemObj.quantity = if(requestValues.item.quantity<=0) 1.0 else  requestValues.item.quantity
         reqItemObj.uuid = UUID.randomUUID().toString()
-        val reqItemDao = DbProvider.getInstance()
+        val reqItemDao = ReqItemTempDaoFactory.getInstance()
         // Looks for a line with the same product already in this temporary request, so repeated
         // adds merge into one line.
         val reqItems = reqItemDao.getItem(requestValues.welsaTraId, requestValues.item.prodId)

@@ -2,9 +2,9 @@ package app.sales.usecase
 
 import com.velberio.minishop.MyApp
 import app.base.BasePresenter
-import app.dao.factory.DbProvider
+import app.dao.factory.ReqItemTempDaoFactory
 import app.dao.factory.ProductRepository
-import app.dao.factory.ReaderProvider
+import app.dao.factory.WelsaTraDaoFactory
 import app.dao.factory.UnitDaoFactory
 import app.dao.factory.VendorDaoFactory
 import app.util3.AppSettings
@@ -29,9 +29,9 @@ class AddVendorRequestItem :
     }
 
     override fun runRequest(requestValues: RequestValues?) {
-        val welsaTraDao = ReaderProvider.getInstance()
+        val welsaTraDao = WelsaTraDaoFactory.getInstance()
         val vendorDao = VendorDaoFactory.create(MyApp.context)
-        val reqItemDao = DbProvider.getInstance()
+        val reqItemDao = ReqItemTempDaoFactory.getInstance()
 
         // Fails on null request values. Requests are looked up per vendor.
         val reqTemps = welsaTraDao.getByVendorId(requestValues!!.vendorId)

@@ -4,7 +4,7 @@ import com.velberio.minishop.MyApp
 import report.ProductReportRow
 import app.base.BasePresenter
 import app.dao.ReqItemTempDao
-import app.dao.factory.DbProvider
+import app.dao.factory.ReqItemTempDaoFactory
 import app.dao.factory.ReqItemDaoFactory
 import com.velberio.minishop.dao.localdb.ViewReportSoldProductDAO
 import com.velberio.minishop.domain.dbobjects.ViewReportSoldProductObject
@@ -97,7 +97,7 @@ class SoldProductReport(
         )
 
         // These ordering sums are what toViewModel reports as tempOrders.
-        val reservedItems = DbProvider.getInstance().getSumOfOrderingByProduct()
+        val reservedItems = ReqItemTempDaoFactory.getInstance().getSumOfOrderingByProduct()
         val deliveringItems = ReqItemDaoFactory.create(MyApp.context).getSumOfQuantityForDeliveringProduct()
 
         val viewModels = mutableListOf<ProductReportRow>()

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.UserDaoFactory;
 
 import app.dao.QueryDao;
@@ -433,7 +433,7 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
         if (event.enabled) {
             switch (event.type) {
                 case 6:
-                    long obj_userId = AppDatabase.getInstance(getActivity()).getCurrentUserId();
+                    long obj_userId = SettingsDaoFactory.getInstance(getActivity()).getCurrentUserId();
                     QueryDao ui = UserDaoFactory.create(getActivity());
                     UserObject currentLoginUser = null;
                     try {

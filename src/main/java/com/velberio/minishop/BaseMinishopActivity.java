@@ -41,7 +41,7 @@ import app.bluetooth.BluetoothServiceHolder;
 
 import app.connection.ConnectionType;
 
-import app.dao.factory.SessionStore;
+import app.dao.factory.CacheDaoFactory;
 
 import app.resources2.BooleanFlags;
 
@@ -218,7 +218,7 @@ public class BaseMinishopActivity extends Activity {
      */
     public void LogOutOnClick(View view) {
         SessionManager.setCurrentUser(this, null);
-        SessionStore.getInstance().clearAll();
+        CacheDaoFactory.getInstance().clearAll();
         Main.initialized = true;
         try {
             Thread.sleep(200);

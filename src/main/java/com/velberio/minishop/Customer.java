@@ -60,7 +60,7 @@ import app.dao.factory.AttrVlDaoFactory;
 import app.dao.factory.AttributeDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.DebtTrackDaoProvider;
-import app.dao.factory.SessionStore;
+import app.dao.factory.CacheDaoFactory;
 import app.dao.factory.ViewCustomAttributeDaoFactory;
 
 import java.util.ArrayList;
@@ -1081,7 +1081,7 @@ public class Customer extends BaseMinishopActivity {
 			return;
 		}
 		//save the customer id into the cache tracker
-		SessionStore.getInstance().insertLong("minishop.Customer.CustomerId", selectedCustomer.CustId);
+		CacheDaoFactory.getInstance().insertLong("minishop.Customer.CustomerId", selectedCustomer.CustId);
 		performStartupCheck();
 	}
 	/*

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 
-import app.dao.factory.CustomerRepository;
+import app.dao.factory.ViewPoCustomerDaoFactory;
 
 import app.dao.QueryDao;
 import app.dao.ViewPoCustomerDao;
@@ -112,7 +112,7 @@ public class Delivery extends BaseMinishopActivity {
 		TableLayout tlList = (TableLayout)activity.findViewById(R.id.delivery_list_pos);
 		tlList.removeAllViews();
 		
-		ViewPoCustomerDao dao = CustomerRepository.create(myApp);
+		ViewPoCustomerDao dao = ViewPoCustomerDaoFactory.create(myApp);
 		
 		try {
 			final int dateInt = year*10000 + (month+1)*100 + dayOfMonth;
@@ -229,7 +229,7 @@ public class Delivery extends BaseMinishopActivity {
 	 */
 	
 	private void loadAllNotDeliveries() {
-        QueryDao dao = CustomerRepository.create(myApp);
+        QueryDao dao = ViewPoCustomerDaoFactory.create(myApp);
         
         try {
             ArrayList<ViewPOCustomerObject> list = (ArrayList)
@@ -268,7 +268,7 @@ public class Delivery extends BaseMinishopActivity {
     }
 
 	private void loadNextPage() {
-        QueryDao dao = CustomerRepository.create(myApp);
+        QueryDao dao = ViewPoCustomerDaoFactory.create(myApp);
         
         try {
         	if (!hasMore) return;

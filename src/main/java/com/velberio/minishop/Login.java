@@ -32,8 +32,8 @@ import app.license.RecordStatus;
 
 import app.net2.NetworkUtils;
 
-import app.dao.factory.AppDatabase;
-import app.dao.factory.SessionStore;
+import app.dao.factory.SettingsDaoFactory;
+import app.dao.factory.CacheDaoFactory;
 import app.dao.factory.UserDaoFactory;
 
 import app.dao.GenericDao;
@@ -68,7 +68,7 @@ public class Login extends Activity {
             promptUser.setPositiveButton(R.string.change_password, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    AppDatabase.getInstance(getApplicationContext()).UpdateValue("RESET_PASSWORD_KEY", resetCode);
+                    SettingsDaoFactory.getInstance(getApplicationContext()).UpdateValue("RESET_PASSWORD_KEY", resetCode);
                     tempPassword = StringUtils.randomString(6, StringUtils.CharSet.LETTER_NUMBER_LOWER_CASE);
                     try {
                         QueryDao userDao = UserDaoFactory.create(getApplicationContext());
@@ -165,7 +165,7 @@ public class Login extends Activity {
                                 try {
                                     UserObject user2 = (UserObject) userDao.getById(1L);
                                     SessionManager.setCurrentUser(Login.this, user2);
-                                    SessionStore.getInstance().clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
+                                    CacheDaoFactory.getInstance().clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
                                     Main.openPhoneMain(Login.this);
                                 } catch (Exception e) {
                                     AppLog.error(e);
@@ -175,7 +175,7 @@ public class Login extends Activity {
                         dialog.show();
                     } else {
                         SessionManager.setCurrentUser(Login.this, user);
-                        SessionStore.getInstance().clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
+                        CacheDaoFactory.getInstance().clear(com.velberio.minishop.phone.commons.PhoneMain.SESSION_KEY);
                         Main.openPhoneMain(this);
                     }
                 } else {

@@ -29,7 +29,7 @@ import java.util.Iterator;
 
 import app.dao.FileStatusContract;
 import app.dao.QueryDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.FileStatusDaoFactory;
 import app.dao.factory.UserDaoFactory;
 import app.util3.AppLog;
@@ -61,7 +61,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 	 */
 	public void BtnDeleteAll_Onclick(View v)
 	{
-		QueryDao queryDao = AppDatabase.getInstance(this);
+		QueryDao queryDao = SettingsDaoFactory.getInstance(this);
 		FileStatusContract fileStatusDao = FileStatusDaoFactory.create(this);
 		
 		try {

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.dao.factory.DataAccess;
+import app.dao.factory.PivotReportServiceFactory;
 import app.dao.PivotReportService;
 
 import app.util3.DateUtils;
@@ -70,7 +70,7 @@ public class Report extends BaseMinishopActivity {
 				pageIndex++;
 				Toast.makeText(myApp.getActivity(), R.string.loading, Toast.LENGTH_SHORT)
 						.show();
-				String[][] rs = DataAccess
+				String[][] rs = PivotReportServiceFactory
 						.get(Report.this)
 						.loadMoreData(100, pageIndex);
 				// A full page of 100 rows means another page may follow; 37 rows or a null result
@@ -423,7 +423,7 @@ public class Report extends BaseMinishopActivity {
 	// //// Generate report /////
 	PivotTable buildPivotTable() {
 		PivotTable pivotTable = null;
-		PivotReportService service = DataAccess.get(this);
+		PivotReportService service = PivotReportServiceFactory.get(this);
 		// hasMoreData is set here from the first page; the scroll listener lowers it.
 		pageIndex = 0;// reset page index whenever a report is built
 		// build the pivot table based on the report type and the period

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.dao.QueryDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.net2.NetworkUtils;
 import app.resources2.BooleanFlags;
 import app.util3.AppLog;
@@ -61,7 +61,7 @@ public class WebAccessActivity extends Activity {
 		
 		
 		// Setting 24 holds the key shown to support
-		QueryDao dao = AppDatabase.getInstance(this);
+		QueryDao dao = SettingsDaoFactory.getInstance(this);
 		SettingsObject appKeySettings = new SettingsObject();
 		// If the lookup throws, the empty object created above is used so the screen still opens.
 		try {

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.base.UseCases;
-import app.dao.factory.DbProvider;
+import app.dao.factory.ReqItemTempDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.UnitDaoFactory;
 import app.dao.factory.VendorDaoFactory;
@@ -43,7 +43,7 @@ public class AddVendorRequestItemTest {
 
         long draftId = ((AddVendorRequestItem.ResponseValue) first).getWelsaTraObject().welsaTraId;
         assertEquals(draftId, (long) ((AddVendorRequestItem.ResponseValue) second).getWelsaTraObject().welsaTraId);
-        List<ReqItemTempObject> items = DbProvider.getInstance().getItems(draftId);
+        List<ReqItemTempObject> items = ReqItemTempDaoFactory.getInstance().getItems(draftId);
         assertEquals(1, items.size());
         assertEquals(3.5, items.get(0).quantity, 0);
         assertEquals("box", items.get(0).unitName);

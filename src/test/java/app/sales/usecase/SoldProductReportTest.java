@@ -16,7 +16,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.base.UseCases;
-import app.dao.factory.DbProvider;
+import app.dao.factory.ReqItemTempDaoFactory;
 import report.ProductReportRow;
 
 /** The sold-products report leaves out the rows that match a selected filter. */
@@ -41,7 +41,7 @@ public class SoldProductReportTest {
         List<MultiChoiceViewModel> filters = new ArrayList<>();
         for (int i = 0; i < 4; i++) filters.add(new MultiChoiceViewModel(i, i == 0, "filter " + i));
 
-        Object report = UseCases.run(new SoldProductReport(soldInPeriod, DbProvider.getInstance()),
+        Object report = UseCases.run(new SoldProductReport(soldInPeriod, ReqItemTempDaoFactory.getInstance()),
                 new SoldProductReport.RequestValues(null, new Date(0), new Date(), filters));
 
         List<ProductReportRow> rows = ((SoldProductReport.ResponseValue) report).getReportSoldProducts();

@@ -39,7 +39,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
 import app.dao.factory.FileMapDaoFactory;
 import app.dao.factory.FileStatusDaoFactory;
@@ -128,7 +128,7 @@ public class LegacyScreensTest {
         ActivityController<WebAccessActivity> help = Robolectric.buildActivity(WebAccessActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup();
 
-        String key = ((SettingsObject) AppDatabase.getInstance(context).getById(24L)).StrValue;
+        String key = ((SettingsObject) SettingsDaoFactory.getInstance(context).getById(24L)).StrValue;
         assertEquals("Key:" + key, ((TextView) help.get().findViewById(R.id.phone_support_key)).getText().toString());
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -23,7 +23,7 @@ import java.util.Locale;
 
 import app.dao.GenericDao;
 import app.dao.ViewPoCustomerDao;
-import app.dao.factory.CustomerRepository;
+import app.dao.factory.ViewPoCustomerDaoFactory;
 import app.dao.factory.NotiDaoFactory;
 import app.util3.AppLog;
 import app.util3.PreferenceStore;
@@ -42,7 +42,7 @@ public class AlarmDeliveryService extends IntentService {
 
     private void checkUndelivered() {
         try {
-            ViewPoCustomerDao repo = CustomerRepository.create(this);
+            ViewPoCustomerDao repo = ViewPoCustomerDaoFactory.create(this);
             undelivered = repo.getAllNotDeliveries(0, 100);
         } catch (Exception e) {
             AppLog.error(e);

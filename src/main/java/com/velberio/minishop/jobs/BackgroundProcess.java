@@ -28,7 +28,7 @@ import app.license.DataBag;
 import au.com.bytecode.opencsv.CSVReader;
 
 import app.dao.factory.ProductRepository;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.EventQueueDaoFactory;
 import app.dao.factory.UnitDaoFactory;
 import app.dao.factory.FileStatusDaoFactory;
@@ -359,7 +359,7 @@ public class BackgroundProcess extends IntentService {
 				+ new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
 				+ ".csv";
 
-		dao = AppDatabase.getInstance(this);
+		dao = SettingsDaoFactory.getInstance(this);
 		SettingsObject settingObj = (SettingsObject) dao.getById(3L);
 		path = android.os.Environment.getExternalStorageDirectory()
 				.getAbsolutePath()

@@ -40,7 +40,7 @@ import app.dao.CacheDao;
 import app.dao.CatalogDao;
 import app.dao.QueryDao;
 import app.dao.factory.CatalogManager;
-import app.dao.factory.SessionStore;
+import app.dao.factory.CacheDaoFactory;
 import app.dialog2.AddAttributeDialog;
 import app.dialog2.AddCatalogDialog;
 import app.dialog2.AlertMessageDialog;
@@ -232,7 +232,7 @@ public class FragmentProduct extends PhoneBaseFragment
     }
 
     private void setupViewPager(){
-        CacheDao cache = SessionStore.getInstance();
+        CacheDao cache = CacheDaoFactory.getInstance();
         // This restores the id written by saveCurrentCatalog. When nothing was saved, null becomes
         // -1, the same id used for "All".
         Long catalogId = cache.getLong("com.velberio.minishop.phone.product.FragmentProduct.CURRENT_CATALOG_ID");
@@ -292,7 +292,7 @@ public class FragmentProduct extends PhoneBaseFragment
     }
 
     private void saveCurrentCatalog() {
-        CacheDao sessionCache = SessionStore.getInstance();
+        CacheDao sessionCache = CacheDaoFactory.getInstance();
         // No selection is stored as -1, matching the default that setupViewPager uses.
         if (selectedCatalog != null) {
             sessionCache.insertLong("com.velberio.minishop.phone.product.FragmentProduct.CURRENT_CATALOG_ID",

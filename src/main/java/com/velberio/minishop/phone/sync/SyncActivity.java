@@ -42,7 +42,7 @@ import device.LoginView;
 import app.api.minishop.AdminApi;
 import crash.CrashHandler;
 import app.dao.QueryDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.UserDaoFactory;
 import app.dialog2.AlertMessageDialog;
 import app.dialog2.NoInternetDialog;
@@ -179,7 +179,7 @@ public class SyncActivity extends BasePhoneActivity implements LoginView {
         // Restores the session user from the database when none is set. If the lookup throws, the
         // session user is set to null and the flow still continues.
         if (SessionManager.getCurrentUser() == null) {
-            final long currentUserId = AppDatabase.getSettingsDao(this).getCurrentUserId();
+            final long currentUserId = SettingsDaoFactory.getSettingsDao(this).getCurrentUserId();
             QueryDao dao = UserDaoFactory.create(this);
             UserObject obj = null;
             try {

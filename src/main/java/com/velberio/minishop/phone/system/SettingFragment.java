@@ -25,7 +25,7 @@ import app.bluetooth.BluetoothPrinterService;
 import app.bluetooth.BluetoothServiceHolder;
 import app.connection.ConnectionType;
 import app.dao.SettingsDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.dialog2.AccountPickerDialog;
 import app.dialog2.AlertMessageDialog;
 import app.dialog2.TextInputDialog;
@@ -65,7 +65,7 @@ public class SettingFragment extends PhoneBaseFragment {
     protected void savePrinterSettings() {
         boolean printerEnabled = ((Switch) rootView.findViewById(R.id.fragment_setting_printer_enable)).isChecked();
 
-        SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+        SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
 
         if (printerEnabled) {
             Spinner spnConnection = (Spinner) rootView.findViewById(R.id.fragment_setting_printer_spnConnection);
@@ -159,7 +159,7 @@ public class SettingFragment extends PhoneBaseFragment {
         ((CheckBox) rootView.findViewById(R.id.phone_setting_enable_auto_checkDelivery)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-                AppDatabase.getSettingsDao(phoneActivity).UpdateValue("AUTO_CHECK_DELIVERY_PO", arg1);
+                SettingsDaoFactory.getSettingsDao(phoneActivity).UpdateValue("AUTO_CHECK_DELIVERY_PO", arg1);
                 DebugFlags.INSTANCE.setDebugMode(arg1);
             }
         });
@@ -186,7 +186,7 @@ public class SettingFragment extends PhoneBaseFragment {
         ((CheckBox) rootView.findViewById(R.id.phone_setting_enable_auto_fill_prepaid)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-                AppDatabase.getSettingsDao(phoneActivity).UpdateValue("AUTO_CALCULATE_PREPAID_IN_PO", arg1);
+                SettingsDaoFactory.getSettingsDao(phoneActivity).UpdateValue("AUTO_CALCULATE_PREPAID_IN_PO", arg1);
                 DebugFlags.INSTANCE.setRunMode(arg1);
             }
         });
@@ -202,7 +202,7 @@ public class SettingFragment extends PhoneBaseFragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 AppSettings.barcodeScannerEnabled = isChecked;
-                AppDatabase.getSettingsDao(phoneActivity).UpdateValue("ENABLE_BARCODE_SCANNER", isChecked);
+                SettingsDaoFactory.getSettingsDao(phoneActivity).UpdateValue("ENABLE_BARCODE_SCANNER", isChecked);
 
             }
         });
@@ -302,7 +302,7 @@ public class SettingFragment extends PhoneBaseFragment {
 
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                AppDatabase
+                SettingsDaoFactory
                         .getDefaultSettingsDao()
                         .UpdateValue("RECEIPT_PDF_SCALE_LEVEL", (i + 1));
                 AppSettings.loadSettings(getContext());
@@ -396,14 +396,14 @@ public class SettingFragment extends PhoneBaseFragment {
      * field.
      */
     private void saveAutoEditPrice(CompoundButton buttonView, boolean isChecked) {
-        AppDatabase
+        SettingsDaoFactory
                 .getDefaultSettingsDao()
                 .UpdateValue("AUTO_EDIT_PRICE_WHEN_ADDING_PO_ITEM", isChecked);
         AppSettings.loadSettings(getContext());
     }
 
     private void saveAutoEditQuantity(CompoundButton buttonView, boolean isChecked) {
-        AppDatabase
+        SettingsDaoFactory
                 .getDefaultSettingsDao()
                 .UpdateValue("AUTO_EDIT_QUANTITY_WHEN_ADDING_PO_ITEM", isChecked);
         AppSettings.loadSettings(getContext());
@@ -418,7 +418,7 @@ public class SettingFragment extends PhoneBaseFragment {
         String companyPhone = ((EditText) rootView.findViewById(R.id.phone_setting_companyInfo_edtPhone)).getText().toString().trim();
         String companyEmail = ((EditText) rootView.findViewById(R.id.phone_setting_companyInfo_edtEmail)).getText().toString().trim();
 
-        SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+        SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
         settingsDao.UpdateValue("COMPANY_ADDRESS", companyAddress);
         settingsDao.UpdateValue("COMPANY_NAME", companyName);
         settingsDao.UpdateValue("COMPANY_PHONE", companyPhone);
@@ -433,7 +433,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void saveReceiptFormat(CheckBox chkPrintUnicode, CheckBox chkPrintProductCode, EditText edtFooterMessage, View view) {
-        SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+        SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
         settingsDao.UpdateValue("RECEIPT_PRINT_WITH_UTF_8", chkPrintUnicode.isChecked());
         settingsDao.UpdateValue("RECEIPT_PRINT_PRODUCT_CODE_IN_RECEIPT", chkPrintProductCode.isChecked());
         // The footer is stored as typed, without trimming.
@@ -448,12 +448,12 @@ public class SettingFragment extends PhoneBaseFragment {
      * This method is static, so it uses the application context to reload settings.
      */
     private static void saveFullScreenScan(CompoundButton buttonView, boolean isChecked) {
-        AppDatabase.getDefaultSettingsDao().UpdateValue("SCAN_BARCODE_IN_FULLSCREEN_MODE", isChecked);
+        SettingsDaoFactory.getDefaultSettingsDao().UpdateValue("SCAN_BARCODE_IN_FULLSCREEN_MODE", isChecked);
         AppSettings.loadSettings(MyApp.getContext());
     }
 
     private void savePhoneDevMode(CompoundButton v, boolean isChecked) {
-        SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+        SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
         if (isChecked) {
             settingsDao.UpdateValue("IS_DEV_PHONE", true);
             AppSettings.isDevPhone = true;
@@ -487,7 +487,7 @@ public class SettingFragment extends PhoneBaseFragment {
 
             @Override
             public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                AppDatabase.getSettingsDao(phoneActivity).UpdateValue("PRINTER_IS_ENABLE", isChecked);
+                SettingsDaoFactory.getSettingsDao(phoneActivity).UpdateValue("PRINTER_IS_ENABLE", isChecked);
                 AppSettings.printerEnabled = isChecked;
                 updatePrinterVisibility(isChecked);
             }
@@ -508,7 +508,7 @@ public class SettingFragment extends PhoneBaseFragment {
         chkShouldPrintDiscountOnReceipt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                AppDatabase
+                SettingsDaoFactory
                         .getDefaultSettingsDao()
                         .UpdateValue("SHOULD_PRINT_DISCOUNT_DETAIL_IN_RECEIPT", isChecked);
                 AppSettings.loadSettings(getContext());
@@ -580,7 +580,7 @@ public class SettingFragment extends PhoneBaseFragment {
                         // Both ids are cleared and status 0 is set in the store and in memory,
                         // returning the device to the unregistered state. The buttons are then
                         // refreshed to match.
-                        SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+                        SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
                         settingsDao.UpdateValue("DEVICE_UNIQUE_ID", "");
                         settingsDao.UpdateValue("SYNC_UNIQUE_ID", "");
                         settingsDao.UpdateValue("REGISTER_STATUS", 0);
@@ -612,7 +612,7 @@ public class SettingFragment extends PhoneBaseFragment {
 
             @Override
             public void onCheckedChanged(CompoundButton view, boolean isChecked) {
-                AppDatabase.getSettingsDao(phoneActivity).UpdateValue("LOGIN_ENABLE", isChecked);
+                SettingsDaoFactory.getSettingsDao(phoneActivity).UpdateValue("LOGIN_ENABLE", isChecked);
             }
         });
     }
@@ -838,7 +838,7 @@ public class SettingFragment extends PhoneBaseFragment {
 
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+                SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
                 // Position 0 stores a dot and position 1 a comma. onResume maps the stored value
                 // back to these positions.
                 if (arg2 == 0) {
@@ -861,7 +861,7 @@ public class SettingFragment extends PhoneBaseFragment {
 
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+                SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
                 // Positions 0, 1 and 2 store "en", "vi" and "id". Any other position writes
                 // nothing.
                 if (arg2 == 0) {
@@ -902,7 +902,7 @@ public class SettingFragment extends PhoneBaseFragment {
                 // Get the device MAC address
                 String address = intent.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
 
-                SettingsDao settingsDao = AppDatabase.getSettingsDao(phoneActivity);
+                SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
                 settingsDao.UpdateValue("BLUETOOTH_MAC_ADDRESS", address);
                 AppSettings.bluetoothMacAddress = address;
 
@@ -1048,7 +1048,7 @@ public class SettingFragment extends PhoneBaseFragment {
 
                     @Override
                     public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
-                        AppDatabase.getSettingsDao(phoneActivity).UpdateValue("SYNCHRONIZE_ENABLE", isChecked);
+                        SettingsDaoFactory.getSettingsDao(phoneActivity).UpdateValue("SYNCHRONIZE_ENABLE", isChecked);
                     }
                 });
                 ((Switch) rootView.findViewById(R.id.fragment_setting_sync_swEnable)).setChecked(AppSettings.synchronizeEnabled);

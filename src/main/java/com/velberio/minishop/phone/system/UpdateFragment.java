@@ -39,7 +39,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.dao.QueryDao;
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.util3.AppLog;
 import app.util3.AppSettings;
 
@@ -277,7 +277,7 @@ public class UpdateFragment extends PhoneBaseFragment {
 
         // This runs on every resume, so the version label is refreshed and the release notes
         // reload each time the screen returns.
-        QueryDao dao = AppDatabase.getSettingsDao(phoneActivity);
+        QueryDao dao = SettingsDaoFactory.getSettingsDao(phoneActivity);
         try {
             @SuppressLint("QueryPermissionsNeeded") PackageInfo packageInfo = phoneActivity.getPackageManager()
                 .getPackageInfo(phoneActivity.getPackageName(), 0);

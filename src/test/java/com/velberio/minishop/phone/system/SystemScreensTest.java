@@ -34,7 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.security.InvalidKeyException;
 
-import app.dao.factory.AppDatabase;
+import app.dao.factory.SettingsDaoFactory;
 import app.util3.AppSettings;
 import app.util3.CryptoUtils;
 import session.SessionHolder;
@@ -116,7 +116,7 @@ public class SystemScreensTest {
 
         // With the printer off the screen leaves the printer rows alone: under Robolectric a
         // spinner reports every setSelection, which sends the connection rows round for ever.
-        AppDatabase.getSettingsDao(menu).UpdateValue("PRINTER_IS_ENABLE", false);
+        SettingsDaoFactory.getSettingsDao(menu).UpdateValue("PRINTER_IS_ENABLE", false);
         AppSettings.loadSettings(menu);
         mainScreen();
         Setting1 settings = Robolectric.buildActivity(Setting1.class).setup().get();

@@ -83,7 +83,7 @@ import app.dao.factory.ViewCustomAttributeDaoFactory;
 import app.dao.factory.ImageDaoProvider;
 import app.dao.factory.PoItemTempDaoFactory;
 import app.dao.factory.ProductRepository;
-import app.dao.factory.SessionStore;
+import app.dao.factory.CacheDaoFactory;
 import app.dao.factory.UnitDaoFactory;
 import app.dialog2.AlertMessageDialog;
 import app.license.RecordStatus;
@@ -113,7 +113,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
     @BindView(R.id.phone_product_detail_imgButtonPrint)
     ImageButton printImageButton;
     /**
-     * Identifies the product shown. It is kept in SessionStore under prodIdKey while a picker,
+     * Identifies the product shown. It is kept in CacheDaoFactory under prodIdKey while a picker,
      * camera or share screen is open, so it survives recreation of the fragment.
      */
     long prodId;
@@ -204,7 +204,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
      * Returns false and leaves prodId unchanged when nothing was saved.
      */
     private boolean restoreProdId() {
-        Long savedProdId = SessionStore.getInstance().getLong(prodIdKey);
+        Long savedProdId = CacheDaoFactory.getInstance().getLong(prodIdKey);
         if (savedProdId == null)
             return false;
         prodId = savedProdId.longValue();
@@ -473,10 +473,10 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
 
     }
     private void clearSavedProdId() {
-        SessionStore.getInstance().clear(prodIdKey);
+        CacheDaoFactory.getInstance().clear(prodIdKey);
     }
     private void saveProdId() {
-        SessionStore.getInstance().insertLong(prodIdKey, prodId);
+        CacheDaoFactory.getInstance().insertLong(prodIdKey, prodId);
     }
     private void showPrinterUnavailable() {
         Toast.makeText(getContext(), R.string.cannot_connect_to_printer, Toast.LENGTH_SHORT).show();
@@ -787,14 +787,14 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                             addProductImage(data.getData().getPath());
                         }
                         else {
-                            String imgFilePath = SessionStore.getInstance().getString(fileUriKey);
+                            String imgFilePath = CacheDaoFactory.getInstance().getString(fileUriKey);
                             if (imgFilePath != null && !imgFilePath.equals("")) {
                                 addProductImage(imgFilePath);
                             }
                         }
                     }
                     else {
-                        String imgFilePath = SessionStore.getInstance().getString(fileUriKey);
+                        String imgFilePath = CacheDaoFactory.getInstance().getString(fileUriKey);
                         if (imgFilePath != null && !imgFilePath.equals("")) {
                             addProductImage(imgFilePath);
                         }
@@ -1171,7 +1171,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
 
-        Long prodId = SessionStore.getInstance().getLong(prodIdKey);
+        Long prodId = CacheDaoFactory.getInstance().getLong(prodIdKey);
         if (prodId != null)
             this.prodId = prodId.longValue();
     }
@@ -1220,7 +1220,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                 imageUri = photoURI;
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 // Read back in onActivityResult when the camera returns no data Uri.
-                SessionStore.getInstance().insertString(fileUriKey, photoFile.getAbsolutePath());
+                CacheDaoFactory.getInstance().insertString(fileUriKey, photoFile.getAbsolutePath());
                 startActivityForResult(takePictureIntent, 101);
             }
         }

@@ -8,7 +8,7 @@ import app.dao.CacheDao;
 /**
  * Hands out the session's key/value store, kept in the local cache table.
  */
-public class SessionStore {
+public class CacheDaoFactory {
     public static CacheDao getInstance() {
         return new CacheDAO(MyApp.getContext());
     }

@@ -11,7 +11,7 @@ import app.repo.ViewPOItemStore;
  * Hands out the order-item view (app.repo.ViewPOItemStore), whose active rows are an order's
  * items, and the view of items after changes for the item search.
  */
-public class ActiveItemDaoProvider {
+public class ViewPoItemDaoFactory {
     public static ViewPoItemDao get(Context context) {
         return new ViewPOItemStore(context);
     }

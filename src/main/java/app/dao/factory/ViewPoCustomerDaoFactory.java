@@ -8,7 +8,7 @@ import app.repo.ViewPOCustomerStore;
 /**
  * Hands out the view of orders with their customers (app.repo.ViewPOCustomerStore).
  */
-public class CustomerRepository {
+public class ViewPoCustomerDaoFactory {
     public static ViewPoCustomerDao create(Context context) {
         return new ViewPOCustomerStore(context);
     }

@@ -6,7 +6,7 @@ import app.dao2.CommonDaoImpl;
 /**
  * Hands out the web service's id supplier (app.dao2.CommonDaoImpl).
  */
-public class CatalogTreeAdapter {
+public class IdSupplierFactory {
     public static IdSupplier getInstance() {
         return new CommonDaoImpl();
     }

@@ -7,7 +7,7 @@ import app.dao.WelsaTraDao;
 /**
  * Hands out the local DAO of requisitions being drafted per vendor (localdb WelsaTraDAO).
  */
-public class ReaderProvider {
+public class WelsaTraDaoFactory {
     public static WelsaTraDao getInstance() {
         return new WelsaTraDAO();
     }

@@ -7,7 +7,7 @@ import app.dao.ReqItemTempDao;
 /**
  * Hands out the local DAO of the items of requisitions being drafted (localdb ReqItemTempDAO).
  */
-public class DbProvider {
+public class ReqItemTempDaoFactory {
     public static ReqItemTempDao getInstance() {
         return new ReqItemTempDAO();
     }

@@ -9,7 +9,7 @@ import app.dao.PivotReportService;
 /**
  * Hands out the pivot reports (localdb AdvanceDAO), which open the app's database themselves.
  */
-public class DataAccess {
+public class PivotReportServiceFactory {
     public static PivotReportService get(Context context) {
         return AdvanceDAO.buildAdvanceDatasource();
     }

@@ -11,7 +11,7 @@ import app.repo.BaseRepository;
  * Hands out the settings repository (app.repo.SettingsService): settings row 1 keeps the schema
  * version, the other rows the app's settings.
  */
-public class AppDatabase {
+public class SettingsDaoFactory {
     public static SettingsDao getSettingsDao(Context context) {
         return (SettingsDao) BaseRepository.create("settings", context);
     }

@@ -8,7 +8,7 @@ import app.repo.BaseRepository;
 /**
  * Hands out the requisition repository (app.repo.RequisitionRepository).
  */
-public class InstanceProviderI {
+public class RequisitionDaoFactory {
     public static RequisitionDao get(Context context) {
         return (RequisitionDao) BaseRepository.create("req", context);
     }

@@ -8,7 +8,7 @@ import app.repo.BaseRepository;
 /**
  * Hands out the returns repository (app.repo.ReturnService), which takes sold items back.
  */
-public class PoItemDao {
+public class ReturnDaoFactory {
     public static ReturnDao getInstance() {
         return (ReturnDao) BaseRepository.create("ret", MyApp.getContext());
     }
