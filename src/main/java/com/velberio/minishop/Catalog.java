@@ -84,7 +84,7 @@ import app.dao.factory.AttrVlDaoFactory;
 import app.dao.factory.AttributeDaoFactory;
 import app.dao.factory.CatalogManager;
 import app.dao.factory.ImageDaoProvider;
-import app.dao.factory.InstanceProviderE;
+import app.dao.factory.ProductUnitViewDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.UnitDaoFactory;
 import app.dao.factory.ViewCustomAttributeDaoFactory;
@@ -566,7 +566,7 @@ public class Catalog extends BaseMinishopActivity {
 		try {
 			if (currentCatalog == null)
 				return;
-			ArrayList<ProductUnitObject> productList = InstanceProviderE
+			ArrayList<ProductUnitObject> productList = ProductUnitViewDaoFactory
 					.create(Catalog.this)
 					.searchProductByCatalogAndSerialNumber(currentCatalog.CatId,
 							filter, 0, 100);
@@ -611,7 +611,7 @@ public class Catalog extends BaseMinishopActivity {
 		try {
 			if (currentCatalog == null)
 				return;
-			ArrayList<ProductUnitObject> productList = InstanceProviderE
+			ArrayList<ProductUnitObject> productList = ProductUnitViewDaoFactory
 					.create(Catalog.this).searchProductByCatalogAndProdName(
 							currentCatalog.CatId, filter, 0,
 							100);
@@ -942,7 +942,7 @@ public class Catalog extends BaseMinishopActivity {
 						Activity activity,
 						AsyncTaskRunner task, Long... params) {
 					try {
-						ProductUnitDao dao = InstanceProviderE
+						ProductUnitDao dao = ProductUnitViewDaoFactory
 								.create(activity);
 						long catId = params[0];
 						// CatId -1 is the "All" entry added in loadCatalogTree; it lists all
@@ -1009,7 +1009,7 @@ public class Catalog extends BaseMinishopActivity {
 					R.string.loading, Toast.LENGTH_SHORT).show();
 			ListView listView;
 			ProductListAdapter adapter;
-			ProductUnitDao prodDao = InstanceProviderE
+			ProductUnitDao prodDao = ProductUnitViewDaoFactory
 					.create(this);
 			try {
 				AppLog.verbose("CoreConfig.SEARCH_GENERAL_LIMITATION * CURRENT_PAGE = "
@@ -2006,7 +2006,7 @@ public class Catalog extends BaseMinishopActivity {
 				// The list loads in the background while onSelect fills the detail panel for the
 				// cached product.
 				loadProducts(catId);
-				QueryDao productUnitDao = InstanceProviderE.create(this);
+				QueryDao productUnitDao = ProductUnitViewDaoFactory.create(this);
 				try {
 					productActionListener.onSelect((ProductUnitObject) productUnitDao.getById(prodId));
 				} catch (Exception e) {
