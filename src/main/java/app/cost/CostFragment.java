@@ -292,7 +292,7 @@ public class CostFragment extends PhoneBaseFragment {
                 String title = phoneActivity.getText(R.string.cost_type) + ": " + phoneActivity.getText(R.string.all);
                 ((TextView) rootView.findViewById(R.id.phone_cost_title)).setText(title);
             } else {
-                CostTypeObject costType = (CostTypeObject) CostTypeDaoFactory.getDao(phoneActivity).getById(costTypeId);
+                CostTypeObject costType = CostTypeDaoFactory.getDao(phoneActivity).getById(costTypeId);
                 // If the type no longer exists, the previous title stays on screen.
                 if (costType != null) {
                     String title = phoneActivity.getText(R.string.cost_type) + ": " + costType.Name;
@@ -782,7 +782,7 @@ public class CostFragment extends PhoneBaseFragment {
             ViewCostDetailObject cost = costs.get(position);
 
             ((TextView) rowView.findViewById(R.id.list_item_cost_bottomText)).setText(NumberFormatUtils.formatNumber(cost.Value));
-            ((TextView) rowView.findViewById(R.id.list_item_cost_topText)).setText(DateUtils.formatDateMillis((long) cost.createdDate * 1000L) + " - " + cost.UserName);
+            ((TextView) rowView.findViewById(R.id.list_item_cost_topText)).setText(DateUtils.formatDateMillis(cost.createdDate * 1000L) + " - " + cost.UserName);
 
             // menuListener finds the cost through this view's parent row tag.
             rowView.findViewById(R.id.list_item_cost_image).setOnClickListener(menuListener);

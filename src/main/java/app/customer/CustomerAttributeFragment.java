@@ -171,7 +171,7 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
                 itemView = (LinearLayout) convertView;
             }
 
-            CustomAttributeObject item = (CustomAttributeObject) getItem(position);
+            CustomAttributeObject item = getItem(position);
             // Recycled rows still carry the previous item's tag, so the tag is set again on every
             // call.
             itemView.setTag(item);

@@ -1400,7 +1400,7 @@ public class DbMigrator {
         settingsDao.runRawQuery(sql);
 
 
-        UserObject userObject = (UserObject) UserDaoFactory.create(context).getById(1L);
+        UserObject userObject = UserDaoFactory.create(context).getById(1L);
 
         if (userObject == null) {
             sql = "INSERT INTO \"users\" VALUES(1,'Admin','Admin','admin@mail.example','0900000000'," +

@@ -112,7 +112,7 @@ public class DeliveryDialog extends BaseDialog {
 
             QueryDao itemsDao = ViewPoItemDaoFactory.get(activity);
 
-            this.customer = (CustomerObject) CustomerDaoProvider.getInstance(activity).getById(po.CustId);
+            this.customer = CustomerDaoProvider.getInstance(activity).getById(po.CustId);
 
             // The query is filtered on POId, so every row shares one POId. Later code reads it
             // from items.get(0).
@@ -121,7 +121,7 @@ public class DeliveryDialog extends BaseDialog {
             if (items.size() <= 0)
                 return;
 
-            LayoutInflater infalInflater =(LayoutInflater) activity.getLayoutInflater();
+            LayoutInflater infalInflater =activity.getLayoutInflater();
             dialogView = infalInflater.inflate(com.velberio.minishop.R.layout.dialog_phone_deliverypo,null);
             findViews();
             ViewUtils.setMinimumSize(dialogView);
@@ -651,20 +651,20 @@ public class DeliveryDialog extends BaseDialog {
             paidAmount = NumberFormatUtils.parseNumber(payEdit.getText().toString().trim());
 
             if (cbPayAll.isChecked() && paidAmount > 0) {
-                POObject po = ((POObject) PoDaoFactory.create(this.context).getById(poId));
+                POObject po = PoDaoFactory.create(this.context).getById(poId);
 
                 // A missing PO or customer ends the method without recording anything.
                 if (po == null) {
                     return;
                 }
 
-                CustomerObject customer = ((CustomerObject ) CustomerDaoProvider.getInstance(this.context).getById(po.CustId));
+                CustomerObject customer = CustomerDaoProvider.getInstance(this.context).getById(po.CustId);
 
                 if (customer == null) {
                     return;
                 }
 
-                DebtTrackDao debtTrackDao = ((DebtTrackDao )DebtTrackDaoProvider.get(this.context));
+                DebtTrackDao debtTrackDao = DebtTrackDaoProvider.get(this.context);
 
                 DebtTrackObject dto = new DebtTrackObject();
 

@@ -48,8 +48,8 @@ public class POHoldingDialog {
         builder = new AlertDialog.Builder(activity);
 
         view = activity.getLayoutInflater().inflate(R.layout.scrollview, null);
-        view.setMinimumHeight((int) ((AppSettings.screenHeightPx * 80) / 100));
-        view.setMinimumWidth((int) ((AppSettings.screenWidthPx * 80) / 100));
+        view.setMinimumHeight((AppSettings.screenHeightPx * 80) / 100);
+        view.setMinimumWidth((AppSettings.screenWidthPx * 80) / 100);
         builder.setView(view);
 
         TextView tvTitle = new TextView(activity);

@@ -135,7 +135,7 @@ public class AttributeDialog {
 
                 // The blank lookup is kept out of the editable list, and its id is fetched
                 // separately below.
-                lookupValues = (ArrayList<AttrLkObject>) attrLkDao.getAllByAttrIdWithoutBlank(attributeId);
+                lookupValues = attrLkDao.getAllByAttrIdWithoutBlank(attributeId);
                 blankLookupId = attrLkDao.getBlankLookupIdByAttrId(attributeId);
 
                 LookupValueAdapter adapter = new LookupValueAdapter(context, lookupValues);
@@ -295,8 +295,8 @@ public class AttributeDialog {
             ImageButton btnRemove = (ImageButton) row.getChildAt(1);
 
 
-            ((EditText)edtValue).setTag(getItem(position));
-            ((EditText)edtValue).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            edtValue.setTag(getItem(position));
+            edtValue.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (!hasFocus) {

@@ -47,11 +47,11 @@ public class FullScreenDialog {
 
         positiveButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_possitiveButton);
         negativeButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_negativeButton);
-        neutralButtonBar = (View) rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonBar);
+        neutralButtonBar = rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonBar);
         neutralLeftButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonLeft);
         neutralRightButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonRight);
 
-        progressGroup = (View) rootView.findViewById(R.id.dialog_base_full_screen_progressBarGroup);
+        progressGroup = rootView.findViewById(R.id.dialog_base_full_screen_progressBarGroup);
         progressMessage = (TextView) rootView.findViewById(R.id.dialog_base_full_screen_progressMessage);
 
         contentContainer = (LinearLayout) rootView.findViewById(R.id.dialog_base_full_screen_content);

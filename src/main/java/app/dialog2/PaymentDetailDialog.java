@@ -84,7 +84,7 @@ public class PaymentDetailDialog extends BaseDialog{
 			tvDescription.setText(debtTrack.Descr);
 			tvCreatedDate.setText(DateUtils.formatUnixSeconds(debtTrack.tstamp));
 			
-			UserObject user = (UserObject) UserDaoFactory.create(context).getById(debtTrack.updatedBy);
+			UserObject user = UserDaoFactory.create(context).getById(debtTrack.updatedBy);
 			
 			tvCreatedBy.setText(user.FullName);
 			

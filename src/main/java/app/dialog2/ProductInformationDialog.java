@@ -70,7 +70,7 @@ public class ProductInformationDialog extends BaseDialog {
 		QueryDao imageDao = ImageDaoProvider.get(context);
 		ArrayList<ProdImageObject> images;
 		try {
-			images = imageDao.findActiveObjectsByField("ProdId", (long) productId);
+			images = imageDao.findActiveObjectsByField("ProdId", productId);
 			ProdImageGalleryAdapter adapter = new ProdImageGalleryAdapter(context, images);
 			gallery.setAdapter(adapter);
 			if (images.size() > 0) {
@@ -185,7 +185,7 @@ public class ProductInformationDialog extends BaseDialog {
 			QueryDao imageDao = ImageDaoProvider.get(context);
 			QueryDao unitDao = UnitDaoFactory.create(context);
 				ArrayList<ProdImageObject> images = null;
-					images = imageDao.findActiveObjectsByField("ProdId", (long) prod.ProdId);
+					images = imageDao.findActiveObjectsByField("ProdId", prod.ProdId);
 				UnitObject unit = (UnitObject) unitDao.getById(prod.UnitId);
 				builder.setTitle(prod.Name);
 				TextView txtProdCode = (TextView) view.findViewById(R.id.dialog_product_information_product_code);

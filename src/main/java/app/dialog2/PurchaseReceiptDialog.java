@@ -46,7 +46,7 @@ public class PurchaseReceiptDialog extends BaseDialog {
 			throws IllegalArgumentException, IllegalAccessException,
 			NoSuchFieldException {
 		// Bind all data to object
-		DebtTrackObject debtTrackObj = (DebtTrackObject) DebtTrackDaoProvider.get(context)
+		DebtTrackObject debtTrackObj = DebtTrackDaoProvider.get(context)
 				.getById(debtTrackId);
 
 		QueryDao poDao = PoDaoFactory.create(context);
@@ -81,7 +81,7 @@ public class PurchaseReceiptDialog extends BaseDialog {
 			tvCompanyPhone.setText(AppSettings.companyPhone);
 
 			// binds customer info for receipt time
-			CustomerObject customerObject = (CustomerObject) CustomerDaoProvider
+			CustomerObject customerObject = CustomerDaoProvider
 					.getInstance(context).getById(poObj.CustId);
 
 			TextView tvCustomerName = (TextView) view
@@ -259,7 +259,7 @@ public class PurchaseReceiptDialog extends BaseDialog {
 			// Created by
 			TextView tvCreatedBy = (TextView) view
 					.findViewById(R.id.purchase_printPreview_po_created_by);
-			UserObject createdByObj = (UserObject) UserDaoFactory.create(context)
+			UserObject createdByObj = UserDaoFactory.create(context)
 					.getById(poObj.createdBy);
 			tvCreatedBy.setText(createdByObj.FullName);
 

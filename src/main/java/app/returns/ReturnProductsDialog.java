@@ -70,7 +70,7 @@ public class ReturnProductsDialog  implements ReturnView
             AppLog.error(e);
         }
 
-        LayoutInflater inflater = (LayoutInflater) activity.getLayoutInflater();
+        LayoutInflater inflater = activity.getLayoutInflater();
         LinearLayout rowView = (LinearLayout) inflater.inflate(R.layout.list_item_dialog_return_products, null);
         // Save reads the item back from this row tag, and the add listener reads it from the
         // button tag.

@@ -1472,7 +1472,7 @@ public class Catalog extends BaseMinishopActivity {
 					edtUnit.setAdapter(null);
 					UnitDao unitDao = UnitDaoFactory
 							.create(Catalog.this);
-					UnitObject unit = (UnitObject)unitDao.getById(product.UnitId);  
+					UnitObject unit = unitDao.getById(product.UnitId);  
 					edtUnit.setText(unit.Name);
 					try {
 					

@@ -207,7 +207,7 @@ public class Customer extends BaseMinishopActivity {
 		this.setContentView( R.layout.activity_customer);
 		
 		try {
-			attributeDao  =  (AttributeDao)AttributeDaoFactory.create(this);
+			attributeDao  =  AttributeDaoFactory.create(this);
 			customerDao  = CustomerDaoProvider.getInstance(this);
 			// Loaded here so that initViews, run from onPostCreate after onCreate, builds the
 			// adapter from this list.
@@ -278,8 +278,8 @@ public class Customer extends BaseMinishopActivity {
 
 	protected void initViews() {
 
-		additionInfoView = (View)findViewById(R.id.customer_stubAdditionInfo);
-		historyTabView = (View)findViewById(R.id.customer_layoutHistoryTab);
+		additionInfoView = findViewById(R.id.customer_stubAdditionInfo);
+		historyTabView = findViewById(R.id.customer_layoutHistoryTab);
 		
 		customerAdapter = new SelectableRowAdapter<CustomerObject>(this, customers);
 		ListView customerlist = (ListView)findViewById(R.id.customer_lvLeftPanel);
@@ -422,7 +422,7 @@ public class Customer extends BaseMinishopActivity {
 			// The button's parent row carries the attribute as its tag. After the delete, the
 			// table is rebuilt from the database.
 			CustomAttributeObject o = (CustomAttributeObject) ((TableRow)v.getParent()).getTag();
-			AttributeDao d  = (AttributeDao)AttributeDaoFactory.create(Customer.this);
+			AttributeDao d  = AttributeDaoFactory.create(Customer.this);
 			d.permanentDelete(o.AttrId);
 			loadAdditionalInfo();
 		}
@@ -1043,7 +1043,7 @@ public class Customer extends BaseMinishopActivity {
 		for(int i = 0; i < childCount; i++)
 		{
 			// Each row's tag must be a CustomAttributeObject, as set in loadAdditionalInfo.
-			View child = (View)additionInfo.getChildAt(i);
+			View child = additionInfo.getChildAt(i);
 			CustomAttributeObject o = (CustomAttributeObject)child.getTag();
 			// LkId -1 marks a text attribute whose value is read from cell 1. Any other LkId is a
 			// lookup choice made in the dropdown and held only in memory until this point.
@@ -1100,7 +1100,7 @@ public class Customer extends BaseMinishopActivity {
 			CustomerDao  customerDao  = CustomerDaoProvider.getInstance(this);
 			// Fetches a fresh copy from the database. The detail button's click handler then fills
 			// the detail tab from it.
-			selectedCustomer = customerDao.getActivatedItemById((long)id);
+			selectedCustomer = customerDao.getActivatedItemById(id);
 			findViewById(R.id.customer_btnShowDetail).performClick();
 		} catch (Exception ex)
 		{

@@ -232,7 +232,7 @@ public class Delivery extends BaseMinishopActivity {
         QueryDao dao = ViewPoCustomerDaoFactory.create(myApp);
         
         try {
-            ArrayList<ViewPOCustomerObject> list = (ArrayList)
+            ArrayList<ViewPOCustomerObject> list = 
             		dao.findActiveObjectsByField("IsDelivered", 0, 100);
             
             if(list.size() == 0) {
@@ -274,7 +274,7 @@ public class Delivery extends BaseMinishopActivity {
         	if (!hasMore) return;
         			
             
-            ArrayList<ViewPOCustomerObject> list = (ArrayList)
+            ArrayList<ViewPOCustomerObject> list = 
             		dao.findActiveObjectsByField("IsDelivered", 0
             				, (++page)*100
             				, 100);

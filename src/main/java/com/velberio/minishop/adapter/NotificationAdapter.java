@@ -69,7 +69,7 @@ public class NotificationAdapter extends ArrayAdapter {
 
         ViewUtils.setRippleBackground(wrapperLayout);
 
-        final NotiObject notification = (NotiObject) notifications.get(position);
+        final NotiObject notification = notifications.get(position);
         wrapperLayout.setTag(notification);
         ViewUtils.setRippleBackground(wrapperLayout);
         // One shared listener. It reads the notification from the row's tag.

@@ -725,7 +725,7 @@ public class FragmentReport
 
             // f1 goes to the first child and f2 to the second. The third child is the row's action
             // view.
-            currentItem = (General2TxtFieldObject) items.get(position);
+            currentItem = items.get(position);
             // fill data
             ((TextView) rowView.getChildAt(0)).setText(currentItem.f1);
             ((TextView) rowView.getChildAt(1)).setText(currentItem.f2);

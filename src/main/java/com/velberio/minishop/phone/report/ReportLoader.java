@@ -97,7 +97,7 @@ public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, Repor
             rows = service.getCastReport(endDate, startDate + 31, PeriodType.MONTH);
         } else if (period == PeriodType.YEAR) {
             // Keeps startDate's year and sets month and day to 1231, the last day of that year.
-            rows = service.getCastReport(endDate, (int) (startDate/10000)*10000+1231, PeriodType.YEAR);
+            rows = service.getCastReport(endDate, (startDate/10000)*10000+1231, PeriodType.YEAR);
         }
         return rows;
     }
@@ -115,7 +115,7 @@ public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, Repor
         } else if (period == PeriodType.MONTH) {
             rows = service.getCostReport(endDate, startDate + 31, PeriodType.MONTH, userId);
         } else if (period == PeriodType.YEAR) {
-            rows = service.getCostReport(endDate, (int) (startDate/10000)*10000+1231, PeriodType.YEAR, userId);
+            rows = service.getCostReport(endDate, (startDate/10000)*10000+1231, PeriodType.YEAR, userId);
         }
         return rows;
     }
@@ -149,7 +149,7 @@ public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, Repor
         } else if (period == PeriodType.MONTH) {
             rows = service.getProfitReport(endDate, startDate + 31, PeriodType.MONTH, customerId, productId, userId);
         } else if (period == PeriodType.YEAR) {
-            rows = service.getProfitReport(endDate, (int) (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
+            rows = service.getProfitReport(endDate, (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
         }
         return rows;
     }
@@ -237,7 +237,7 @@ public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, Repor
         } else if (period == PeriodType.MONTH) {
             rows = service.getRevenueReportWithoutDiscount(endDate, startDate + 31, PeriodType.MONTH, customerId, productId, userId);
         } else if (period == PeriodType.YEAR) {
-            rows = service.getRevenueReportWithoutDiscount(endDate, (int) (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
+            rows = service.getRevenueReportWithoutDiscount(endDate, (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
         }
         return rows;
     }
@@ -255,7 +255,7 @@ public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, Repor
         } else if (period == PeriodType.MONTH) {
             rows = service.getSaleProfitOnlyReport(endDate, startDate + 31, PeriodType.MONTH, customerId, productId, userId);
         } else if (period == PeriodType.YEAR) {
-            rows = service.getSaleProfitOnlyReport(endDate, (int) (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
+            rows = service.getSaleProfitOnlyReport(endDate, (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
         }
         return rows;
     }
@@ -290,7 +290,7 @@ public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, Repor
         } else if (period == PeriodType.MONTH) {
             rows = service.getDiscountReport(endDate, startDate + 31, PeriodType.MONTH, customerId, productId, userId);
         } else if (period == PeriodType.YEAR) {
-            rows = service.getDiscountReport(endDate, (int) (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
+            rows = service.getDiscountReport(endDate, (startDate/10000)*10000+1231, PeriodType.YEAR, customerId, productId, userId);
         }
         return rows;
     }

@@ -452,7 +452,7 @@ public class SMSyncService extends IntentService {
 			UserDAO dao = new UserDAO(this);
 			// The first user in the list is taken as the admin. An empty list throws and is logged
 			// the same way.
-			UserObject admin = (UserObject) dao.getAllUser().get(0);
+			UserObject admin = dao.getAllUser().get(0);
 			admin.UserName = currentUser.getEmail();
 			admin.Email = currentUser.getEmail();
 			admin.FullName = currentUser.getDisplayName();

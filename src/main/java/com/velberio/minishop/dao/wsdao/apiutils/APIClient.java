@@ -155,7 +155,7 @@ public class APIClient<T> {
 	 */
 	T createDefaultModel() {
 		try {
-			return (T) clazz.getConstructor().newInstance();
+			return clazz.getConstructor().newInstance();
 		} catch (NoSuchMethodException | SecurityException e) {
 			e.printStackTrace();
 		} catch (InstantiationException e) {

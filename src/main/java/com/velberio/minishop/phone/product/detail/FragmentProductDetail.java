@@ -341,7 +341,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                             // With no lookup options for the attribute, a tap shows nothing.
                             if (items.size() > 0) {
                                 AttributeLookupDialog dialog = new AttributeLookupDialog(phoneActivity, dlgTitle + " " +
-                                        mAttr.AttrName, items, mAttr.LkId, (View) view);
+                                        mAttr.AttrName, items, mAttr.LkId, view);
                                 dialog.setListener(new AttributeLookupDialog.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AbstractModel item, View callerView) {
