@@ -134,7 +134,7 @@ public class AddCustomerDialog extends BaseDialog {
 						attributesVisible = true;
 					}
 
-					TableLayout attrDetailTable = (TableLayout) attributesView.findViewById(R.id.dialog_customer_attribute_detail);
+					TableLayout attrDetailTable = attributesView.findViewById(R.id.dialog_customer_attribute_detail);
 					// Cleared first so that reopening the panel does not add the rows twice.
 					attrDetailTable.removeAllViews();
 					QueryDao attrDao = AttributeDaoFactory.create(context);

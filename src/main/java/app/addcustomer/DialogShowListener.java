@@ -54,12 +54,12 @@ class DialogShowListener implements DialogInterface.OnShowListener {
                     // Loads the draft inserted by createDialog. The fresh CustomerObject above is
                     // replaced.
                     customer = customerDao.getById(addCustomerDialog.customerId);
-                    EditText nameInput = (EditText) addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerName);
-                    EditText phoneInput = (EditText) addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerPhone);
-                    EditText emailInput = (EditText) addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerEmail);
-                    EditText addressInput = (EditText) addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerAddress);
-                    EditText codeInput = (EditText) addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerCode);
-                    EditText subIdInput = (EditText) addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomer_SubId);
+                    EditText nameInput = addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerName);
+                    EditText phoneInput = addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerPhone);
+                    EditText emailInput = addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerEmail);
+                    EditText addressInput = addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerAddress);
+                    EditText codeInput = addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomerCode);
+                    EditText subIdInput = addCustomerDialog1.findViewById(R.id.purchase_notify_addCustomer_SubId);
 
                     // The name is required, and whitespace alone counts as blank.
                     if (nameInput.getText().toString().trim().equals("")) {
@@ -101,7 +101,7 @@ class DialogShowListener implements DialogInterface.OnShowListener {
                     }
 
 //        Attribute area
-                    TableLayout attributes = (TableLayout) addCustomerDialog1.findViewById(R.id.dialog_customer_attribute_detail);
+                    TableLayout attributes = addCustomerDialog1.findViewById(R.id.dialog_customer_attribute_detail);
                     int rowCount = attributes.getChildCount();
 
                     ArrayList<AttrVlObject> attrVls = new ArrayList<>();

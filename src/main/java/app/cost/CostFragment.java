@@ -314,7 +314,7 @@ public class CostFragment extends PhoneBaseFragment {
             CostAdapter adapter = new CostAdapter(phoneActivity, list);
 
 
-            ListView lstCost = (ListView) rootView.findViewById(R.id.phone_cost_lstCost);
+            ListView lstCost = rootView.findViewById(R.id.phone_cost_lstCost);
             lstCost.setAdapter(adapter);
             // The scroll listener fires the onLoadMore registered in onCreateView.
             lstCost.setOnScrollListener(scrollListener);
@@ -328,7 +328,7 @@ public class CostFragment extends PhoneBaseFragment {
     }
 
     private void loadCostTypes() {
-        ListView lstCostType = (ListView) rootView.findViewById(R.id.fragment_cost_lstCostType);
+        ListView lstCostType = rootView.findViewById(R.id.fragment_cost_lstCostType);
         QueryDao costDao = CostTypeDaoFactory.getDao(phoneActivity);
         try {
             ArrayList<CostTypeObject> costs = costDao.getAll(true);
@@ -489,7 +489,7 @@ public class CostFragment extends PhoneBaseFragment {
                             list = queryDao.findActiveObjectsByField("CostTypeId", selectedCostTypeId, page * 100, 100);
                         else
                             list = queryDao.getAllWithLimitation(page * 100, 100);
-                        ListView listView = (ListView) rootView.findViewById(R.id.phone_cost_lstCost);
+                        ListView listView = rootView.findViewById(R.id.phone_cost_lstCost);
                         CostAdapter adapter = (CostAdapter) listView.getAdapter();
                         adapter.addAll(list);
 
@@ -559,7 +559,7 @@ public class CostFragment extends PhoneBaseFragment {
             }
         });
 
-        overlayLayout = (LinearLayout) view.findViewById(R.id.phone_cost_overlay);
+        overlayLayout = view.findViewById(R.id.phone_cost_overlay);
         overlayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

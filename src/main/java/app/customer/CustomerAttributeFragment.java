@@ -255,7 +255,7 @@ public class CustomerAttributeFragment extends PhoneBaseFragment {
             ArrayList<CustomAttributeObject> attributes = attributeDao.getCustomerAttributes(0L);
             AttributeAdapter wrappedArrayAdapter = new AttributeAdapter(phoneActivity, R.layout.list_item_attribute, attributes);
 
-            ListView attributeListView = (ListView) rootView.findViewById(R.id.phone_customerAttribute_attrList);
+            ListView attributeListView = rootView.findViewById(R.id.phone_customerAttribute_attrList);
 
             attributeListView.setAdapter(wrappedArrayAdapter);
         } catch (IllegalArgumentException e) {

@@ -107,7 +107,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
     private void loadCustomerAttributes(){
         try{
 
-            TableLayout tblAttributes = (TableLayout)rootView.findViewById(R.id.phone_customer_detail_tblAttributes);
+            TableLayout tblAttributes = rootView.findViewById(R.id.phone_customer_detail_tblAttributes);
             // Rows are cleared first because onResume rebuilds the table on every resume, which
             // would otherwise duplicate rows.
             tblAttributes.removeAllViews();
@@ -228,7 +228,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
             if(customerDao.updateAll(customer.CustId, customer)==0){
                 Toast.makeText(phoneActivity, R.string.save_error_msg, Toast.LENGTH_SHORT).show();
             }else{
-                TableLayout tblAttributes = (TableLayout)rootView.findViewById(R.id.phone_customer_detail_tblAttributes);
+                TableLayout tblAttributes = rootView.findViewById(R.id.phone_customer_detail_tblAttributes);
                 int attrCount = tblAttributes.getChildCount();
                 TableRow tableRow;
                 GenericDao attrVlDao = AttrVlDaoFactory.create(phoneActivity) ;
@@ -301,7 +301,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
         bindCustomerDetails();
         // This is looked up after the discount tab is wired. That is enough because it is only
         // used once a discount button or the tab is clicked.
-        discountListView = (ListView) rootView.findViewById(R.id.phone_customerDetail_DiscountListView);
+        discountListView = rootView.findViewById(R.id.phone_customerDetail_DiscountListView);
     }
 
     private void setupDetailTab() {
@@ -368,9 +368,9 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
     }
 
     private void setupDiscountButtons() {
-        Button deleteAllButton = (Button) rootView.findViewById(R.id.phone_customerDetail_btnDeleteAll);
+        Button deleteAllButton = rootView.findViewById(R.id.phone_customerDetail_btnDeleteAll);
         deleteAllButton.setOnClickListener(deleteAllClickListener);
-        Button addButton = (Button)rootView.findViewById(R.id.phone_customerDetail_btnAddDiscount);
+        Button addButton = rootView.findViewById(R.id.phone_customerDetail_btnAddDiscount);
         addButton.setOnClickListener(addDiscountClickListener);
     }
 
@@ -454,7 +454,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
             ((EditText)rootView.findViewById(R.id.phone_customerDetail_SubID)).setText(Long.toString(customer.CustId));
         }
 
-        ImageButton btn = (ImageButton) rootView.findViewById(R.id.phone_customerDetail_btnStar);
+        ImageButton btn = rootView.findViewById(R.id.phone_customerDetail_btnStar);
         if (customer.IsStar == 1) {
             btn.setBackgroundResource(R.drawable.ic_fav_32);
         } else {
@@ -498,14 +498,14 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
     }
 
     protected void loadOrderHistory() throws NoSuchFieldException, IllegalArgumentException, IllegalAccessException {
-        ListView lvHistory = (ListView) rootView.findViewById(R.id.phone_customerDetail_lstOrderHistory);
+        ListView lvHistory = rootView.findViewById(R.id.phone_customerDetail_lstOrderHistory);
         ArrayList<ViewDebtTrackObject> orders = ViewDebtTrackDaoFactory.create(phoneActivity).getAllOrderByCustId(customer.CustId);
         final OrderHistoryAdapter adapter = new OrderHistoryAdapter(phoneActivity, orders);
         lvHistory.setAdapter(adapter);
     }
 
     protected void loadDebtHistory() throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
-        Button btnAddPayment = (Button) rootView.findViewById(R.id.phone_customerDetail_btnAddPayment);
+        Button btnAddPayment = rootView.findViewById(R.id.phone_customerDetail_btnAddPayment);
         btnAddPayment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -517,7 +517,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                 }
             }
         });
-        ListView lvHistory = (ListView) rootView.findViewById(R.id.phone_customerDetail_lstHistory);
+        ListView lvHistory = rootView.findViewById(R.id.phone_customerDetail_lstHistory);
         ArrayList<ViewDebtTrackObject> items = ViewDebtTrackDaoFactory.create(phoneActivity).getAllByCustId(customer.CustId);
         final DebtHistoryAdapter adapter = new DebtHistoryAdapter(phoneActivity, R.layout.list_item_phone_history_debt_item, items);
         lvHistory.setAdapter(adapter);
@@ -658,11 +658,11 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
             view.setTag(item);
             view.setOnClickListener(rowClickListener);
 
-            TextView tvTitle = (TextView) view.findViewById(R.id.phone_order_history_tvTitle);
+            TextView tvTitle = view.findViewById(R.id.phone_order_history_tvTitle);
             // tstamp is in Unix seconds, formatted by DateUtils.
             tvTitle.setText(getText(R.string.po_id) + ":" + item.PoId + " - (" + DateUtils.formatUnixSeconds(item.tstamp) + ")");
 
-            TextView tvTotal = (TextView) view.findViewById(R.id.phone_order_history_tvTotal);
+            TextView tvTotal = view.findViewById(R.id.phone_order_history_tvTotal);
             tvTotal.setText(getText(R.string.total) + ": " + NumberFormatUtils.formatNumber(item.Total));
 
             View imbMore = view.findViewById(R.id.phone_order_history_btnOptions);
@@ -733,12 +733,12 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
             final ViewDebtTrackObject item = debts.get(position);
             view.setTag(item);
             ViewUtils.setRippleBackground(view);
-            TableRow row1 = (TableRow) view.findViewById(R.id.phone_history_debt_item_row1);
-            TableRow row2 = (TableRow) view.findViewById(R.id.phone_history_debt_item_row2);
-            TableRow row3 = (TableRow) view.findViewById(R.id.phone_history_debt_item_row3);
+            TableRow row1 = view.findViewById(R.id.phone_history_debt_item_row1);
+            TableRow row2 = view.findViewById(R.id.phone_history_debt_item_row2);
+            TableRow row3 = view.findViewById(R.id.phone_history_debt_item_row3);
             ((TextView) view.findViewById(R.id.phone_history_debt_item_tvTitle)).setBackgroundResource(R.color.colorPrimaryDark);
             TextView tv;
-            TextView tvNote = (TextView) view.findViewById(R.id.phone_history_debt_item_tvNote);
+            TextView tvNote = view.findViewById(R.id.phone_history_debt_item_tvNote);
             // "default" is written before "case 4", but Java still sends type 4 to its own case.
             // default covers type 3 (return) and any other type. Types 1 and 4 are purchase orders
             // showing total, discount, prepaid, old and new debt across three rows. Other types
@@ -949,7 +949,7 @@ public class CustomerDetailFragment extends PhoneBaseFragment implements ReturnP
                         saveCustomer();
                     }
                 });
-        ImageButtonWithTip btnPhone = (ImageButtonWithTip)rootView.findViewById(R.id.phone_customerDetail_phone_img);
+        ImageButtonWithTip btnPhone = rootView.findViewById(R.id.phone_customerDetail_phone_img);
         btnPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

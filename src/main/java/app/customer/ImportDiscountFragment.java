@@ -87,18 +87,18 @@ public class ImportDiscountFragment extends PhoneBaseFragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(
                 phoneActivity, R.layout.simple_dropdown_item_1line, csvColumns);
 
-        productSpinner = (Spinner) rootView2.findViewById(R.id.fragment_import_discount_from_csv_productIdSpinner);
+        productSpinner = rootView2.findViewById(R.id.fragment_import_discount_from_csv_productIdSpinner);
         productSpinner.setAdapter(adapter);
 
-        discountTypeSpinner = (Spinner) rootView2.findViewById(R.id.fragment_import_discount_from_csv_discountTypeSpinner);
+        discountTypeSpinner = rootView2.findViewById(R.id.fragment_import_discount_from_csv_discountTypeSpinner);
         discountTypeSpinner.setAdapter(adapter);
 
-        discountValueSpinner = (Spinner) rootView2.findViewById(R.id.fragment_import_discount_from_csv_discountValueSpinner);
+        discountValueSpinner = rootView2.findViewById(R.id.fragment_import_discount_from_csv_discountValueSpinner);
         discountValueSpinner.setAdapter(adapter);
     }
 
     private void showTitle(){
-        TextView titleText = (TextView) rootView2.findViewById(R.id.fragment_import_discount_from_csv_titleTextView);
+        TextView titleText = rootView2.findViewById(R.id.fragment_import_discount_from_csv_titleTextView);
         titleText.setText(customerName);
     }
 

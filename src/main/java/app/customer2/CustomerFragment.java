@@ -160,7 +160,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
         if (filteredList.size() == 0 && searchPage > 0) {
             return;
         }
-        ListView listView = (ListView) rootView.findViewById(R.id.phone_customer_lstCustList);
+        ListView listView = rootView.findViewById(R.id.phone_customer_lstCustList);
         if (searchPage > 0 && listView.getAdapter() instanceof CustomerAdapter) {
             ((CustomerAdapter) listView.getAdapter()).addAll(filteredList);
         } else {
@@ -353,15 +353,15 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
         rootView.findViewById(R.id.img_listview_change).setOnClickListener(menuClickListener);
         rootView.findViewById(R.id.img_cardview_change).setOnClickListener(menuClickListener);
 
-        deletedCheckBox = (CheckBox) rootView.findViewById(R.id.chb_deleted_customer);
+        deletedCheckBox = rootView.findViewById(R.id.chb_deleted_customer);
         deletedCheckBox.setOnCheckedChangeListener((view, isChecked) -> onDeletedCheckChanged(view, isChecked));
 
-        barcodeButton = (AnimationImageButton) rootView.findViewById(R.id.phone_customer_btnBarcodeScan);
+        barcodeButton = rootView.findViewById(R.id.phone_customer_btnBarcodeScan);
         barcodeButton.setOnClickListener((view) -> onBarcodeScan(view));
     }
 
     private void setupSearchField() {
-        searchEdit = (EditText) rootView.findViewById(R.id.phone_customer_edtSearchKeyWord);
+        searchEdit = rootView.findViewById(R.id.phone_customer_edtSearchKeyWord);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -385,7 +385,7 @@ public class CustomerFragment extends PhoneBaseFragment implements CustomerSearc
 
 
     private void setupSearchButton() {
-        ImageButtonWithTip searchButton = (ImageButtonWithTip) rootView.findViewById(R.id.phone_customer_btnSearch);
+        ImageButtonWithTip searchButton = rootView.findViewById(R.id.phone_customer_btnSearch);
         searchButton.setOnClickListener((view) -> onSearchClick(view));
     }
 

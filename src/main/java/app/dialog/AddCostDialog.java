@@ -96,7 +96,7 @@ public class AddCostDialog extends BaseDialog {
 							try {
 								dao.insert(c);
 								loadCostTypes();
-								Spinner spinner = (Spinner) view.findViewById(R.id.dialog_add_cost_spCostType);
+								Spinner spinner = view.findViewById(R.id.dialog_add_cost_spCostType);
 								// Selecting the last item assumes getAll(true) lists the newly
 								// inserted type last.
 								spinner.setSelection(spinner.getAdapter().getCount()-1);
@@ -113,7 +113,7 @@ public class AddCostDialog extends BaseDialog {
 	}
 
 	private void loadCostTypes() {
-		Spinner spinner = (Spinner) view.findViewById(R.id.dialog_add_cost_spCostType);
+		Spinner spinner = view.findViewById(R.id.dialog_add_cost_spCostType);
 		QueryDao dao = CostTypeDaoFactory.getDao(activity);
 		final ArrayList<CostTypeObject> costTypes;
 		try {
@@ -180,7 +180,7 @@ public class AddCostDialog extends BaseDialog {
 				// Seconds since the epoch, e.g. 1,700,000,000,000 ms / 1000 = 1,700,000,000.
 				obj.createdDate = new Date().getTime()/1000;
 				obj.updatedDate = new Date().getTime()/1000;
-				DatePicker datePicker = (DatePicker) view.findViewById(R.id.dialog_add_cost_receiptDate);
+				DatePicker datePicker = view.findViewById(R.id.dialog_add_cost_receiptDate);
 				Date receiptDate = DateUtils.dateFromPicker(datePicker);
 				obj.BillDate = DateUtils.toIntDate(receiptDate);
 				

@@ -39,7 +39,7 @@ public class CsvSettingsDialog {
 	}
 
 	private void initSpinners() {
-		encodingSpinner = (Spinner) dialog.findViewById(R.id.dialog_csv_setting_spinnerEncoding);
+		encodingSpinner = dialog.findViewById(R.id.dialog_csv_setting_spinnerEncoding);
 
 		// The spinner index is taken from the position in character_coders, so the spinner must
 		// list the encodings in that array's order. A value that matches none of the first three
@@ -71,7 +71,7 @@ public class CsvSettingsDialog {
 			}, 100);
 		}
 
-		delimiterSpinner = (Spinner) dialog.findViewById(R.id.dialog_csv_setting_spinnerDelimiter);
+		delimiterSpinner = dialog.findViewById(R.id.dialog_csv_setting_spinnerDelimiter);
 		// Tab maps to position 0 and comma to position 1, mirroring the OK handler. Any other
 		// stored delimiter leaves the default selection.
 		if (AppSettings.csvDelimiter.equals("\t")) {

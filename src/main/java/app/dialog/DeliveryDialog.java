@@ -138,7 +138,7 @@ public class DeliveryDialog extends BaseDialog {
             setWeight(po);
             setNote(po);
 
-            LinearLayout list =(LinearLayout) dialogView.findViewById(com.velberio.minishop.R.id.dialog_phone_delivery_items);
+            LinearLayout list =dialogView.findViewById(com.velberio.minishop.R.id.dialog_phone_delivery_items);
 
             boolean chkDelivered = true;
 
@@ -165,7 +165,7 @@ public class DeliveryDialog extends BaseDialog {
                 }
 
                 list.addView(itemView);
-                CheckBox chk = (CheckBox) itemView.findViewById(com.velberio.minishop.R.id.list_item_dialog_phone_delivery_chk);
+                CheckBox chk = itemView.findViewById(com.velberio.minishop.R.id.list_item_dialog_phone_delivery_chk);
                 chk.setTag(item);
 
                 // Rows with status 1 or 2, or with nothing left after returns, cannot be ticked.
@@ -246,7 +246,7 @@ public class DeliveryDialog extends BaseDialog {
      * shows 900. Prepaid is not subtracted in the shown total.
      */
     private void initPaymentViews() {
-        cbPayAll = ( (CheckBox)(dialogView.findViewById(com.velberio.minishop.R.id.dialog_phone_delivery_cb_pay_all)));
+        cbPayAll = dialogView.findViewById(com.velberio.minishop.R.id.dialog_phone_delivery_cb_pay_all);
         totalEdit = ((AutoDecimalEditText)(dialogView.findViewById(com.velberio.minishop.R.id.dialog_phone_delivery_tv_total)));
         discountEdit = ((AutoDecimalEditText)(dialogView.findViewById(com.velberio.minishop.R.id.dialog_phone_delivery_tv_discount)));
         prepaidEdit = ((AutoDecimalEditText)(dialogView.findViewById(com.velberio.minishop.R.id.dialog_phone_delivery_tv_prepaid)));
@@ -593,7 +593,7 @@ public class DeliveryDialog extends BaseDialog {
      * itemCheckListener, so the payment follows the ticks.
      */
     private void checkAllItems(CompoundButton buttonView, boolean isChecked) {
-        LinearLayout itemlist = (LinearLayout)dialogView.findViewById(R.id.dialog_phone_delivery_items);
+        LinearLayout itemlist = dialogView.findViewById(R.id.dialog_phone_delivery_items);
 
         int count = itemlist.getChildCount();
         if (count > 0) {

@@ -103,7 +103,7 @@ public class FileStatusDialog {
             protected void onPostExecute(ArrayList<String> strings) {
                 super.onPostExecute(strings);
 
-                ListView listView = (ListView) dialogView.findViewById(R.id.dialog_detail_file_status_errorList);
+                ListView listView = dialogView.findViewById(R.id.dialog_detail_file_status_errorList);
                 ListAdapter adapter = listView.getAdapter();
                 // The first load hands the list to a new adapter; later loads add to that adapter.
                 if (adapter == null) {//new
@@ -126,7 +126,7 @@ public class FileStatusDialog {
         dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_detail_file_status, null);
 
-        TextView status = (TextView) dialogView.findViewById(R.id.dialog_detail_file_status_statusField);
+        TextView status = dialogView.findViewById(R.id.dialog_detail_file_status_statusField);
         status.setText(FileStatusDAO.getStringByFileStatus(activity, fileStatus.FileStatus));
         // FileType 0 is import and 1 is export. Any other value leaves the field as the layout
         // defines it.

@@ -62,7 +62,7 @@ public class POHoldingDialog {
 
         builder.setCustomTitle(tvTitle);
 
-        TableLayout table = (TableLayout) view.findViewById(R.id.scrollview_table);
+        TableLayout table = view.findViewById(R.id.scrollview_table);
 
         builder.setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
             @Override

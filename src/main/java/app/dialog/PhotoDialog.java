@@ -36,7 +36,7 @@ public class PhotoDialog {
     private void loadPhoto() {
         // With no message the dialog still shows, but with an empty image.
         if (message == null) return;
-        ImageView imgPhoto = (ImageView) view.findViewById(R.id.img_photo);
+        ImageView imgPhoto = view.findViewById(R.id.img_photo);
         Glide.with(activity).load(message.photoUrl).into(imgPhoto);
     }
 

@@ -230,7 +230,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
 
             ArrayList<ViewPOItemObject> items = ViewPoItemDaoFactory.get(activity).findByField("POId", poId);
             LayoutInflater inflater = activity.getLayoutInflater();
-            LinearLayout contentPanel = (LinearLayout) dialogView.findViewById(R.id.dialog_phone_review_po_items);
+            LinearLayout contentPanel = dialogView.findViewById(R.id.dialog_phone_review_po_items);
             double total = 0;
             double totalDiscount = 0;
             boolean checkAll = true;
@@ -287,9 +287,9 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
             totalText.setText(NumberFormatUtils.formatNumber(total - po.discountBaseOnTotalPO - totalDiscount));
 
 
-            EditText prepaid = (EditText) dialogView.findViewById(R.id.dialog_phone_review_po_prepaid);
+            EditText prepaid = dialogView.findViewById(R.id.dialog_phone_review_po_prepaid);
             prepaid.setText(NumberFormatUtils.formatNumber(po.PrePaid));
-            EditText remain = (EditText) dialogView.findViewById(R.id.dialog_phone_review_po_remain);
+            EditText remain = dialogView.findViewById(R.id.dialog_phone_review_po_remain);
             remain.setText(NumberFormatUtils.formatNumber(total - po.discountBaseOnTotalPO - totalDiscount - po.PrePaid));
             // Without a debt record, both debt fields are left blank rather than showing 0.
             if (debt != null) {
@@ -340,7 +340,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
             });
             // Must run before builder.getDialog(), because buttons are added to the builder.
             showDeleteButton(SessionManager.getCurrentUser(), po);
-            CheckBox checkAllChb = (CheckBox) dialogView.findViewById(R.id.dialog_phone_review_po_checkAll);
+            CheckBox checkAllChb = dialogView.findViewById(R.id.dialog_phone_review_po_checkAll);
             // This is checked only when every item is checked, and an empty list also counts. The
             // listener is attached after setChecked, so setting the initial state does not toggle
             // the rows.
@@ -353,7 +353,7 @@ public class PoReviewDialog extends BaseDialog implements ResultView {
             checkAllChb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    LinearLayout contentPanel = (LinearLayout) dialogView.findViewById(R.id.dialog_phone_review_po_items);
+                    LinearLayout contentPanel = dialogView.findViewById(R.id.dialog_phone_review_po_items);
                     int itemCount = contentPanel.getChildCount();
                     for (int i = 0; i < itemCount; i++) {
                         LinearLayout row = (LinearLayout) contentPanel.getChildAt(i);

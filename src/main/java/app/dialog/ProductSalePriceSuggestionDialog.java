@@ -41,14 +41,14 @@ public class ProductSalePriceSuggestionDialog extends Dialog {
     private boolean isEditing;
 
     private void bindViews(View view) {
-        tvTitle = (TextView) view.findViewById(R.id.dialog_add_product_sale_price_suggestion_tvTitle);
+        tvTitle = view.findViewById(R.id.dialog_add_product_sale_price_suggestion_tvTitle);
         // The title comes from the constructor. It is applied here because the views only exist
         // once onCreate has run.
         tvTitle.setText(title);
 
-        etName = (TextInputEditText) view.findViewById(R.id.dialog_add_product_sale_price_suggestion_etName);
-        etSalePrice = (TextInputEditTextSalePrice) view.findViewById(R.id.dialog_add_product_sale_price_suggestion_etSalePrice);
-        tvErrorMsg = (TextView) view.findViewById(R.id.dialog_add_product_sale_price_suggestion_tvErrorMsg);
+        etName = view.findViewById(R.id.dialog_add_product_sale_price_suggestion_etName);
+        etSalePrice = view.findViewById(R.id.dialog_add_product_sale_price_suggestion_etSalePrice);
+        tvErrorMsg = view.findViewById(R.id.dialog_add_product_sale_price_suggestion_tvErrorMsg);
 
         view.findViewById(R.id.dialog_add_product_sale_price_suggestion_btnSave).setOnClickListener(
                 new View.OnClickListener() {

@@ -46,8 +46,8 @@ public class QrCodeDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(layout);
 
-        qrImage = (ImageView) layout.findViewById(R.id.qr_code_dialog_imvQRImage);
-        closeButton = (Button) layout.findViewById(R.id.qr_code_dialog_btnClose);
+        qrImage = layout.findViewById(R.id.qr_code_dialog_imvQRImage);
+        closeButton = layout.findViewById(R.id.qr_code_dialog_btnClose);
 
         qrImage.setImageBitmap(qrBitmap);
         closeButton.setOnClickListener(new View.OnClickListener() {

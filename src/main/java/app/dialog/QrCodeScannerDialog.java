@@ -55,8 +55,8 @@ public class QrCodeScannerDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_qrcode_scanner);
-        scannerView = (ZXingScannerView) findViewById(R.id.dialog_qrcode_scanner_scannerView);
-        closeButton = (Button) findViewById(R.id.dialog_qrcode_scanner_closeButton);
+        scannerView = findViewById(R.id.dialog_qrcode_scanner_scannerView);
+        closeButton = findViewById(R.id.dialog_qrcode_scanner_closeButton);
         setupCloseButton();
     }
 

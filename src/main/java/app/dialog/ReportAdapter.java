@@ -227,7 +227,7 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 		dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_breakdown_report, null);
 		ViewUtils.setMinimumSize(dialogView);
 		builder.setView(dialogView);
-		ListView lvItems = (ListView) dialogView.findViewById(R.id.dialog_breakdown_report_list);
+		ListView lvItems = dialogView.findViewById(R.id.dialog_breakdown_report_list);
 		lvItems.setAdapter(new ReportDetailAdapter(activity, R.layout.list_item_phone_report_detail, items));
 
 		TextView title = new TextView(activity);

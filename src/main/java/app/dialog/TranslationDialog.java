@@ -52,7 +52,7 @@ public class TranslationDialog {
             public void onClick(DialogInterface dialog, int which) {
                 AlertDialog alertDialog = (AlertDialog) dialog;
 
-                TableLayout tableLayout = (TableLayout) alertDialog.findViewById(R.id.dialog_translation_table);
+                TableLayout tableLayout = alertDialog.findViewById(R.id.dialog_translation_table);
 
                 // Each child is expected to be a row built below: an EditText at index 1 and its
                 // TranslateObject in the tag.
@@ -107,7 +107,7 @@ public class TranslationDialog {
         if (list == null)
             return;
 
-        TableLayout tableLayout = (TableLayout) view.findViewById(R.id.dialog_translation_table);
+        TableLayout tableLayout = view.findViewById(R.id.dialog_translation_table);
         TableRow row;
         for (TranslateObject translateObject : list) {
             row = (TableRow) inflater.inflate(R.layout.list_item_textview_and_edittext, null);

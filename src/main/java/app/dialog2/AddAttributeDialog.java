@@ -98,7 +98,7 @@ public class AddAttributeDialog {
 			}
 		});
 		
-		Spinner attrType = (Spinner)dialogView.findViewById(R.id.dialog_add_attribute_attributeType);
+		Spinner attrType = dialogView.findViewById(R.id.dialog_add_attribute_attributeType);
 		attrType.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -114,7 +114,7 @@ public class AddAttributeDialog {
 				{
 					dataType = "Lookup";
 					dialogView.findViewById(R.id.dialog_add_attribute_scrollLookupAttr).setVisibility(View.VISIBLE);
-					TableLayout lattv = (TableLayout)dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
+					TableLayout lattv = dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
 					// Rows left from an earlier lookup selection are cleared, and then
 					// performClick adds one empty row to start with.
 					lattv.removeAllViews();
@@ -146,7 +146,7 @@ public class AddAttributeDialog {
 					@Override
 					public void onClick(View v) {
 						try {
-							EditText eTxt = (EditText)dialogView.findViewById(R.id.dialog_add_catalog_attributeName);
+							EditText eTxt = dialogView.findViewById(R.id.dialog_add_catalog_attributeName);
 							String attrName = eTxt.getText().toString().trim();
 							// The name is trimmed before the check, so a name made only of spaces
 							// is rejected.
@@ -155,7 +155,7 @@ public class AddAttributeDialog {
 								Toast.makeText(activity, R.string.attribute_name_cannot_be_blanked, Toast.LENGTH_LONG).show();
 								return;
 							}
-							TableLayout lattv = (TableLayout)dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
+							TableLayout lattv = dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
 							int itemCount2 = lattv.getChildCount();
 							boolean hasValue = false;
 							// Any row with text counts as a value. The value is not trimmed, so a
@@ -271,7 +271,7 @@ public class AddAttributeDialog {
 
 		@Override
 		public void onClick(View v) {
-			TableLayout lattv = (TableLayout)dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
+			TableLayout lattv = dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
 			TableLayout.LayoutParams rlp = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
 			TableRow tr = new TableRow(activity);
 			TableRow.LayoutParams lp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, 1);
@@ -292,7 +292,7 @@ public class AddAttributeDialog {
 			btn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					TableLayout lattv = (TableLayout)dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
+					TableLayout lattv = dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
 					TableRow row = (TableRow) v.getParent();
 					lattv.removeView(row);
 					// Removing the last row adds a blank one back, so a lookup attribute always
@@ -326,7 +326,7 @@ public class AddAttributeDialog {
 			else if (att.DataType.equals("Lookup"))
 				;
 
-			EditText eTxt = (EditText)dialogView.findViewById(R.id.dialog_add_catalog_attributeName);
+			EditText eTxt = dialogView.findViewById(R.id.dialog_add_catalog_attributeName);
 			att.Name = eTxt.getText().toString().trim();
 
 			long attId = attrDao.insert(att);
@@ -346,7 +346,7 @@ public class AddAttributeDialog {
 			AttrLkVlObject dv = null;
 			boolean v = false;
 
-			TableLayout lattv = (TableLayout)dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
+			TableLayout lattv = dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
 			int itemCount = lattv.getChildCount();
 			if (itemCount > 0)
 			{
@@ -457,7 +457,7 @@ public class AddAttributeDialog {
 		else if (att.DataType.equals("Lookup"))
 			;
 
-		EditText eTxt = (EditText)dialogView.findViewById(R.id.dialog_add_catalog_attributeName);
+		EditText eTxt = dialogView.findViewById(R.id.dialog_add_catalog_attributeName);
 		att.Name = eTxt.getText().toString().trim();
 		try {
 			long attId = attrDao.insert(att);
@@ -478,7 +478,7 @@ public class AddAttributeDialog {
 			if (!isText) {
 				GenericDao attrLkDao;
 				attrLkDao = AttrLkDaoFactory.create(activity);
-				TableLayout lattv = (TableLayout) dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
+				TableLayout lattv = dialogView.findViewById(R.id.dialog_add_attribute_tableLookupAttr);
 				int itemCount = lattv.getChildCount();
 				if (itemCount > 0) {
 					AttrLkObject lk0 = new AttrLkObject();

@@ -55,7 +55,7 @@ public class AddCatalogDialog
 
 	private boolean hasMultipleChoices()
 	{
-		TableLayout table = (TableLayout)dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
+		TableLayout table = dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
 		return table.getChildCount() > 1 ? true : false;
 	}
 
@@ -97,7 +97,7 @@ public class AddCatalogDialog
 				((TableLayout)row.getParent()).removeView(row);
 
 				// refresh plus button
-				TableLayout layout = (TableLayout) dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
+				TableLayout layout = dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
 				// The removed row may have been the last one, so the new last row gets its plus
 				// button back.
 				if (layout.getChildCount() > 0)
@@ -121,7 +121,7 @@ public class AddCatalogDialog
 	 */
 	private void addChoiceRow(String s, boolean addToChoices, boolean focus)
 	{
-		TableLayout choiceTable = (TableLayout) dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
+		TableLayout choiceTable = dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
 
 		// row
 		TableLayout.LayoutParams _rowParam = new TableLayout.LayoutParams
@@ -188,7 +188,7 @@ public class AddCatalogDialog
 		public void onClick(View v)
 		{
 			TextView txtAttributeName;
-			TableLayout layout = (TableLayout) dialogView.findViewById(R.id.dialog_add_catalog_attribute_list);
+			TableLayout layout = dialogView.findViewById(R.id.dialog_add_catalog_attribute_list);
 
 			// is attribute name blanked?
 			int noAttributes = layout.getChildCount();
@@ -286,7 +286,7 @@ public class AddCatalogDialog
 				@Override
 				public void onClick(View v)
 				{
-					TableLayout table = (TableLayout) dialogView.findViewById(R.id.dialog_add_catalog_attribute_list);
+					TableLayout table = dialogView.findViewById(R.id.dialog_add_catalog_attribute_list);
 					TableRow row = (TableRow) v.getParent();
 					((TextView) row.getChildAt(0))
 						.removeTextChangedListener((TextWatcher) row.getChildAt(0).getTag());
@@ -377,7 +377,7 @@ public class AddCatalogDialog
 	private void reloadChoices()
 	{
 		Attribute attribute = (Attribute)selectedRow.getTag();
-		TableLayout table = (TableLayout)dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
+		TableLayout table = dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
 
 		switch(attribute.dataType)
 		{
@@ -423,7 +423,7 @@ public class AddCatalogDialog
 		public void onTextChanged(CharSequence s, int start, int before, int count)
 		{
 			TableRow row = (TableRow) editText.getParent();
-			TableLayout table = (TableLayout) dialogView.findViewById(R.id.dialog_add_catalog_attribute_list);
+			TableLayout table = dialogView.findViewById(R.id.dialog_add_catalog_attribute_list);
 			// Attribute rows and the attributes list are kept parallel, so the row position picks
 			// the attribute this name belongs to.
 			int index = table.indexOfChild(row);
@@ -456,7 +456,7 @@ public class AddCatalogDialog
 		public void onTextChanged(CharSequence s, int start, int before, int count)
 		{
 			TableRow row = (TableRow) editText.getParent();
-			TableLayout table = (TableLayout) dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
+			TableLayout table = dialogView.findViewById(R.id.dialog_add_catalog_choice_list);
 			// Row position in the table is used as the list index, so choices must hold exactly
 			// one entry per row, in the same order.
 			int index = table.indexOfChild(row);
@@ -524,7 +524,7 @@ public class AddCatalogDialog
 		try
 		{
 			CatalogDao service = CatalogManager.create(activity);
-			Spinner spinner = (Spinner) dialogView.findViewById(R.id.dialog_add_catalog_parent);
+			Spinner spinner = dialogView.findViewById(R.id.dialog_add_catalog_parent);
 			ArrayList<CatalogObject> root = service.getTopCatalog();
 
 			// add root
@@ -548,7 +548,7 @@ public class AddCatalogDialog
 			_catalog.Name = "";
 			_catalog.ParentId = 0l;
 			root.add(_catalog);
-			Spinner spinner = (Spinner) dialogView.findViewById(R.id.dialog_add_catalog_parent);
+			Spinner spinner = dialogView.findViewById(R.id.dialog_add_catalog_parent);
 			spinner.setAdapter(new TreeItemAdapter(activity, root));
 		}
 
@@ -581,7 +581,7 @@ public class AddCatalogDialog
 					@Override
 					public void onClick(View view)
 					{
-						EditText _name = (EditText) dialogView.findViewById(R.id.dialog_add_catalog_name);
+						EditText _name = dialogView.findViewById(R.id.dialog_add_catalog_name);
 						String s = _name.getText().toString().trim();
 						if (s.equals(""))
 						{
@@ -594,8 +594,8 @@ public class AddCatalogDialog
 							return;
 
 						// save to database
-						Spinner parentSpinner = (Spinner) dialog.findViewById(R.id.dialog_add_catalog_parent);
-						TextView tvName = (TextView) dialog.findViewById(R.id.dialog_add_catalog_name);
+						Spinner parentSpinner = dialog.findViewById(R.id.dialog_add_catalog_parent);
+						TextView tvName = dialog.findViewById(R.id.dialog_add_catalog_name);
 						CatalogObject selected = (CatalogObject) ((TextView) parentSpinner.getSelectedView())
 								.getTag();
 

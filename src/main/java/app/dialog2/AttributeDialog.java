@@ -88,7 +88,7 @@ public class AttributeDialog {
         dialogView.setMinimumWidth(dialogWidth);
         dialogBuilder.setView(dialogView);
 
-        ListView lstValues = (ListView) dialogView.findViewById(R.id.dialog_edit_lookup_attribute_value_lstValues);
+        ListView lstValues = dialogView.findViewById(R.id.dialog_edit_lookup_attribute_value_lstValues);
         QueryDao attributeDao = AttributeDaoFactory.create(context);
         AttrLkDao attrLkDao =  AttrLkDaoFactory.create(context);
 
@@ -99,7 +99,7 @@ public class AttributeDialog {
                 return;
             }
 
-            EditText edtAttrName = (EditText) dialogView.findViewById(R.id.dialog_edit_attribute_edtAttrName);
+            EditText edtAttrName = dialogView.findViewById(R.id.dialog_edit_attribute_edtAttrName);
             edtAttrName.setText(attribute.Name);
 
             // Text attributes have no lookup list, so lookupValues stays null; the save step
@@ -182,7 +182,7 @@ public class AttributeDialog {
                         if (focused != null) {
                             focused.clearFocus();
                         }
-                        EditText edtAttrName = (EditText) dialogView.findViewById(R.id.dialog_edit_attribute_edtAttrName);
+                        EditText edtAttrName = dialogView.findViewById(R.id.dialog_edit_attribute_edtAttrName);
                         String name = edtAttrName.getText().toString();
                         // A whitespace-only name is rejected; nothing is saved and the dialog
                         // stays open.

@@ -400,7 +400,7 @@ public class CatalogEditDialog {
             CatalogDao dao = CatalogManager.create(activity);
             CatalogObject catalog = dao.getById(catalogId);
             if(catalog != null) {
-                TextView textView=(TextView)dialogView.findViewById(R.id.dialog_edit_catalog_catName);
+                TextView textView=dialogView.findViewById(R.id.dialog_edit_catalog_catName);
                 textView.setText(catalog.Name);
                 ArrayList<CatalogObject> parents = dao.getTopCatalog();
                 // A top-level catalog is removed from the parent choices so it cannot be picked as
@@ -424,7 +424,7 @@ public class CatalogEditDialog {
                 c.ParentId = 0L;
                 parents.add(0, c);
                 TreeItemAdapter itemAdapter = new TreeItemAdapter(activity,  parents);
-                Spinner spinner = (Spinner)dialogView.findViewById(R.id.dialog_edit_catalog_parent_catalog);
+                Spinner spinner = dialogView.findViewById(R.id.dialog_edit_catalog_parent_catalog);
                 spinner.setAdapter(itemAdapter);
                 if(catalog.LevelNumber > 0) {
                     spinner.setSelection(itemAdapter.indexOfId(catalog.ParentId));
@@ -547,10 +547,10 @@ public class CatalogEditDialog {
                         @Override
                         public void onClick(View v) {
                             if(!validateInputs()) return;
-                            TextView textView = (TextView)dialogView.findViewById(R.id.dialog_edit_catalog_catName);
+                            TextView textView = dialogView.findViewById(R.id.dialog_edit_catalog_catName);
                             String catName = textView.getText().toString();
                             AttributeDaoFactory.create(activity);
-                            Spinner spinner = (Spinner)dialogView.findViewById(R.id.dialog_edit_catalog_parent_catalog);
+                            Spinner spinner = dialogView.findViewById(R.id.dialog_edit_catalog_parent_catalog);
                             View selectedView = spinner.getSelectedView();
                             // The parent comes from the tag of the spinner's selected view, so
                             // this depends on TreeItemAdapter tagging each item view with its

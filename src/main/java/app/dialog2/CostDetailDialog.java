@@ -64,10 +64,10 @@ public class CostDetailDialog {
 	 * afterwards, so typed text stays unchanged across the rebuild.
 	 */
 	private void refreshAttachments(){
-		final EditText txtNote = (EditText) dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
+		final EditText txtNote = dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
 		String currentNote = txtNote.getText().toString();
 
-		LinearLayout ivAttachFileList = (LinearLayout) dialogView.findViewById(R.id.dialog_cost_history_detail_lyAttachFiles);
+		LinearLayout ivAttachFileList = dialogView.findViewById(R.id.dialog_cost_history_detail_lyAttachFiles);
 		ivAttachFileList.removeAllViews();
 
 		AttachFileDao attachDao = AttachFileDaoFactory.getDao();
@@ -105,10 +105,10 @@ public class CostDetailDialog {
 			e.printStackTrace();
 		}
 		txtNote.setText(currentNote);
-		TextView lblCreatedBy = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedBy);
+		TextView lblCreatedBy = dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedBy);
 		lblCreatedBy.invalidate();
 
-		TextView lblCreatedDate = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedDate);
+		TextView lblCreatedDate = dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedDate);
 		lblCreatedDate.invalidate();
 	}
 
@@ -182,16 +182,16 @@ public class CostDetailDialog {
 
 		builder.setView(dialogView);
 
-		AutoDecimalEditText edtAmount = (AutoDecimalEditText) dialogView.findViewById(R.id.dialog_cost_history_detail_edtAmmount);
-		EditText txtCostNote = (EditText) dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
+		AutoDecimalEditText edtAmount = dialogView.findViewById(R.id.dialog_cost_history_detail_edtAmmount);
+		EditText txtCostNote = dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
 
 		edtAmount.setText(NumberFormatUtils.formatNumber(costObject.Value));
 
 		{
-			TextView lblCreatedBy = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedBy);
+			TextView lblCreatedBy = dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedBy);
 			lblCreatedBy.setText(costObject.UserName);
 
-			TextView lblCreatedDate = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedDate);
+			TextView lblCreatedDate = dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedDate);
 			// createdDate is in seconds: 60 becomes 60000 ms. If the field is an int, 1000L keeps
 			// the product in long arithmetic, so values above 2,147,483 do not overflow.
 			lblCreatedDate.setText(DateUtils.formatDateMillis(costObject.createdDate * 1000L));
@@ -199,28 +199,28 @@ public class CostDetailDialog {
 
 		txtCostNote.setText(costObject.Note);
 
-		Button btnShowSignature = (Button) dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowSignature);
-		Button btnShowAttachFiles = (Button) dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowAttachFiles);
+		Button btnShowSignature = dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowSignature);
+		Button btnShowAttachFiles = dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowAttachFiles);
 
 		btnShowSignature.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Button btnShowSignature = (Button) view;
-				Button btnShowAttachFiles = (Button) dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowAttachFiles);
+				Button btnShowAttachFiles = dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowAttachFiles);
 				ViewUtils.selectTabItem(activity, btnShowSignature);
 				ViewUtils.unselectTabItem(activity, btnShowAttachFiles);
 
-				EditText txtCostNote = (EditText) dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
+				EditText txtCostNote = dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
 				String currentNote = txtCostNote.getText().toString();
 
 				dialogView.findViewById(R.id.dialog_cost_history_detail_ivSignature).setVisibility(LinearLayout.VISIBLE);
 				dialogView.findViewById(R.id.dialog_cost_history_detail_svAttachFile).setVisibility(LinearLayout.GONE);
 
 				txtCostNote.setText(currentNote);
-				TextView lblCreatedBy = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedBy);
+				TextView lblCreatedBy = dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedBy);
 				lblCreatedBy.invalidate();
 
-				TextView lblCreatedDate = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedDate);
+				TextView lblCreatedDate = dialogView.findViewById(R.id.dialog_cost_history_detail_txtCreatedDate);
 				lblCreatedDate.invalidate();
 			}
 		});
@@ -229,7 +229,7 @@ public class CostDetailDialog {
 			@Override
 			public void onClick(View view) {
 				Button btnShowAttachFiles = (Button) view;
-				Button btnShowSignature = (Button) dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowSignature);
+				Button btnShowSignature = dialogView.findViewById(R.id.dialog_cost_history_detail_btnShowSignature);
 				ViewUtils.unselectTabItem(activity, btnShowSignature);
 				ViewUtils.selectTabItem(activity, btnShowAttachFiles);
 
@@ -244,20 +244,20 @@ public class CostDetailDialog {
 		// BillDate must hold integer text. A non-numeric value throws NumberFormatException out of
 		// show() before any dialog appears.
 		Date receiptDate = DateUtils.dateFromInt(Integer.parseInt(costObject.BillDate));
-		TextView txtReceiptDate = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtReceiptDate);
+		TextView txtReceiptDate = dialogView.findViewById(R.id.dialog_cost_history_detail_txtReceiptDate);
 		txtReceiptDate.setText(DateUtils.formatDateMillis(receiptDate.getTime()));
 
 		try {
 			CostTypeObject costTypeObj = CostTypeDaoFactory.getDao(activity).getById(costObject.CostTypeId);
 			if (costTypeObj != null) {
-				TextView txtCostType = (TextView) dialogView.findViewById(R.id.dialog_cost_history_detail_txtCostType);
+				TextView txtCostType = dialogView.findViewById(R.id.dialog_cost_history_detail_txtCostType);
 				txtCostType.setText(costTypeObj.Name);
 			}
 		} catch (Exception ex) {
 			AppLog.error(ex);
 		}
 
-        ImageView ivSignature = (ImageView) dialogView.findViewById(R.id.img_ivSignature);
+        ImageView ivSignature = dialogView.findViewById(R.id.img_ivSignature);
 
         // A SignId of 0 or below loads no signature and leaves the image empty.
         if(costObject.SignId > 0) {
@@ -305,7 +305,7 @@ public class CostDetailDialog {
 								if ("".equals(edtAmount.getText().toString().trim())) {
 									Toast.makeText(activity, R.string.amount_cannot_be_blank, Toast.LENGTH_LONG).show();
 								} else {
-									EditText txtCostNote = (EditText) dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
+									EditText txtCostNote = dialogView.findViewById(R.id.dialog_cost_history_detail_txtNote);
 
 									CostDetailDao detailDao = CostDetailDaoProvider.getDao(activity);
 

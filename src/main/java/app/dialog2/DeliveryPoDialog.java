@@ -79,7 +79,7 @@ public class DeliveryPoDialog extends BaseDialog {
                 ((TextView) layout.findViewById(R.id.delivery_dialog_customerPhone))
                         .setText(pocus.Phone);
                 // "check all" marks every undelivered row; unchecking clears rows marked in this dialog
-                CheckBox checkAll = (CheckBox) layout.findViewById(R.id.delivery_dialog_check_all);
+                CheckBox checkAll = layout.findViewById(R.id.delivery_dialog_check_all);
                 checkAll.setOnCheckedChangeListener(new OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton cb, boolean isChecked) {

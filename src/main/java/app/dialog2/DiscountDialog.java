@@ -53,9 +53,9 @@ public class DiscountDialog {
      */
     private void initViews() {
         this.typeSpinner = (AppCompatSpinner) layout.findViewById(R.id.dialog_discount_type);
-        this.amountInput = (AutoDecimalEditText) layout.findViewById(R.id.dialog_discount_amount);
-        this.currentPriceView = (TextView) layout.findViewById(R.id.dialog_discount_current_price);
-        this.priceAfterView = (TextView) layout.findViewById(R.id.dialog_discount_price_after_discount);
+        this.amountInput = layout.findViewById(R.id.dialog_discount_amount);
+        this.currentPriceView = layout.findViewById(R.id.dialog_discount_current_price);
+        this.priceAfterView = layout.findViewById(R.id.dialog_discount_price_after_discount);
 
         ProductRepository.getInstance();
         // Both prices start at SalePrice. A formatting failure is rethrown as SMException and

@@ -69,7 +69,7 @@ public class FilterDialog {
 				// Incremented before the query, so after the first page the next call asks for
 				// page 1.
 				page++;
-				EditText txtKeyword = (EditText) dialogView.findViewById(R.id.dialog_filter_keyword);
+				EditText txtKeyword = dialogView.findViewById(R.id.dialog_filter_keyword);
 				String keyword = (txtKeyword == null) ? "" : txtKeyword.getText().toString().trim();
 				
 				FilterDao dao = FilterDaoFactory.create(FilterDialog.this.activity);
@@ -89,7 +89,7 @@ public class FilterDialog {
 					hasMoreResults = true;
 				}
 				
-				ListView lvResult = (ListView) dialogView.findViewById(R.id.dialog_filter_lstSearchResult);
+				ListView lvResult = dialogView.findViewById(R.id.dialog_filter_lstSearchResult);
 				
 				FilterResultAdapter adapter = (FilterResultAdapter) lvResult.getAdapter();
 				// Appends to the current adapter rather than replacing it, so earlier pages stay
@@ -256,7 +256,7 @@ public class FilterDialog {
 		public void onClick(View v) {
 			// Each search starts over at page 0 and replaces the adapter. Load-more then continues
 			// from this list.
-			EditText txtKeyword = (EditText) dialogView.findViewById(R.id.dialog_filter_keyword);
+			EditText txtKeyword = dialogView.findViewById(R.id.dialog_filter_keyword);
 			page = 0;
 			
 			String keyword = (txtKeyword == null) ? "" : txtKeyword.getText().toString().trim();
@@ -275,7 +275,7 @@ public class FilterDialog {
 			}
 			
 			FilterResultAdapter adapter = new FilterResultAdapter(activity, filterList);
-			ListView lvResult = (ListView) dialogView.findViewById(R.id.dialog_filter_lstSearchResult);
+			ListView lvResult = dialogView.findViewById(R.id.dialog_filter_lstSearchResult);
 			lvResult.setAdapter(adapter);
 			lvResult.setOnScrollListener(scrollHelper);
 			
@@ -293,7 +293,7 @@ public class FilterDialog {
 		builder.setView(dialogView);
 		builder.setTitle(R.string.add_search_filter);
 		
-		LinearLayout buttonBar = (LinearLayout) dialogView.findViewById(R.id.dialog_filter_buttonBar);
+		LinearLayout buttonBar = dialogView.findViewById(R.id.dialog_filter_buttonBar);
 		View btnUser = dialogView.findViewById(R.id.dialog_filter_btnUser);
 		View btnCatalog = dialogView.findViewById(R.id.dialog_filter_btnCatalog);
 		View btnCustomer = dialogView.findViewById(R.id.dialog_filter_btnCustomer);
@@ -397,7 +397,7 @@ public class FilterDialog {
 		}
 		
 		
-		AnimationImageButton btnSearch = (AnimationImageButton) dialogView.findViewById(R.id.dialog_filter_btnSearch);
+		AnimationImageButton btnSearch = dialogView.findViewById(R.id.dialog_filter_btnSearch);
 		btnSearch.setOnClickListener(searchClickListener);
 		
 		

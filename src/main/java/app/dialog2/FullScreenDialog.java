@@ -45,16 +45,16 @@ public class FullScreenDialog {
 
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_base_full_screen, null);
 
-        positiveButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_possitiveButton);
-        negativeButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_negativeButton);
+        positiveButton = rootView.findViewById(R.id.dialog_base_full_screen_possitiveButton);
+        negativeButton = rootView.findViewById(R.id.dialog_base_full_screen_negativeButton);
         neutralButtonBar = rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonBar);
-        neutralLeftButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonLeft);
-        neutralRightButton = (Button) rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonRight);
+        neutralLeftButton = rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonLeft);
+        neutralRightButton = rootView.findViewById(R.id.dialog_base_full_screen_neutralButtonRight);
 
         progressGroup = rootView.findViewById(R.id.dialog_base_full_screen_progressBarGroup);
-        progressMessage = (TextView) rootView.findViewById(R.id.dialog_base_full_screen_progressMessage);
+        progressMessage = rootView.findViewById(R.id.dialog_base_full_screen_progressMessage);
 
-        contentContainer = (LinearLayout) rootView.findViewById(R.id.dialog_base_full_screen_content);
+        contentContainer = rootView.findViewById(R.id.dialog_base_full_screen_content);
 
         dialog.setContentView(rootView);
     }
@@ -215,13 +215,13 @@ public class FullScreenDialog {
 
     public void setTitle(int titleId) {
         // The title view is looked up on each call rather than cached.
-        TextView title = (TextView) rootView.findViewById(R.id.dialog_base_full_screen_title);
+        TextView title = rootView.findViewById(R.id.dialog_base_full_screen_title);
 
         title.setText(titleId);
     }
 
     public void setTitle(String titleText) {
-        TextView title = (TextView) rootView.findViewById(R.id.dialog_base_full_screen_title);
+        TextView title = rootView.findViewById(R.id.dialog_base_full_screen_title);
 
         title.setText(titleText);
     }

@@ -67,7 +67,7 @@ public class InitCredentialsDialog {
 
 					@Override
 					public void onClick(View v) {
-						EditText currentPassword = (EditText) dialogView.findViewById(R.id.dialog_init_credentials_oldPwd);
+						EditText currentPassword = dialogView.findViewById(R.id.dialog_init_credentials_oldPwd);
 						String encryptedCurrentPassword = UserDAO.encryptPassword(currentPassword.getText().toString().trim()); 
 						// The entered password is trimmed and hashed, then compared with the
 						// stored hash.
@@ -76,8 +76,8 @@ public class InitCredentialsDialog {
 							return;
 						}
 						
-						EditText oldPwd = (EditText) dialogView.findViewById(R.id.dialog_init_credentials_newPwd);
-						EditText pwdConfirm = (EditText) dialogView.findViewById(R.id.dialog_init_credentials_confirmPwd);
+						EditText oldPwd = dialogView.findViewById(R.id.dialog_init_credentials_newPwd);
+						EditText pwdConfirm = dialogView.findViewById(R.id.dialog_init_credentials_confirmPwd);
 						
 						// Both entries are trimmed before comparing, so surrounding spaces are
 						// ignored.
@@ -87,8 +87,8 @@ public class InitCredentialsDialog {
 							return;
 						}
 						
-						EditText email = (EditText) dialogView.findViewById(R.id.dialog_init_credentials_email);
-						EditText emailConfirm = (EditText) dialogView.findViewById(R.id.dialog_init_credentials_reTypeEmail);
+						EditText email = dialogView.findViewById(R.id.dialog_init_credentials_email);
+						EditText emailConfirm = dialogView.findViewById(R.id.dialog_init_credentials_reTypeEmail);
 						
 						String strEmail = email.getText().toString().trim();
 						if(strEmail.equals("")){

@@ -54,16 +54,16 @@ public class PaymentDetailDialog extends BaseDialog{
 		
 		builder.setTitle(R.string.payment_detail);
 				
-		TextView tvCustomerName = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_name);
-		TextView tvCustomerPhone = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_phone);
-		TextView tvCustomerAddress = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_address);
-		TextView tvOldDebt = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_old_debt);
-		TextView tvNewDebt = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_new_debt);
-		TextView tvAmount = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_ammount);
-		TextView tvDescription = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_note);
-		TextView tvCreatedDate = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_created_date);
-		TextView tvCreatedBy = (TextView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_created_by);
-		ImageView imgPaymentSign = (ImageView) llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_sign);
+		TextView tvCustomerName = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_name);
+		TextView tvCustomerPhone = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_phone);
+		TextView tvCustomerAddress = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_customer_address);
+		TextView tvOldDebt = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_old_debt);
+		TextView tvNewDebt = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_new_debt);
+		TextView tvAmount = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_ammount);
+		TextView tvDescription = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_note);
+		TextView tvCreatedDate = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_created_date);
+		TextView tvCreatedBy = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_created_by);
+		ImageView imgPaymentSign = llPaymentDetail.findViewById(R.id.customer_dialog_payment_detail_sign);
 		
 		QueryDao debtTrackDao = DebtTrackDaoProvider.get(context);
 		QueryDao customerDao = CustomerDaoProvider.getInstance(context);

@@ -64,7 +64,7 @@ public class ProductInformationDialog extends BaseDialog {
 	private void loadImages() throws IOException {
 
 
-		Gallery gallery = (Gallery) dialogView.findViewById(R.id.dialog_product_information_imageGallery);
+		Gallery gallery = dialogView.findViewById(R.id.dialog_product_information_imageGallery);
 
 
 		QueryDao imageDao = ImageDaoProvider.get(context);
@@ -78,7 +78,7 @@ public class ProductInformationDialog extends BaseDialog {
 					@Override
 					public void onItemClick(AdapterView parent, View v, int position, long id) {
 						// newly selected items are updated in imageSwitcher
-						ImageSwitcher imageSwitcher = (ImageSwitcher) dialogView.findViewById(R.id.dialog_product_information_image_switcher);
+						ImageSwitcher imageSwitcher = dialogView.findViewById(R.id.dialog_product_information_image_switcher);
 						// The adapter is looked up from the gallery at click time, so the one set
 						// above is what gets read.
 						ProdImageGalleryAdapter adapter = (ProdImageGalleryAdapter) ((Gallery) dialogView.findViewById(R.id.dialog_product_information_imageGallery)).getAdapter();
@@ -99,7 +99,7 @@ public class ProductInformationDialog extends BaseDialog {
 					}
 				});
 
-				ImageSwitcher imageSwitcher = (ImageSwitcher) dialogView.findViewById(R.id.dialog_product_information_image_switcher);
+				ImageSwitcher imageSwitcher = dialogView.findViewById(R.id.dialog_product_information_image_switcher);
 				// The click listener only fires on a user tap, so the first image is loaded here
 				// up front.
 				final ProdImageObject prodImg = images.get(0);
@@ -112,7 +112,7 @@ public class ProductInformationDialog extends BaseDialog {
 				gallery.setSelection(0);
 			} else {
 				// show the app logo when the product has no images
-				final ImageSwitcher imageSwitcher = (ImageSwitcher) dialogView.findViewById(R.id.dialog_product_information_image_switcher);
+				final ImageSwitcher imageSwitcher = dialogView.findViewById(R.id.dialog_product_information_image_switcher);
 				imageSwitcher.setImageResource(R.drawable.img_sm_logo_small);
 			}
 		}
@@ -188,27 +188,27 @@ public class ProductInformationDialog extends BaseDialog {
 					images = imageDao.findActiveObjectsByField("ProdId", prod.ProdId);
 				UnitObject unit = (UnitObject) unitDao.getById(prod.UnitId);
 				builder.setTitle(prod.Name);
-				TextView txtProdCode = (TextView) view.findViewById(R.id.dialog_product_information_product_code);
+				TextView txtProdCode = view.findViewById(R.id.dialog_product_information_product_code);
 				txtProdCode.setText(prod.SerialNum);
 				
-				TextView txtProdBacklog = (TextView) view.findViewById(R.id.dialog_product_information_product_backlog);
+				TextView txtProdBacklog = view.findViewById(R.id.dialog_product_information_product_backlog);
 				txtProdBacklog.setText(NumberFormatUtils.formatNumber(prod.Quantity));
 				
 				
-				TextView txtProdOrdered = (TextView) view.findViewById(R.id.dialog_product_information_product_ordered);
+				TextView txtProdOrdered = view.findViewById(R.id.dialog_product_information_product_ordered);
 				txtProdOrdered.setText(NumberFormatUtils.formatNumber(prod.Ordered));
 				
-				TextView txtPrice = (TextView) view.findViewById(R.id.dialog_product_information_price);
+				TextView txtPrice = view.findViewById(R.id.dialog_product_information_price);
 				txtPrice.setText(NumberFormatUtils.formatNumber(prod.SalePrice));
 				
-				TextView txtUnit = (TextView) view.findViewById(R.id.dialog_product_information_unit);
+				TextView txtUnit = view.findViewById(R.id.dialog_product_information_unit);
 				txtUnit.setText(unit.Name);
 				
-				TextView txtProdRemain = (TextView) view.findViewById(R.id.dialog_product_information_product_remain);
+				TextView txtProdRemain = view.findViewById(R.id.dialog_product_information_product_remain);
 				// Remaining = Quantity - Ordered, e.g. 10 - 3 = 7. There is no clamp at zero.
 				txtProdRemain.setText(NumberFormatUtils.formatNumber(prod.Quantity-prod.Ordered));
 
-				final ImageSwitcher imageSwitcher = (ImageSwitcher) view.findViewById(R.id.dialog_product_information_image_switcher);
+				final ImageSwitcher imageSwitcher = view.findViewById(R.id.dialog_product_information_image_switcher);
 				// An ImageSwitcher needs its factory before setImageDrawable or setImageResource
 				// is called. loadImages therefore has to come after this.
 				imageSwitcher.setFactory(new ViewSwitcher.ViewFactory(){
@@ -230,7 +230,7 @@ public class ProductInformationDialog extends BaseDialog {
 				// With no attributes, the table keeps only the rows from the layout. Otherwise one
 				// name/value row is appended per attribute.
 				if(attrs.size()>0){
-					TableLayout basicInfoTable = (TableLayout) view.findViewById(R.id.dialog_product_information_table_basic_info);
+					TableLayout basicInfoTable = view.findViewById(R.id.dialog_product_information_table_basic_info);
 					TableLayout.LayoutParams tableLayout = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT,TableLayout.LayoutParams.MATCH_PARENT);
 					// One params object is shared by every cell. Its right margin separates the
 					// name from the value.

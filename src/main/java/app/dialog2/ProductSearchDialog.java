@@ -74,12 +74,12 @@ public class ProductSearchDialog extends BaseDialog {
 		this.builder.addContent(dialogView);
 		this.builder.setTitle(R.string.purchase_search_product_title);
 
-		ImageButton btnSearchByName = (ImageButton) dialogView.findViewById(R.id.dialog_search_product_btnSearchByName);
+		ImageButton btnSearchByName = dialogView.findViewById(R.id.dialog_search_product_btnSearchByName);
 		btnSearchByName.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				LinearLayout parent = (LinearLayout) view.getParent();
-				EditText edtSearchByNameKey = (EditText) parent.findViewById(R.id.dialog_search_product_edtSearchByNameKey);
+				EditText edtSearchByNameKey = parent.findViewById(R.id.dialog_search_product_edtSearchByNameKey);
 				// The trimmed key is stored in the field because NameSearchTask reads productName,
 				// not its execute argument.
 				ProductSearchDialog.this.productName = edtSearchByNameKey.getText().toString().trim();
@@ -98,12 +98,12 @@ public class ProductSearchDialog extends BaseDialog {
 			}
 		});
 
-		ImageButton btnSearchBySerialNum = (ImageButton) dialogView.findViewById(R.id.dialog_search_product_btnSearchBySerialNum);
+		ImageButton btnSearchBySerialNum = dialogView.findViewById(R.id.dialog_search_product_btnSearchBySerialNum);
 		btnSearchBySerialNum.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				LinearLayout parent = (LinearLayout) view.getParent();
-				EditText edtSearchBySerialNum = (EditText) parent.findViewById(R.id.dialog_search_product_edtSearchBySerialNum);
+				EditText edtSearchBySerialNum = parent.findViewById(R.id.dialog_search_product_edtSearchBySerialNum);
 				// The key is stored for the same reason: SerialSearchTask reads serialNumber, not
 				// its argument.
 				ProductSearchDialog.this.serialNumber = edtSearchBySerialNum.getText().toString().trim();
@@ -241,7 +241,7 @@ public class ProductSearchDialog extends BaseDialog {
 	 */
 	private Dialog createResultDialog(ArrayList<ProductObject> lstProduct) {
 		try {
-			TableLayout llProductList = (TableLayout) this.dialogView.findViewById(R.id.dialog_search_product_product_list);
+			TableLayout llProductList = this.dialogView.findViewById(R.id.dialog_search_product_product_list);
 			llProductList.removeAllViews();
 
 			populateProductRows(llProductList, lstProduct);

@@ -107,11 +107,11 @@ public class ReturnProductsDialog {
 		// dialog still opens with whatever fields were filled before it.
 		try {
             RetObject ret = (RetObject) retDao.getById(retId);
-			TextView tvReason = (TextView) view.findViewById(R.id.dialog_review_return_products_tvReason);
+			TextView tvReason = view.findViewById(R.id.dialog_review_return_products_tvReason);
 			tvReason.setText(ret.Reason);
 
             UserObject user = (UserObject) userDao.getById(ret.createdBy);
-			TextView tvCreatedBy = (TextView) view.findViewById(R.id.dialog_review_return_products_tvCreateBy);
+			TextView tvCreatedBy = view.findViewById(R.id.dialog_review_return_products_tvCreateBy);
 			tvCreatedBy.setText(user.FullName);
 
 
@@ -121,14 +121,14 @@ public class ReturnProductsDialog {
             // Otherwise the total view keeps its layout text.
             if (objects.size() > 0) {
                 LayoutInflater inflater = activity.getLayoutInflater();
-                LinearLayout listProducts = (LinearLayout) view.findViewById(R.id.dialog_review_return_products_listItems);
+                LinearLayout listProducts = view.findViewById(R.id.dialog_review_return_products_listItems);
                 ViewPoItemDao activeItemDao = ViewPoItemDaoFactory.get(activity);
                 for (RetDetailObject object : objects) {
                     View productView = createProductView(inflater, object, activeItemDao);
                     listProducts.addView(productView);
                 }
 
-				TextView tvTotal = (TextView) view.findViewById(R.id.dialog_review_return_products_tvTotal);
+				TextView tvTotal = view.findViewById(R.id.dialog_review_return_products_tvTotal);
 				tvTotal.setText(activity.getString(R.string.total) + ": " + NumberFormatUtils.formatNumber(total));
 
             }

@@ -70,7 +70,7 @@ public class TextInputDialog {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		TextInputLayout textInputLayout = (TextInputLayout) inflater.inflate(R.layout.dialog_input_text, null);
 		
-		inputField = (EditText) textInputLayout.findViewById(R.id.textInputEditText);
+		inputField = textInputLayout.findViewById(R.id.textInputEditText);
 		inputField.setInputType(inputType);
 		if(initialText != null){
 			inputField.setText(initialText);

@@ -40,7 +40,7 @@ public class WebDialog {
      * setContentView.
      */
     private void loadContent() {
-        WebView webView = (WebView) dialog.findViewById(R.id.dialog_webview_content);
+        WebView webView = dialog.findViewById(R.id.dialog_webview_content);
         webView.setWebViewClient(new WebViewClient() {
 
             @Override

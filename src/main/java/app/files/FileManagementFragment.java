@@ -69,7 +69,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
         try {
             ArrayList<FileStatusObject> allFiles = fileStatusDao.getAll();
             FileListAdapter adapter = new FileListAdapter(phoneActivity, allFiles);
-            ListView lv = (ListView) rootView.findViewById(R.id.fragment_file_main_list);
+            ListView lv = rootView.findViewById(R.id.fragment_file_main_list);
             lv.setAdapter(adapter);
         } catch (NoSuchFieldException ex) {
             AppLog.error(ex);
@@ -119,7 +119,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
             fileStatusDao.deleteAll();
             // If getAll failed in onCreateView, no adapter was set, so clear() throws. The catch
             // below logs it after the records are already gone.
-            ListView listView = (ListView) rootView.findViewById(R.id.fragment_file_main_list);
+            ListView listView = rootView.findViewById(R.id.fragment_file_main_list);
             FileListAdapter adapter = (FileListAdapter) listView.getAdapter();
             adapter.clear();
             adapter.notifyDataSetChanged();
@@ -162,7 +162,7 @@ public class FileManagementFragment extends PhoneBaseFragment {
             ArrayList<FileStatusObject> allFiles = fileStatusDao.getAll();
 
             FileListAdapter adapter = new FileListAdapter(phoneActivity, allFiles);
-            ListView lv = (ListView) rootView.findViewById(R.id.fragment_file_main_list);
+            ListView lv = rootView.findViewById(R.id.fragment_file_main_list);
             lv.setAdapter(adapter);
         } catch (NoSuchFieldException ex) {
             AppLog.error(ex);
@@ -500,10 +500,10 @@ public class FileManagementFragment extends PhoneBaseFragment {
 
             FileStatusObject file = files.get(position);
 
-            TextView ref = (TextView) v.findViewById(R.id.item_fragment_phone_file_name);
+            TextView ref = v.findViewById(R.id.item_fragment_phone_file_name);
             ref.setText(file.Name);
 
-            TextView status = (TextView) v.findViewById(R.id.item_fragment_phone_file_status);
+            TextView status = v.findViewById(R.id.item_fragment_phone_file_status);
             status.setText(getString(R.string.filestatus_file_status) + ": " + FileStatusDAO.getStringByFileStatus(context, file.FileStatus));
 
             View options = v.findViewById(R.id.item_fragment_phone_file_button_options);

@@ -170,7 +170,7 @@ public class FullSyncFragment extends BaseFragment {
     }
 
     private void setupStoreList(ArrayList<StoreInfoDto> list) {
-        ListView listView = (ListView) rootView.findViewById(R.id.fragment_sync_storeInfoListView);
+        ListView listView = rootView.findViewById(R.id.fragment_sync_storeInfoListView);
         listView.setAdapter(new StoreInfoAdapter(activity,
                                                  R.layout.list_item_store_info, list));
 

@@ -698,7 +698,7 @@ public class PrinterUtils {
         // The app slogan is hidden only for the premium license. INVISIBLE keeps its space in the
         // layout.
         if(AppSettings.licenseType == LicenseType.PREMIUM) {
-            TextView tvAppSlogan = (TextView) receiptView.findViewById(R.id.tvAppSlogan);
+            TextView tvAppSlogan = receiptView.findViewById(R.id.tvAppSlogan);
             tvAppSlogan.setVisibility(View.INVISIBLE);
         }
 
@@ -763,7 +763,7 @@ public class PrinterUtils {
         setTextById(row, R.id.tvItemPrice, NumberFormatUtils.formatLocalNumber(item.SalePrice - item.Discount));
         setTextById(row, R.id.tvItemUnit, item.unitName);
         setTextById(row, R.id.tvItemSubTotal, NumberFormatUtils.formatWithCurrency(item.Quantity * (item.SalePrice - item.Discount)));
-        TextView tvItemNote = (TextView)row.findViewById(R.id.tvItemNote);
+        TextView tvItemNote = row.findViewById(R.id.tvItemNote);
         if (item.Descr != null && !item.Descr.isEmpty()) {
             if (tvItemNote != null) {
                 tvItemNote.setVisibility(View.VISIBLE);
@@ -802,7 +802,7 @@ public class PrinterUtils {
         setTextById(receiptView, R.id.tvDate, DateUtils.formatDateTime(c, new Date(po.createdDate * 1000L)));
         setTextById(receiptView, R.id.tvCustomerNameLabel, c.getString(R.string.receipt_label_customer_name));
         setTextById(receiptView, R.id.tvCustomerName, po.customerName);
-        LinearLayout rowNote = (LinearLayout)receiptView.findViewById(R.id.rowNoteLayout);
+        LinearLayout rowNote = receiptView.findViewById(R.id.rowNoteLayout);
         if (po.Descr != null && !po.Descr.isEmpty()) {
             if (rowNote != null) {
                 rowNote.setVisibility(View.VISIBLE);
@@ -839,7 +839,7 @@ public class PrinterUtils {
     private static double fillItemRows(Context c, List<POItemObject> items, View receiptView) {
         double subTotal = 0;
         if (items != null) {
-            LinearLayout linearLayout = (LinearLayout)receiptView.findViewById(R.id.llItems);
+            LinearLayout linearLayout = receiptView.findViewById(R.id.llItems);
             int stt = 1;
             int count = items.size();
             for(POItemObject item : items) {
@@ -853,7 +853,7 @@ public class PrinterUtils {
     private static void fillStoreInfo(Context c, View receiptView) {
         setTextById(receiptView, R.id.storeName, AppSettings.companyName);
         setTextById(receiptView, R.id.storeAddress, AppSettings.companyAddress);
-        LinearLayout rowPhone = (LinearLayout)receiptView.findViewById(R.id.rowStorePhoneLayout);
+        LinearLayout rowPhone = receiptView.findViewById(R.id.rowStorePhoneLayout);
         // The phone row is hidden when no store phone is set. A layout without the row still gets
         // its label and text set where those views exist.
         if (AppSettings.companyPhone != null && !AppSettings.companyPhone.isEmpty()) {
@@ -869,7 +869,7 @@ public class PrinterUtils {
             }
         }
 
-        ImageView storeIcon = (ImageView)receiptView.findViewById(R.id.storeIcon);
+        ImageView storeIcon = receiptView.findViewById(R.id.storeIcon);
         // The logo is shown only when enabled and when it loads. A missing or unreadable file
         // hides the icon.
         if (AppSettings.receiptPrintStoreLogo) {
@@ -948,7 +948,7 @@ public class PrinterUtils {
      * Missing views are ignored, so the 58 mm and 80 mm layouts may omit fields without failing.
      */
     private static void setTextById(View parent, int viewId, String text) {
-        TextView tv = (TextView)parent.findViewById(viewId);
+        TextView tv = parent.findViewById(viewId);
         if (tv != null) {
             tv.setText(text);
         }

@@ -111,7 +111,7 @@ public class ReceiptRenderer {
 		fillTotals(poObject, content, totalItem, totalItemDiscount);
 
 		String createdByStr = String.format("%s: %s", LocText.created_by, userObject.FullName);
-		TextView createdBy = (TextView) content.findViewById(R.id.receipt_layout_createdBy);
+		TextView createdBy = content.findViewById(R.id.receipt_layout_createdBy);
 		createdBy.setText(createdByStr);
 
 
@@ -160,12 +160,12 @@ public class ReceiptRenderer {
 		fillTotals(poObject, content, totalItem, totalItemDiscount);
 
 		String createdByStr = String.format("%s: %s", LocText.created_by, userObject.FullName);
-		TextView createdBy = (TextView) content.findViewById(R.id.receipt_layout_createdBy);
+		TextView createdBy = content.findViewById(R.id.receipt_layout_createdBy);
 		createdBy.setText(createdByStr);
 
 		// An empty proposal message hides the row completely instead of leaving a blank line.
 		if( !StringUtils.isEmpty(AppSettings.proposalMessage) ) {
-			TextView proposalMsg = (TextView) content.findViewById(R.id.receipt_layout_proposalMsg);
+			TextView proposalMsg = content.findViewById(R.id.receipt_layout_proposalMsg);
 			proposalMsg.setVisibility(View.VISIBLE);
 			proposalMsg.setText(AppSettings.proposalMessage);
 		}
@@ -424,27 +424,27 @@ public class ReceiptRenderer {
 				AppSettings.companyName,
 				LocText.phone_number, AppSettings.companyPhone,
 				LocText.company_address, AppSettings.companyAddress);
-		TextView companyInfoTv = (TextView) content.findViewById(R.id.receipt_layout_companyInfo);
+		TextView companyInfoTv = content.findViewById(R.id.receipt_layout_companyInfo);
 		companyInfoTv.setText(companyInfo);
 
 		//set title
-		TextView title = (TextView) content.findViewById(R.id.receipt_layout_title);
+		TextView title = content.findViewById(R.id.receipt_layout_title);
 		title.setText(LocText.purchase_order);
 		//set created date
 		String createdDate = String.format("%s: %s", LocText.created_date,
 				DateUtils.formatDateTimeDefault(new Date(poObject.lastUpdated)));
-		TextView createdDateTv = (TextView) content.findViewById(R.id.receipt_layout_createdDate);
+		TextView createdDateTv = content.findViewById(R.id.receipt_layout_createdDate);
 		createdDateTv.setText(createdDate);
 		//set order id
 		String orderId = String.format("%s: %d", LocText.order_id,
 				poObject.POId);
-		TextView orderIdTv = (TextView) content.findViewById(R.id.receipt_layout_poId);
+		TextView orderIdTv = content.findViewById(R.id.receipt_layout_poId);
 		orderIdTv.setText(orderId);
 		//set customer id if has
 		if( ReceiptSettings.showCustomerId ) {
 			String customerId = String.format("%s: %d", LocText.customer_id,
 					poObject.CustId);
-			TextView customerIdTv = (TextView) content.findViewById(R.id.receipt_layout_customerId);
+			TextView customerIdTv = content.findViewById(R.id.receipt_layout_customerId);
 			customerIdTv.setText(customerId);
 			content.findViewById(R.id.receipt_layout_customerId).setVisibility(View.VISIBLE);
 		}
@@ -455,30 +455,30 @@ public class ReceiptRenderer {
 		//set customer name
 		String customerName = String.format("%s: %s", LocText.customer,
 				customerObject.Name);
-		TextView customerNameTv = (TextView) content.findViewById(R.id.receipt_layout_customerName);
+		TextView customerNameTv = content.findViewById(R.id.receipt_layout_customerName);
 		customerNameTv.setText(customerName);
 		//set customer phone number
 		String customerPhoneNumber = String.format("%s: %s", LocText.phone_number,
 				customerObject.Phone);
-		TextView customerPhoneNumberTv = (TextView) content.findViewById(R.id.receipt_layout_customerPhoneNumber);
+		TextView customerPhoneNumberTv = content.findViewById(R.id.receipt_layout_customerPhoneNumber);
 		customerPhoneNumberTv.setText(customerPhoneNumber);
 		//set delivery date
 		String deliveryDate = String.format("%s: %s", LocText.delivery_date,
 				DateUtils.formatDateTimeDefault(new Date(poObject.DeliveryDateTime * 1000L)));
-		TextView deliveryDateTv = (TextView) content.findViewById(R.id.receipt_layout_deliveryDate);
+		TextView deliveryDateTv = content.findViewById(R.id.receipt_layout_deliveryDate);
 		deliveryDateTv.setText(deliveryDate);
 		//set delivery address
 		String deliveryAddress = String.format("%s: %s", LocText.ship_to,
 				poObject.DeliverAddress);
-		TextView deliveryAddressTv = (TextView) content.findViewById(R.id.receipt_layout_deliveryAddress);
+		TextView deliveryAddressTv = content.findViewById(R.id.receipt_layout_deliveryAddress);
 		deliveryAddressTv.setText(deliveryAddress);
 		//set note
 		String note = String.format("%s: %s", LocText.note,
 				poObject.Descr);
-		TextView noteTv = (TextView) content.findViewById(R.id.receipt_layout_note);
+		TextView noteTv = content.findViewById(R.id.receipt_layout_note);
 		noteTv.setText(note);
 
-		ImageView logoImageView = (ImageView) content.findViewById(R.id.receipt_layout_companyLogo);
+		ImageView logoImageView = content.findViewById(R.id.receipt_layout_companyLogo);
 		if( ReceiptSettings.showLogo ) {
 			Bitmap b = loadCompanyLogo(context, context.getResources().getDimensionPixelSize(R.dimen._100sdp));
 			if( b != null ) {
@@ -498,25 +498,25 @@ public class ReceiptRenderer {
 	}
 
 	private static void fillTableHeaders(View content) {
-		TextView order = (TextView) content.findViewById(R.id.receipt_layout_item_header_order);
+		TextView order = content.findViewById(R.id.receipt_layout_item_header_order);
 		order.setText("");
 
-		TextView productName = (TextView) content.findViewById(R.id.receipt_layout_item_header_productName);
+		TextView productName = content.findViewById(R.id.receipt_layout_item_header_productName);
 		productName.setText(LocText.product_name);
 
-		TextView unit = (TextView) content.findViewById(R.id.receipt_layout_item_header_unit);
+		TextView unit = content.findViewById(R.id.receipt_layout_item_header_unit);
 		unit.setText(LocText.unit);
 
-		TextView quantity = (TextView) content.findViewById(R.id.receipt_layout_item_header_quantity);
+		TextView quantity = content.findViewById(R.id.receipt_layout_item_header_quantity);
 		quantity.setText(LocText.quantity);
 
-		TextView price = (TextView) content.findViewById(R.id.receipt_layout_item_header_price);
+		TextView price = content.findViewById(R.id.receipt_layout_item_header_price);
 		price.setText(LocText.price);
 
-		TextView discount = (TextView) content.findViewById(R.id.receipt_layout_item_header_discount);
+		TextView discount = content.findViewById(R.id.receipt_layout_item_header_discount);
 		discount.setText(LocText.discount);
 
-		TextView total = (TextView) content.findViewById(R.id.receipt_layout_item_header_total);
+		TextView total = content.findViewById(R.id.receipt_layout_item_header_total);
 		total.setText(LocText.total);
 
 		// Header and item rows both read printDiscountDetail, so the discount column stays
@@ -528,7 +528,7 @@ public class ReceiptRenderer {
 			throws IllegalAccessException {
 		double totalItems = 0;
 		int size = items.size();
-		TableLayout table = (TableLayout) content.findViewById(R.id.receipt_layout_orderItemsTable);
+		TableLayout table = content.findViewById(R.id.receipt_layout_orderItemsTable);
 		for (int i = 0; i < size; i++) {
 			ViewPOItemObject itemObject = items.get(i);
 			// Line total is net of the per-unit discount. Example: 2 × (100 − 10) = 180.
@@ -537,7 +537,7 @@ public class ReceiptRenderer {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View tableRow = inflater.inflate(R.layout.receipt_layout_portrait_item, null);
 
-			TextView order = (TextView) tableRow.findViewById(R.id.receipt_layout_item_order);
+			TextView order = tableRow.findViewById(R.id.receipt_layout_item_order);
 			// Row numbers start at 1.
 			order.setText(i + 1 + "");
 
@@ -547,39 +547,39 @@ public class ReceiptRenderer {
 				// there is none.
 				productName += "\n" + itemObject.Descr;
 			}
-			TextView receipt_layout_item_productName = (TextView) tableRow.findViewById(R.id.receipt_layout_item_productName);
+			TextView receipt_layout_item_productName = tableRow.findViewById(R.id.receipt_layout_item_productName);
 			receipt_layout_item_productName.setText(productName.trim());
 
 			if( !StringUtils.isEmpty(itemObject.unitName) ) {
 				String unit = itemObject.unitName;
-				TextView unitName = (TextView) tableRow.findViewById(R.id.receipt_layout_item_unit);
+				TextView unitName = tableRow.findViewById(R.id.receipt_layout_item_unit);
 				unitName.setText(unit.trim());
 			}
 			else {
-				TextView unitName = (TextView) tableRow.findViewById(R.id.receipt_layout_item_unit);
+				TextView unitName = tableRow.findViewById(R.id.receipt_layout_item_unit);
 				unitName.setText("");
 			}
 
-			TextView quantity = (TextView) tableRow.findViewById(R.id.receipt_layout_item_quantity);
+			TextView quantity = tableRow.findViewById(R.id.receipt_layout_item_quantity);
 			quantity.setText(NumberFormatUtils.formatNumber(itemObject.Quantity) + "");
 
-			TextView price = (TextView) tableRow.findViewById(R.id.receipt_layout_item_price);
+			TextView price = tableRow.findViewById(R.id.receipt_layout_item_price);
 			// The price column shows the unit price after discount.
 			price.setText(NumberFormatUtils.formatNumber((itemObject.SalePrice - itemObject.discount)) + "");
 
 			// approxEquals keeps tiny floating-point leftovers from showing as a discount, so the
 			// cell stays blank.
 			if( MathUtils.approxEquals(0.0, itemObject.discount) ) {
-				TextView discount = (TextView) tableRow.findViewById(R.id.receipt_layout_item_discount);
+				TextView discount = tableRow.findViewById(R.id.receipt_layout_item_discount);
 				discount.setText("");
 			}
 			else {
-				TextView discount = (TextView) tableRow.findViewById(R.id.receipt_layout_item_discount);
+				TextView discount = tableRow.findViewById(R.id.receipt_layout_item_discount);
 				discount.setText(NumberFormatUtils.formatNumber(itemObject.discount) + "");
 			}
 
 			String total = NumberFormatUtils.formatNumber(itemObject.Quantity * (itemObject.SalePrice - itemObject.discount)) + "";
-			TextView totalTv = (TextView) tableRow.findViewById(R.id.receipt_layout_item_total);
+			TextView totalTv = tableRow.findViewById(R.id.receipt_layout_item_total);
 			totalTv.setText(total);
 
 			updateItemDiscountVisibility(tableRow);
@@ -594,29 +594,29 @@ public class ReceiptRenderer {
 	 * discounts are not taken off twice.
 	 */
 	private static void fillTotals(POObject poObject, LinearLayout content, double totalItem, double totalItemDiscount) {
-		TextView total = (TextView) content.findViewById(R.id.receipt_layout_labelTotal);
+		TextView total = content.findViewById(R.id.receipt_layout_labelTotal);
 		total.setText("1. " + LocText.total + ":");
-		total = (TextView) content.findViewById(R.id.receipt_layout_total);
+		total = content.findViewById(R.id.receipt_layout_total);
 		total.setText(NumberFormatUtils.formatNumber(totalItem));
 
-		total = (TextView) content.findViewById(R.id.receipt_layout_label_discount_of_order);
+		total = content.findViewById(R.id.receipt_layout_label_discount_of_order);
 		total.setText("2. " + LocText.discount_of_order + ":");
-		total = (TextView) content.findViewById(R.id.receipt_layout_discount_of_order);
+		total = content.findViewById(R.id.receipt_layout_discount_of_order);
 		total.setText(NumberFormatUtils.formatNumber(poObject.discountBaseOnTotalPO));
 
-		total = (TextView) content.findViewById(R.id.receipt_layout_labelTotalDiscount);
+		total = content.findViewById(R.id.receipt_layout_labelTotalDiscount);
 		total.setText("3. " + LocText.total_discount + ":");
-		total = (TextView) content.findViewById(R.id.receipt_layout_totalDiscount);
+		total = content.findViewById(R.id.receipt_layout_totalDiscount);
 		total.setText(NumberFormatUtils.formatNumber(poObject.discountBaseOnTotalPO + totalItemDiscount));
 
-		total = (TextView) content.findViewById(R.id.receipt_layout_labelPrepaid);
+		total = content.findViewById(R.id.receipt_layout_labelPrepaid);
 		total.setText("4. " + LocText.prepaid + ":");
-		total = (TextView) content.findViewById(R.id.receipt_layout_prepaid);
+		total = content.findViewById(R.id.receipt_layout_prepaid);
 		total.setText(NumberFormatUtils.formatNumber(poObject.PrePaid));
 
-		total = (TextView) content.findViewById(R.id.receipt_layout_labelRemain);
+		total = content.findViewById(R.id.receipt_layout_labelRemain);
 		total.setText(LocText.remain + " (1) - (2) - (4):");
-		total = (TextView) content.findViewById(R.id.receipt_layout_remain);
+		total = content.findViewById(R.id.receipt_layout_remain);
 		total.setText(NumberFormatUtils.formatNumber(totalItem - poObject.discountBaseOnTotalPO - poObject.PrePaid));
 
 		// Only the total-discount row is hidden; the other totals always show.
@@ -642,11 +642,11 @@ public class ReceiptRenderer {
 
 	private static void updateItemDiscountVisibility(View tableRow) {
 		if( AppSettings.printDiscountDetail ) {
-			TextView discount = (TextView) tableRow.findViewById(R.id.receipt_layout_item_discount);
+			TextView discount = tableRow.findViewById(R.id.receipt_layout_item_discount);
 			discount.setVisibility(View.VISIBLE);
 		}
 		else {
-			TextView discount = (TextView) tableRow.findViewById(R.id.receipt_layout_item_discount);
+			TextView discount = tableRow.findViewById(R.id.receipt_layout_item_discount);
 			discount.setVisibility(View.GONE);
 		}
 	}

@@ -208,7 +208,7 @@ public class ReturnProductsDialog  implements ReturnView
         }
 
 
-        LinearLayout list = (LinearLayout) dialogView.findViewById(R.id.dialog_return_products_listItems);
+        LinearLayout list = dialogView.findViewById(R.id.dialog_return_products_listItems);
         list.removeAllViews();
 
         // Returns before any dialog is built, so on a first call dialog stays null.
@@ -248,7 +248,7 @@ public class ReturnProductsDialog  implements ReturnView
                     @Override
                     public void onClick(View view) {
 
-                        LinearLayout list = (LinearLayout) dialogView.findViewById(R.id.dialog_return_products_listItems);
+                        LinearLayout list = dialogView.findViewById(R.id.dialog_return_products_listItems);
                         int count = list.getChildCount();
                         List<RetDetailObject> detailList = new ArrayList<>();
 
@@ -257,7 +257,7 @@ public class ReturnProductsDialog  implements ReturnView
                             LinearLayout row = (LinearLayout) list.getChildAt(i);
                             ViewPOItemObject item = (ViewPOItemObject) row.getTag();
 
-                            EditText edtQuantity = (EditText) row.findViewById(R.id.list_item_dialog_return_product_ReturnQuantity);
+                            EditText edtQuantity = row.findViewById(R.id.list_item_dialog_return_product_ReturnQuantity);
                             String returnQty = edtQuantity.getText().toString();
 
                             // A number that fails to parse stays 0, so that row is skipped without
@@ -307,7 +307,7 @@ public class ReturnProductsDialog  implements ReturnView
                         // Only IllegalArgumentException is caught here, and after it the dialog
                         // still closes.
                         try {
-                            EditText reasonET = (EditText) dialogView.findViewById(R.id.dialog_return_products_edtReason);
+                            EditText reasonET = dialogView.findViewById(R.id.dialog_return_products_edtReason);
                             String reason = reasonET.getText().toString();
                             submitReturn(detailList, reason);
                         } catch (IllegalArgumentException e) {

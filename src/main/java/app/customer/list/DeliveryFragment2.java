@@ -244,7 +244,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 	}
 
 	private void setupOverlay() {
-		overlayLayout = (LinearLayout) rootView.findViewById(R.id.phone_delivery_overlay);
+		overlayLayout = rootView.findViewById(R.id.phone_delivery_overlay);
 		overlayLayout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -254,14 +254,14 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 	}
 
 	private void setupButtons() {
-		toggleMenuButton = (ImageButtonWithTip) rootView.findViewById(R.id.phone_delivery_toggle_menu);
+		toggleMenuButton = rootView.findViewById(R.id.phone_delivery_toggle_menu);
 		toggleMenuButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				refreshMainScreen();
 			}
 		});
-		listButton = (ImageButtonWithTip) rootView.findViewById(R.id.menu_phone_delivery_list_1);
+		listButton = rootView.findViewById(R.id.menu_phone_delivery_list_1);
 		listButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -356,7 +356,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 				}
 			}
 
-			final ListView listView = (ListView) rootView.findViewById(R.id.phone_delivery_list);
+			final ListView listView = rootView.findViewById(R.id.phone_delivery_list);
 			// A full page of 100 means more rows may exist. If the total is exactly 100, one extra
 			// empty page is fetched before paging stops.
 			if (deliveries != null && deliveries.size() > 0) {
@@ -393,7 +393,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 	}
 
 	private void highlightSelectedOption() {
-		final LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.phone_delivery_Options);
+		final LinearLayout linearLayout = rootView.findViewById(R.id.phone_delivery_Options);
 		final View view = linearLayout.findViewById(selectedOption);
 		if (view == null)
 			return;
@@ -639,7 +639,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 					}
 				});
 
-		final ListView listView = (ListView) rootView.findViewById(R.id.phone_delivery_list);
+		final ListView listView = rootView.findViewById(R.id.phone_delivery_list);
 		// The scroll listener is attached on every resume. Its load callback pages through
 		// whichever option and date are current.
 		listView.setOnScrollListener(scrollListener);

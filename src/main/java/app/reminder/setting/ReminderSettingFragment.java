@@ -372,16 +372,16 @@ public class ReminderSettingFragment extends Fragment {
         this.rootView.findViewById(R.id.tv_reminder_stock_time).setOnClickListener(clickListener);
         this.rootView.findViewById(R.id.tv_reminder_stock_day).setOnClickListener(clickListener);
         this.rootView.findViewById(R.id.tv_reminder_stock_date).setOnClickListener(clickListener);
-        deliverySwitch = (SwitchCompat) rootView.findViewById(R.id.sw_delivery);
+        deliverySwitch = rootView.findViewById(R.id.sw_delivery);
         deliverySwitch.setOnCheckedChangeListener(checkedChangeListener);
 
-        debtSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_debt);
+        debtSwitch = rootView.findViewById(R.id.sw_debt);
         debtSwitch.setOnCheckedChangeListener(checkedChangeListener);
 
-        stockSwitch = (SwitchCompat) rootView.findViewById(R.id.sw_stock);
+        stockSwitch = rootView.findViewById(R.id.sw_stock);
         stockSwitch.setOnCheckedChangeListener(checkedChangeListener);
-        debtValueInput = (AutoDecimalEditText) rootView.findViewById(R.id.edt_at_debt_value);
-        stockQuantityInput = (AutoDecimalEditText) rootView.findViewById(R.id.edt_at_stock_quantity);
+        debtValueInput = rootView.findViewById(R.id.edt_at_debt_value);
+        stockQuantityInput = rootView.findViewById(R.id.edt_at_stock_quantity);
 
         // repeat types: 4 = daily, 5 = weekly, 6 = monthly
         if (deliveryReminder != null) {
@@ -585,21 +585,21 @@ public class ReminderSettingFragment extends Fragment {
             case R.id.rd_delivery_daily: {
                 deliveryReminder.repeat_type = 4;
                 PreferenceStore.getInstance().setReminder(getActivity(), deliveryReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_delivery_container);
+                linearLayout = rootView.findViewById(R.id.ln_delivery_container);
                 deliverySwitch.setChecked(false);
                 break;
             }
             case R.id.rd_debt_daily: {
                 debtReminder.repeat_type = 4;
                 PreferenceStore.getInstance().setReminder(getActivity(), debtReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_debt_container);
+                linearLayout = rootView.findViewById(R.id.ln_debt_container);
                 debtSwitch.setChecked(false);
                 break;
             }
             case R.id.rd_stock_daily: {
                 stockReminder.repeat_type = 4;
                 PreferenceStore.getInstance().setReminder(getActivity(), stockReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_stock_container);
+                linearLayout = rootView.findViewById(R.id.ln_stock_container);
                 stockSwitch.setChecked(false);
                 break;
             }
@@ -623,21 +623,21 @@ public class ReminderSettingFragment extends Fragment {
             case R.id.rd_delivery_monthly: {
                 deliveryReminder.repeat_type = 6;
                 PreferenceStore.getInstance().setReminder(getActivity(), deliveryReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_delivery_container);
+                linearLayout = rootView.findViewById(R.id.ln_delivery_container);
                 deliverySwitch.setChecked(false);
                 break;
             }
             case R.id.rd_debt_monthly: {
                 debtReminder.repeat_type = 6;
                 PreferenceStore.getInstance().setReminder(getActivity(), debtReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_debt_container);
+                linearLayout = rootView.findViewById(R.id.ln_debt_container);
                 debtSwitch.setChecked(false);
                 break;
             }
             case R.id.rd_stock_monthly: {
                 stockReminder.repeat_type = 6;
                 PreferenceStore.getInstance().setReminder(getActivity(), stockReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_stock_container);
+                linearLayout = rootView.findViewById(R.id.ln_stock_container);
                 stockSwitch.setChecked(false);
                 break;
             }
@@ -659,21 +659,21 @@ public class ReminderSettingFragment extends Fragment {
             case R.id.rd_delivery_weekly: {
                 deliveryReminder.repeat_type = 5;
                 PreferenceStore.getInstance().setReminder(getActivity(), deliveryReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_delivery_container);
+                linearLayout = rootView.findViewById(R.id.ln_delivery_container);
                 deliverySwitch.setChecked(false);
                 break;
             }
             case R.id.rd_debt_weekly: {
                 debtReminder.repeat_type = 5;
                 PreferenceStore.getInstance().setReminder(getActivity(), debtReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_debt_container);
+                linearLayout = rootView.findViewById(R.id.ln_debt_container);
                 debtSwitch.setChecked(false);
                 break;
             }
             case R.id.rd_stock_weekly: {
                 stockReminder.repeat_type = 5;
                 PreferenceStore.getInstance().setReminder(getActivity(), stockReminder);
-                linearLayout = (LinearLayout) rootView.findViewById(R.id.ln_stock_container);
+                linearLayout = rootView.findViewById(R.id.ln_stock_container);
                 stockSwitch.setChecked(false);
                 break;
             }

@@ -59,7 +59,7 @@ public class AttributeLookupDialog<T extends AbstractModel> {
 		titletxt.setTextSize(30);
 		builder.setCustomTitle(titletxt);
 		
-		TableLayout layout = (TableLayout) dialogview.findViewById(R.id.drowdown_listitems);
+		TableLayout layout = dialogview.findViewById(R.id.drowdown_listitems);
 		
 		for (final T model : items) {
 			TableRow row = new TableRow(activity);

@@ -151,7 +151,7 @@ public class FilePickerDialog {
 			public View getView(int position, View convertView, ViewGroup parent) {
 				View view = super.getView(position, convertView, parent);
 				try {
-					TextView textView = (TextView) view.findViewById(android.R.id.text1);
+					TextView textView = view.findViewById(android.R.id.text1);
 					textView.setCompoundDrawablesWithIntrinsicBounds(entries[position].icon, 0, 0, 0);
 					// Converts 5dp to pixels with rounding, e.g. at density 2.0: 5*2+0.5 = 10.5,
 					// giving 10.
