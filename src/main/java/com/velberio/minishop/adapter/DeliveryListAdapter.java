@@ -76,9 +76,9 @@ public class DeliveryListAdapter extends ArrayAdapter {
         result.setTag(customer);
         result.setOnClickListener(itemClickListener);
         
-        TextView txtCode = (TextView) result.findViewById(R.id.list_item_PhoneDelivery_txtCode);
-        TextView txtUpper = (TextView) result.findViewById(R.id.list_item_PhoneDelivery_txtUpper);
-        TextView txtLower = (TextView) result.findViewById(R.id.list_item_PhoneDelivery_txtLower);
+        TextView txtCode = result.findViewById(R.id.list_item_PhoneDelivery_txtCode);
+        TextView txtUpper = result.findViewById(R.id.list_item_PhoneDelivery_txtUpper);
+        TextView txtLower = result.findViewById(R.id.list_item_PhoneDelivery_txtLower);
         
         txtCode.setText(activity.getString(R.string.code) + " " + customer.POId);
         

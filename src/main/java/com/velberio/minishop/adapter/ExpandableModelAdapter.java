@@ -72,13 +72,13 @@ public class ExpandableModelAdapter extends BaseExpandableListAdapter {
 		// and the drawables are cleared.
 		if("Radio".equals(viewType)){
 			convertView = inflater.inflate(R.layout.childradio_layout, null);
-			RadioButton rb = (RadioButton) convertView.findViewById(R.id.rdChild);
+			RadioButton rb = convertView.findViewById(R.id.rdChild);
 			rb.setText("   " + child.getText());
 			rb.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
 		else if("Text".equals(viewType)) {
 			convertView = inflater.inflate(R.layout.child_textlayout, null);
-			TextView tv = (TextView) convertView.findViewById(R.id.tvChild);
+			TextView tv = convertView.findViewById(R.id.tvChild);
 			tv.setText("   " + child.getText());
 			tv.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 		}
@@ -115,7 +115,7 @@ public class ExpandableModelAdapter extends BaseExpandableListAdapter {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inf.inflate(R.layout.group_layout, null);
 		}
-		TextView tv = (TextView) convertView.findViewById(R.id.tvGroup);
+		TextView tv = convertView.findViewById(R.id.tvGroup);
 		tv.setText(group.getText());
 		return convertView;
 	}

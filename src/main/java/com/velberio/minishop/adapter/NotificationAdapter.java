@@ -75,7 +75,7 @@ public class NotificationAdapter extends ArrayAdapter {
         // One shared listener. It reads the notification from the row's tag.
         wrapperLayout.setOnClickListener(rowClickListener);
 
-        ImageView imgType = (ImageView) wrapperLayout.findViewById(R.id.img_type);
+        ImageView imgType = wrapperLayout.findViewById(R.id.img_type);
         // Only Type values 1 to 3 set an icon. Any other value leaves the image the view already
         // had.
         switch (notification.Type) {
@@ -90,13 +90,13 @@ public class NotificationAdapter extends ArrayAdapter {
                 break;
         }
 
-        final TextView tvTitle = (TextView) wrapperLayout.findViewById(R.id.tv_title);
+        final TextView tvTitle = wrapperLayout.findViewById(R.id.tv_title);
         tvTitle.setText(notification.Title);
 
-        final TextView tvContent = (TextView) wrapperLayout.findViewById(R.id.tv_content);
+        final TextView tvContent = wrapperLayout.findViewById(R.id.tv_content);
         tvContent.setText(notification.Content);
 
-        final ImageView imgRead = (ImageView) wrapperLayout.findViewById(R.id.img_read);
+        final ImageView imgRead = wrapperLayout.findViewById(R.id.img_read);
         // IsRead 0 means unread and shows bold text. Any other value counts as read.
         if (notification.IsRead == 0) {
             imgRead.setImageResource(R.drawable.ic_unread_24);
@@ -134,7 +134,7 @@ public class NotificationAdapter extends ArrayAdapter {
             }
         });
 
-        ImageView imgRemove = (ImageView) wrapperLayout.findViewById(R.id.img_remove);
+        ImageView imgRemove = wrapperLayout.findViewById(R.id.img_remove);
         // Captures the bind-time position. The confirm step removes the list entry at that index.
         imgRemove.setOnClickListener(new RemoveNotiClickListener(this, notification, position));
 

@@ -45,11 +45,11 @@ public class PurchaseOrderAdapter<T extends AbstractModel> extends ArrayAdapter<
 				convertView = activity.getLayoutInflater().inflate(R.layout.list_3, null);
 				holder = new PurchaseOrderViewHolder();
 
-				holder.poIdView 	  = (TextView) convertView.findViewById(R.id.list_3_poid);
-				holder.poDateView 	  = (TextView) convertView.findViewById(R.id.list_3_podate);
-				holder.customerView   = (TextView) convertView.findViewById(R.id.list_3_customer);
-				holder.totalView 	  = (TextView) convertView.findViewById(R.id.list_3_totalmoney);
-				holder.deliveryStatusView = (TextView) convertView.findViewById(R.id.list_3_deliverystatus);
+				holder.poIdView 	  = convertView.findViewById(R.id.list_3_poid);
+				holder.poDateView 	  = convertView.findViewById(R.id.list_3_podate);
+				holder.customerView   = convertView.findViewById(R.id.list_3_customer);
+				holder.totalView 	  = convertView.findViewById(R.id.list_3_totalmoney);
+				holder.deliveryStatusView = convertView.findViewById(R.id.list_3_deliverystatus);
 
 				convertView.setTag(holder);
 

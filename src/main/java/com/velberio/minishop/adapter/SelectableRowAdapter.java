@@ -54,8 +54,8 @@ public class SelectableRowAdapter<T extends AbstractModel> extends ArrayAdapter<
 				convertView = activity.getLayoutInflater().inflate(R.layout.list_1, null);
 				holder = new RowViewHolder();
 
-				holder.nameView = (TextView) convertView.findViewById(R.id.tvName);
-				holder.iconButton = (AnimationImageButton) convertView.findViewById(R.id.ibIcon);
+				holder.nameView = convertView.findViewById(R.id.tvName);
+				holder.iconButton = convertView.findViewById(R.id.ibIcon);
 
 				convertView.setTag(holder);
 				holder.iconButton.setTag(holder);

@@ -41,7 +41,7 @@ public class TestHttpPost extends BaseMinishopActivity {
             @Override
             protected String doInBackground(Void... voids)
             {
-                EditText edtMsg = (EditText)findViewById(R.id.testHttpPost_Msg);
+                EditText edtMsg = findViewById(R.id.testHttpPost_Msg);
                 HttpClient c = new DefaultHttpClient();
                 HttpPost request = new HttpPost("https://test-upload.example/test/testHttpPost.php");
                 String error = "";
@@ -76,7 +76,7 @@ public class TestHttpPost extends BaseMinishopActivity {
             protected void onPostExecute(String s)
             {
                 // onPostExecute runs on the main thread, so the view can be updated here.
-                EditText edtStatus = (EditText)findViewById(R.id.testHttpPost_Status);
+                EditText edtStatus = findViewById(R.id.testHttpPost_Status);
                 edtStatus.setText(s);
 
             }

@@ -52,7 +52,7 @@ public class TestHttpPost2 extends BaseMinishopActivity {
                     @Override
                     protected String doInBackground(String... strings)
                     {
-                        EditText edtMsg = (EditText)findViewById(R.id.testHttpPost2_Msg);
+                        EditText edtMsg = findViewById(R.id.testHttpPost2_Msg);
                         HttpClient c = new DefaultHttpClient();
                         HttpPost request = new HttpPost("https://backup-host.example/test/Backup.php");
                         String error = "";
@@ -102,7 +102,7 @@ public class TestHttpPost2 extends BaseMinishopActivity {
                     protected void onPostExecute(String s)
                     {
                         // Runs on the main thread after the upload, so the view can be updated.
-                        EditText edtStatus = (EditText)findViewById(R.id.testHttpPost2_Status);
+                        EditText edtStatus = findViewById(R.id.testHttpPost2_Status);
                         edtStatus.setText(s);
                     }
                 }.execute(filePath);

@@ -393,8 +393,8 @@ public class NavigationDrawerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        listView = (ListView) rootView.findViewById(R.id.nav_list_view);
-        navContainer = (LinearLayout) rootView.findViewById(R.id.nav_list_view_new);
+        listView = rootView.findViewById(R.id.nav_list_view);
+        navContainer = rootView.findViewById(R.id.nav_list_view_new);
         return rootView;
     }
 

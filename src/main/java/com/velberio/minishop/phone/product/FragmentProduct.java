@@ -209,7 +209,7 @@ public class FragmentProduct extends PhoneBaseFragment
     }
 
     private void showCatalogList(ArrayList<CatalogObject> catalogList) {
-        ListView catalogListView = (ListView) this.phoneActivity.findViewById(
+        ListView catalogListView = this.phoneActivity.findViewById(
                 R.id.phone_product_catListView);
 
         // A new adapter is built on every load. Remove requests and selections from the rows are

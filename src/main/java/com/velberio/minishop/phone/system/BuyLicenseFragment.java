@@ -155,9 +155,9 @@ implements BillingManager.BillingListener, SkuDetailsResponseListener, BillingVi
 			{
 				super(aItemView);
 
-				titleView = (TextView) aItemView.findViewById(R.id.item_fragment_license_title);
-				descriptionView = (TextView) aItemView.findViewById(R.id.item_fragment_license_description);
-				priceView = (TextView) aItemView.findViewById(R.id.item_fragment_license_price);
+				titleView = aItemView.findViewById(R.id.item_fragment_license_title);
+				descriptionView = aItemView.findViewById(R.id.item_fragment_license_description);
+				priceView = aItemView.findViewById(R.id.item_fragment_license_price);
 			}
 
 
@@ -221,7 +221,7 @@ implements BillingManager.BillingListener, SkuDetailsResponseListener, BillingVi
 
 	private void setupRecyclerView()
 	{
-		purchasesRecyclerView = (RecyclerView) this.rootView.findViewById(R.id.fragment_license_PurchasesRecyclerView);
+		purchasesRecyclerView = this.rootView.findViewById(R.id.fragment_license_PurchasesRecyclerView);
 
 		// A fresh list is given to the adapter, which then mutates it in place.
 		skuList = new ArrayList<>();
@@ -247,13 +247,13 @@ implements BillingManager.BillingListener, SkuDetailsResponseListener, BillingVi
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
 		purchasesRecyclerView.setLayoutManager(linearLayoutManager);
 
-		moreInfoButton = (AnimationImageButton) this.rootView.findViewById(R.id.fragment_license_more_info_button);
-		licenseTypeTextView = (TextView) this.rootView.findViewById(R.id.fragment_license_licenseTypeTextView);
-		expiredDateTextView = (TextView) this.rootView.findViewById(R.id.fragment_license_expiredDateTextView);
-		errorMessageTextView = (TextView) this.rootView.findViewById(R.id.fragment_license_errorMessageTextView);
-		statusGroupLayout = (LinearLayout) this.rootView.findViewById(R.id.fragment_license_statusGroupLinearLayout);
-		emptyLicenseMessageTextView = (TextView) this.rootView.findViewById(R.id.fragment_license_EmptyLicenseMessage);
-		ownerEmailTextView = (TextView) this.rootView.findViewById(R.id.fragment_license_ownerEmailTextView);
+		moreInfoButton = this.rootView.findViewById(R.id.fragment_license_more_info_button);
+		licenseTypeTextView = this.rootView.findViewById(R.id.fragment_license_licenseTypeTextView);
+		expiredDateTextView = this.rootView.findViewById(R.id.fragment_license_expiredDateTextView);
+		errorMessageTextView = this.rootView.findViewById(R.id.fragment_license_errorMessageTextView);
+		statusGroupLayout = this.rootView.findViewById(R.id.fragment_license_statusGroupLinearLayout);
+		emptyLicenseMessageTextView = this.rootView.findViewById(R.id.fragment_license_EmptyLicenseMessage);
+		ownerEmailTextView = this.rootView.findViewById(R.id.fragment_license_ownerEmailTextView);
 		// Both start hidden until a license result, an error or an empty product list makes them
 		// visible.
 		emptyLicenseMessageTextView.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ implements BillingManager.BillingListener, SkuDetailsResponseListener, BillingVi
 			}
 		});
 
-		billingWaysTextView = (TextView) this.rootView.findViewById(R.id.fragment_license_txtBillingWays);
+		billingWaysTextView = this.rootView.findViewById(R.id.fragment_license_txtBillingWays);
 		billingWaysTextView.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
@@ -278,7 +278,7 @@ implements BillingManager.BillingListener, SkuDetailsResponseListener, BillingVi
 			}
 		});
 
-		priceInfoButton = (AnimationImageButton) this.rootView.findViewById(R.id.fragment_license_more_info_about_price);
+		priceInfoButton = this.rootView.findViewById(R.id.fragment_license_more_info_about_price);
 
 		priceInfoButton.setOnClickListener(new View.OnClickListener()
 		{

@@ -68,7 +68,7 @@ public class SettingFragment extends PhoneBaseFragment {
         SettingsDao settingsDao = SettingsDaoFactory.getSettingsDao(phoneActivity);
 
         if (printerEnabled) {
-            Spinner spnConnection = (Spinner) rootView.findViewById(R.id.fragment_setting_printer_spnConnection);
+            Spinner spnConnection = rootView.findViewById(R.id.fragment_setting_printer_spnConnection);
             int connectionType = spnConnection.getSelectedItemPosition();
 
             if (connectionType == 0) {
@@ -166,13 +166,13 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void setupAutoEditPrice() {
-        CheckBox chkAutoEditPOItemPrice = (CheckBox) rootView.findViewById(R.id.chkAutoEditPOItemPrice);
+        CheckBox chkAutoEditPOItemPrice = rootView.findViewById(R.id.chkAutoEditPOItemPrice);
         chkAutoEditPOItemPrice.setChecked(AppSettings.autoEditPrice);
         chkAutoEditPOItemPrice.setOnCheckedChangeListener((buttonView, isChecked) -> saveAutoEditPrice(buttonView, isChecked));
     }
 
     private void setupAutoEditQuantity() {
-        CheckBox chkAutoEditPOItemQuantity = (CheckBox) rootView.findViewById(R.id.chkAutoEditPOItemQuantity);
+        CheckBox chkAutoEditPOItemQuantity = rootView.findViewById(R.id.chkAutoEditPOItemQuantity);
         chkAutoEditPOItemQuantity.setChecked(AppSettings.autoEditQuantity);
         chkAutoEditPOItemQuantity.setOnCheckedChangeListener((buttonView, isChecked) -> saveAutoEditQuantity(buttonView, isChecked));
     }
@@ -193,7 +193,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void setupBarcodeSwitch() {
-        Switch swEnable = (Switch) rootView.findViewById(R.id.fragment_setting_barcode_swEnable);
+        Switch swEnable = rootView.findViewById(R.id.fragment_setting_barcode_swEnable);
         swEnable.setChecked(AppSettings.barcodeScannerEnabled);
 
         swEnable.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -264,7 +264,7 @@ public class SettingFragment extends PhoneBaseFragment {
             }
         });
 
-        busnessTypeButton = (ImageButtonWithTip)rootView.findViewById(R.id.phone_setting_bussinessType);
+        busnessTypeButton = rootView.findViewById(R.id.phone_setting_bussinessType);
         busnessTypeButton.setOnClickListener(new View.OnClickListener() {
             
             @Override
@@ -289,7 +289,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void setupReceiptScale() {
-        Spinner scaleSpinner = (Spinner) rootView.findViewById(R.id.phone_setting_scale_pdf_receiptSpinner);
+        Spinner scaleSpinner = rootView.findViewById(R.id.phone_setting_scale_pdf_receiptSpinner);
         int recceiptPdfScale = AppSettings.receiptPdfScaleLevel;
         // Levels start at 1 while spinner positions start at 0. Level 3 is shown at position 2,
         // and position 2 is saved back as 3.
@@ -316,10 +316,10 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void setupReceiptFormat() {
-        Button btnSave = (Button) rootView.findViewById(R.id.phone_setting_save_receipt_format_button);
-        CheckBox chkPrintUnicode = (CheckBox) rootView.findViewById(R.id.phone_setting_enable_print_unicode);
-        CheckBox chkPrintProductCode = (CheckBox) rootView.findViewById(R.id.phone_setting_enable_print_product_code);
-        EditText edtFooterMessage = (EditText) rootView.findViewById(R.id.phone_setting_footer_message);
+        Button btnSave = rootView.findViewById(R.id.phone_setting_save_receipt_format_button);
+        CheckBox chkPrintUnicode = rootView.findViewById(R.id.phone_setting_enable_print_unicode);
+        CheckBox chkPrintProductCode = rootView.findViewById(R.id.phone_setting_enable_print_product_code);
+        EditText edtFooterMessage = rootView.findViewById(R.id.phone_setting_footer_message);
 
         chkPrintUnicode.setChecked(AppSettings.receiptPrintUtf8);
         chkPrintProductCode.setChecked(AppSettings.receiptPrintProductCode);
@@ -386,7 +386,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void setupFullScreenScan() {
-        CheckBox chkScanBarcodeInFullScreenMode = (CheckBox) rootView.findViewById(R.id.phone_setting_scan_barcode_in_full_screen_mode);
+        CheckBox chkScanBarcodeInFullScreenMode = rootView.findViewById(R.id.phone_setting_scan_barcode_in_full_screen_mode);
         chkScanBarcodeInFullScreenMode.setChecked(AppSettings.scanBarcodeFullscreen);
         chkScanBarcodeInFullScreenMode.setOnCheckedChangeListener((buttonView, isChecked) -> saveFullScreenScan(buttonView, isChecked));
     }
@@ -503,7 +503,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void setupDiscountOnReceipt() {
-        CheckBox chkShouldPrintDiscountOnReceipt = (CheckBox) rootView.findViewById(R.id.chkShouldPrintDiscountOnReceipt);
+        CheckBox chkShouldPrintDiscountOnReceipt = rootView.findViewById(R.id.chkShouldPrintDiscountOnReceipt);
         chkShouldPrintDiscountOnReceipt.setChecked(AppSettings.printDiscountDetail);
         chkShouldPrintDiscountOnReceipt.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -660,7 +660,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void savePrinterCharactersPerLine(SettingsDao settingsDao) {
-        Spinner numberCharacterPerLineSpinner = (Spinner) rootView.findViewById(R.id.fragment_setting_printer_numberCharacterPerLineSpinner);
+        Spinner numberCharacterPerLineSpinner = rootView.findViewById(R.id.fragment_setting_printer_numberCharacterPerLineSpinner);
         String charactersPerLine = numberCharacterPerLineSpinner.getSelectedItem().toString();
         settingsDao.UpdateValue("PRINTER_CHARACTER_PER_LINE", charactersPerLine);
 
@@ -670,7 +670,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void savePrinterAutoCut(SettingsDao settingsDao) {
-        Switch autoCutPaper = (Switch) rootView.findViewById(R.id.fragment_setting_printer_autoCutPaperSwitch);
+        Switch autoCutPaper = rootView.findViewById(R.id.fragment_setting_printer_autoCutPaperSwitch);
         settingsDao.UpdateValue("PRINTER_SUPPORT_AUTO_CUTTER", autoCutPaper.isChecked());
 
         AppSettings.printerSupportsAutoCutter = autoCutPaper.isChecked();
@@ -680,7 +680,7 @@ public class SettingFragment extends PhoneBaseFragment {
      * The setting is stored as the text "true" or "false".
      */
     private void savePrinterLabelSupport(SettingsDao settingsDao) {
-        Switch chkPrinterSupportPrintLabel = (Switch) rootView.findViewById(R.id.fragment_setting_printer_support_print_label);
+        Switch chkPrinterSupportPrintLabel = rootView.findViewById(R.id.fragment_setting_printer_support_print_label);
         if (chkPrinterSupportPrintLabel.isChecked()) {
             settingsDao.UpdateValue("PRINTER_SUPPORT_PRINT_LABEL", "true");
             AppSettings.printerSupportsLabel = true;
@@ -691,7 +691,7 @@ public class SettingFragment extends PhoneBaseFragment {
     }
 
     private void savePaperSize(SettingsDao settingsDao) {
-        Spinner paperSizeSpinner = (Spinner) rootView.findViewById(R.id.fragment_setting_printer_receiptPaperSizeSpinner);
+        Spinner paperSizeSpinner = rootView.findViewById(R.id.fragment_setting_printer_receiptPaperSizeSpinner);
         int actualPaperSize = paperSizeSpinner.getSelectedItemPosition();
         // Position 0 is saved as 80 mm, and every other position is saved as 58 mm.
         if (actualPaperSize == 0) {
@@ -737,7 +737,7 @@ public class SettingFragment extends PhoneBaseFragment {
             rootView.findViewById(R.id.fragment_setting_printer_rowAutoCutPaper).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.fragment_setting_printer_rowPaperSize).setVisibility(View.VISIBLE);
 
-            Spinner spinner = (Spinner) rootView.findViewById(R.id.fragment_setting_printer_receiptPaperSizeSpinner);
+            Spinner spinner = rootView.findViewById(R.id.fragment_setting_printer_receiptPaperSizeSpinner);
             if (AppSettings.paperSize == PaperSize.PAPER_SIZE_80_MM) {
                 spinner.setSelection(0);
             } else {

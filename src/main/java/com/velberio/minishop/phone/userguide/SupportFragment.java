@@ -76,7 +76,7 @@ public class SupportFragment extends PhoneBaseFragment {
             }
         });
 
-        WebView webview = (WebView) rootView.findViewById(R.id.phone_support_webview_instruction);
+        WebView webview = rootView.findViewById(R.id.phone_support_webview_instruction);
         // progressDialog is created in onAttach, so this panel can only be shown after the
         // fragment is attached.
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -156,7 +156,7 @@ public class SupportFragment extends PhoneBaseFragment {
             rootView.findViewById(R.id.phone_support_qa_text).setVisibility(View.GONE);
         }
 
-        WebView webview = (WebView) rootView.findViewById(R.id.phone_support_webview_qa);
+        WebView webview = rootView.findViewById(R.id.phone_support_webview_qa);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         webview.setWebViewClient(new WebViewClient() {
             @Override
@@ -220,13 +220,13 @@ public class SupportFragment extends PhoneBaseFragment {
 
         captcha = new CaptchaGenerator(4, CaptchaGenerator.CaptchaType.NUMBER);
         Bitmap bitmap = captcha.createBitmap();
-        ImageView captchaImageView = (ImageView) rootView.findViewById(R.id.fragment_setting_reportbug_imgCapcha);
+        ImageView captchaImageView = rootView.findViewById(R.id.fragment_setting_reportbug_imgCapcha);
         captchaImageView.setImageBitmap(bitmap);
 
         rootView.findViewById(R.id.fragment_setting_reportbug_btnSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText edtCaptcha = (EditText) rootView.findViewById(R.id.fragment_setting_reportbug_edtCapchar);
+                EditText edtCaptcha = rootView.findViewById(R.id.fragment_setting_reportbug_edtCapchar);
                 String textCaptcha = edtCaptcha.getText().toString().trim();
                 String message = ((EditText) rootView.findViewById(R.id.fragment_setting_reportbug_edtMessage)).getText().toString().trim();
                 // A message that is empty after trimming is rejected before the captcha is
@@ -254,7 +254,7 @@ public class SupportFragment extends PhoneBaseFragment {
                         // attempt.
                         captcha = new CaptchaGenerator(4, CaptchaGenerator.CaptchaType.NUMBER);
                         Bitmap bitmap = captcha.createBitmap();
-                        ImageView captchaImageView = (ImageView) rootView.findViewById(R.id.fragment_setting_reportbug_imgCapcha);
+                        ImageView captchaImageView = rootView.findViewById(R.id.fragment_setting_reportbug_imgCapcha);
                         captchaImageView.setImageBitmap(bitmap);
                     }
                 }

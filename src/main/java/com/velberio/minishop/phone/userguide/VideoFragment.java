@@ -60,7 +60,7 @@ public class VideoFragment extends PhoneBaseFragment {
      */
     private void loadVideos() {
         videos.clear();
-        ListView lstVideos = (ListView) rootView.findViewById(R.id.fragment_video_lstVideos);
+        ListView lstVideos = rootView.findViewById(R.id.fragment_video_lstVideos);
         adapter = new VideoAdapter(phoneActivity, R.layout.list_item_video, videos);
         lstVideos.setAdapter(adapter);
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
@@ -202,10 +202,10 @@ public class VideoFragment extends PhoneBaseFragment {
             VideoItem item = videos.get(position);
             linearLayout.setTag(item);
 
-            TextView title = (TextView) linearLayout.findViewById(R.id.list_item_video_title);
+            TextView title = linearLayout.findViewById(R.id.list_item_video_title);
             title.setText(item.name);
 
-            TextView shortDescription = (TextView) linearLayout.findViewById(R.id.list_item_video_shortDescription);
+            TextView shortDescription = linearLayout.findViewById(R.id.list_item_video_shortDescription);
             shortDescription.setText(item.shortdesc);
 
             View btnPlay = linearLayout.findViewById(R.id.list_item_video_play);
@@ -220,7 +220,7 @@ public class VideoFragment extends PhoneBaseFragment {
                 }
             });
 
-            ImageView imagePreview = (ImageView) linearLayout.findViewById(R.id.list_item_preview);
+            ImageView imagePreview = linearLayout.findViewById(R.id.list_item_preview);
             imagePreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -93,7 +93,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_user_detail, null);
-        roleSpinner = (Spinner) rootView.findViewById(R.id.fragment_user_spnRole);
+        roleSpinner = rootView.findViewById(R.id.fragment_user_spnRole);
         bindButtons();
         bindContentClick();
         loadUserList();
@@ -197,12 +197,12 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
         this.user = user;
 
         if (user.UserId.longValue() == 0L || user.UserId.longValue() == 1L) {
-            EditText userNameView = (EditText) rootView.findViewById(R.id.fragment_user_edtUserName);
+            EditText userNameView = rootView.findViewById(R.id.fragment_user_edtUserName);
             userNameView.setEnabled(false);
             userNameView.setText(user.UserName);
             rootView.findViewById(R.id.btn_remove_user).setVisibility(View.GONE);
         } else {
-            EditText userNameView = (EditText) rootView.findViewById(R.id.fragment_user_edtUserName);
+            EditText userNameView = rootView.findViewById(R.id.fragment_user_edtUserName);
             userNameView.setEnabled(true);
             userNameView.setText(user.UserName);
             if (this.user.UserId.equals(SessionManager.getCurrentUser().UserId)) {
@@ -292,7 +292,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
      * must be its UserObject for the click cast to work.
      */
     private void showUserList(@NonNull ArrayList<UserObject> arg0) {
-        ListView listView = (ListView) rootView.findViewById(R.id.fragment_user_listUser);
+        ListView listView = rootView.findViewById(R.id.fragment_user_listUser);
 
         showUser(arg0.get(0));
         ModelListAdapter<UserObject> adapter = new ModelListAdapter(phoneActivity, R.layout.simple_textview, arg0);
@@ -376,7 +376,7 @@ public class UserDetailFragment extends PhoneBaseFragment implements UserView {
 
     private void bindOverlay() {
         // Must run before hideOptions or toggleOptions is used, since both read overlayView.
-        overlayView = (LinearLayout) rootView.findViewById(R.id.phone_user_overlay);
+        overlayView = rootView.findViewById(R.id.phone_user_overlay);
         overlayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -86,10 +86,10 @@ public class CreateNewProductActivity extends BasePhoneActivity
 	// Builds the form only after productId is known, because the serial-number field is prefilled
 	// with it.
 	private void initForm() {
-		titleView = (TextView) findViewById(R.id.create_new_product_title);
+		titleView = findViewById(R.id.create_new_product_title);
 		titleView.setText(getText(R.string.dialog_add_product_title));
-		originalUnitView = (AutoCompleteTextView) findViewById(R.id.create_new_product_edtOriginalUnit);
-		barCodeView = (EditText) findViewById(R.id.create_new_product_txtBarCode);
+		originalUnitView = findViewById(R.id.create_new_product_edtOriginalUnit);
+		barCodeView = findViewById(R.id.create_new_product_txtBarCode);
 		// bind data to controls
 		QueryDao unitDao = UnitDaoFactory.create(this);
 		try {
@@ -98,12 +98,12 @@ public class CreateNewProductActivity extends BasePhoneActivity
 					android.R.layout.simple_list_item_1, listUnit);
 			originalUnitView.setAdapter(adapter);
 
-			EditText editText = (EditText) findViewById(R.id.create_new_product_serialNumber);
+			EditText editText = findViewById(R.id.create_new_product_serialNumber);
 			// The serial number starts as the product id, so if showProduct had not run it would
 			// read "-1".
 			editText.setText(Long.toString(productId));
 
-			Spinner catalogSpin = (Spinner) findViewById(R.id.create_new_product_spin_catalog);
+			Spinner catalogSpin = findViewById(R.id.create_new_product_spin_catalog);
 
 			ArrayList<CatalogObject> listCatalog = CatalogManager.create(this).getAll(true);
 			TreeItemAdapter<CatalogObject> catalogItemAdapter = new TreeItemAdapter<CatalogObject>(this,
@@ -208,7 +208,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 				return;
 			}
 
-			Spinner catalogSpin = (Spinner) findViewById(R.id.create_new_product_spin_catalog);
+			Spinner catalogSpin = findViewById(R.id.create_new_product_spin_catalog);
 			View selectedView = catalogSpin.getSelectedView();
 			// The catalog comes from the tag of the spinner's displayed row, read the same way
 			// onItemSelected reads it.
@@ -275,7 +275,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 	// rows are removed first.
 	private void loadAttributes(long catId)
 			throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
-		TableLayout tblAttr = (TableLayout) findViewById(R.id.create_new_product_attributes);
+		TableLayout tblAttr = findViewById(R.id.create_new_product_attributes);
 		// clear all children
 		{
 			tblAttr.removeAllViews();
@@ -418,7 +418,7 @@ public class CreateNewProductActivity extends BasePhoneActivity
 	@Override
 	public void onProductSaved(ProductObject productObject) {
 		// save attributes
-		TableLayout tblAttr = (TableLayout) findViewById(R.id.create_new_product_attributes);
+		TableLayout tblAttr = findViewById(R.id.create_new_product_attributes);
 		// Walks the rows built by loadAttributes. Every child must be a TableRow tagged with a
 		// CustomAttributeObject.
 		int count = tblAttr.getChildCount();

@@ -274,7 +274,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
      */
     private void loadAttributes(long prodId) throws IllegalArgumentException, NoSuchFieldException, IllegalAccessException {
         CustomAttributeDao customAttrDao = ViewCustomAttributeDaoFactory.create(phoneActivity);
-        TableLayout layout = (TableLayout) rootView.findViewById(R.id.phone_product_detail_attributes);
+        TableLayout layout = rootView.findViewById(R.id.phone_product_detail_attributes);
         layout.removeAllViews();
 
         ArrayList<CustomAttributeObject> items = customAttrDao.getAllProductAttribute(prodId);
@@ -377,7 +377,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
      * images, the switcher is hidden and the "no image" text is shown instead.
      */
     private void loadImages() throws IOException {
-        Gallery gallery = (Gallery)rootView.findViewById(R.id.phone_product_detail_imageGallery);
+        Gallery gallery = rootView.findViewById(R.id.phone_product_detail_imageGallery);
         QueryDao queryDao = ImageDaoProvider.get(phoneActivity);
 
         try {
@@ -388,8 +388,8 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                 gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView parent, View v, int position, long id) {
-                        ImageSwitcher switcher = (ImageSwitcher) rootView.findViewById(R.id.phone_product_detail_image_switcher);
-                        Gallery _gallery = (Gallery)rootView.findViewById(R.id.phone_product_detail_imageGallery);
+                        ImageSwitcher switcher = rootView.findViewById(R.id.phone_product_detail_image_switcher);
+                        Gallery _gallery = rootView.findViewById(R.id.phone_product_detail_imageGallery);
                         ProdImageGalleryAdapter adapter = (ProdImageGalleryAdapter) _gallery.getAdapter();
                         ProdImageObject imageObject = adapter.getItem(position);
 
@@ -406,7 +406,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                         switcher.setTag(imageObject.Id);
                     }
                 });
-                ImageSwitcher switcher = (ImageSwitcher) rootView.findViewById(R.id.phone_product_detail_image_switcher);
+                ImageSwitcher switcher = rootView.findViewById(R.id.phone_product_detail_image_switcher);
                 switcher.setVisibility(View.VISIBLE);
                 rootView.findViewById(R.id.tv_no_image).setVisibility(View.GONE);
                 switcher.setOnLongClickListener(imageLongClickListener);
@@ -421,7 +421,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
             }
             else
             {
-                ImageSwitcher switcher = (ImageSwitcher) rootView.findViewById(R.id.phone_product_detail_image_switcher);
+                ImageSwitcher switcher = rootView.findViewById(R.id.phone_product_detail_image_switcher);
                 switcher.setVisibility(View.GONE);
                 rootView.findViewById(R.id.tv_no_image).setVisibility(View.VISIBLE);
             }
@@ -563,7 +563,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                 Toast.makeText(phoneActivity, R.string.ordered_is_not_number, Toast.LENGTH_SHORT).show();
                 return false;
             }
-            Spinner catSpinner = (Spinner)phoneActivity.findViewById(R.id.phone_product_detail_spin_catalog);
+            Spinner catSpinner = phoneActivity.findViewById(R.id.phone_product_detail_spin_catalog);
             View v = catSpinner.getSelectedView();
             // A selected view without a tag means no catalog is chosen.
             Object tag = v.getTag();
@@ -592,7 +592,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
             prodObj.LDescr = descr;
 
             // check stop sales/out-of-stock status
-            AppCompatCheckBox chkIsOutOfStock = (AppCompatCheckBox) phoneActivity.findViewById(R.id.phone_product_detail_chk_isOutOfStock);
+            AppCompatCheckBox chkIsOutOfStock = phoneActivity.findViewById(R.id.phone_product_detail_chk_isOutOfStock);
             // isStopSales is stored as 1 for checked and 0 for unchecked.
             prodObj.isStopSales = chkIsOutOfStock.isChecked() ? 1 : 0;
 
@@ -630,7 +630,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
             else
             {
                 // update textAttribute value
-                TableLayout layout = (TableLayout) rootView.findViewById(R.id.phone_product_detail_attributes);
+                TableLayout layout = rootView.findViewById(R.id.phone_product_detail_attributes);
 
                 int rowCount = layout.getChildCount();
 
@@ -739,7 +739,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
             ArrayList<ProductObject> items = prodDao.BarCodeExisting(barcode);
             if (items.size() == 0) {
                 prodDao.updateField(prodId, "BarCode", barcode);
-                EditText barCodeText = (EditText) rootView.findViewById(R.id.phone_product_detail_edtBarcode);
+                EditText barCodeText = rootView.findViewById(R.id.phone_product_detail_edtBarcode);
                 barCodeText.setText(barcode);
             }
             else {
@@ -844,7 +844,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                         ArrayList<ProductObject> items = prodDao.BarCodeExisting(this.barcode);
                         if (items == null || items.size() == 0) {
                             prodDao.updateField(prodId, "BarCode", this.barcode);
-                            EditText barCodeText = (EditText) rootView.findViewById(R.id.phone_product_detail_edtBarcode);
+                            EditText barCodeText = rootView.findViewById(R.id.phone_product_detail_edtBarcode);
                             barCodeText.setText(this.barcode);
                         }
                         else {
@@ -936,7 +936,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                 shareToFacebook(v);
             }
         });
-        ImageSwitcher switcher = (ImageSwitcher) rootView.findViewById(R.id.phone_product_detail_image_switcher);
+        ImageSwitcher switcher = rootView.findViewById(R.id.phone_product_detail_image_switcher);
         // The factory must be set before loadImages calls setImageDrawable. The switcher builds
         // its two child views from it.
         switcher.setFactory(new ViewSwitcher.ViewFactory() {
@@ -1056,18 +1056,18 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
                 getFragmentManager().popBackStack();
                 return;
             }
-            EditText serialNumText = (EditText) rootView.findViewById(R.id.phone_product_detail_serialNumber);
-            EditText nameText = (EditText) rootView.findViewById(R.id.phone_product_detail_EdtName);
-            EditText barcodeText = (EditText) rootView.findViewById(R.id.phone_product_detail_edtBarcode);
-            EditText descText = (EditText) rootView.findViewById(R.id.phone_product_detail_EdtDesc);
+            EditText serialNumText = rootView.findViewById(R.id.phone_product_detail_serialNumber);
+            EditText nameText = rootView.findViewById(R.id.phone_product_detail_EdtName);
+            EditText barcodeText = rootView.findViewById(R.id.phone_product_detail_edtBarcode);
+            EditText descText = rootView.findViewById(R.id.phone_product_detail_EdtDesc);
             EditText quantityText = (AutoDecimalEditText) rootView.findViewById(R.id.phone_product_detail_edtQuantity);
             EditText orderedText = (AutoDecimalEditText) rootView.findViewById(R.id.phone_product_detail_edtOrdered);
             EditText remainText = (AutoDecimalEditText) rootView.findViewById(R.id.phone_product_detail_edtRemain);
             EditText salepriceText = (AutoDecimalEditText) rootView.findViewById(R.id.phone_product_detail_txtSalePrice);
             EditText originalPriceText = (AutoDecimalEditText) rootView.findViewById(R.id.phone_product_detail_txtOriginalPrice);
-            AppCompatCheckBox chkIsOutOfStock = (AppCompatCheckBox) rootView.findViewById(R.id.phone_product_detail_chk_isOutOfStock);
-            Spinner catSpinner = (Spinner)rootView.findViewById(R.id.phone_product_detail_spin_catalog);
-            AutoCompleteTextView edtOriginalUnit = (AutoCompleteTextView) rootView.findViewById(R.id.phone_product_detail_edtOriginalUnit);
+            AppCompatCheckBox chkIsOutOfStock = rootView.findViewById(R.id.phone_product_detail_chk_isOutOfStock);
+            Spinner catSpinner = rootView.findViewById(R.id.phone_product_detail_spin_catalog);
+            AutoCompleteTextView edtOriginalUnit = rootView.findViewById(R.id.phone_product_detail_edtOriginalUnit);
 
             serialNumText.setText(prodObject.SerialNum);
             quantityText.setText(NumberFormatUtils.formatNumber(prodObject.Quantity));
@@ -1078,7 +1078,7 @@ public class FragmentProductDetail extends PhoneBaseFragment implements BarcodeR
             originalPriceText.setText(NumberFormatUtils.formatNumber(prodObject.OriginalPrice));
             nameText.setText(prodObject.Name);
             descText.setText(prodObject.LDescr);
-            TextView title = (TextView) rootView.findViewById(R.id.tv_detail);
+            TextView title = rootView.findViewById(R.id.tv_detail);
             title.setText(prodObject.Name);
             // set Barcode
             if (barcode.equals("")){
