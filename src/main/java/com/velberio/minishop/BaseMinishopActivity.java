@@ -83,7 +83,7 @@ public class BaseMinishopActivity extends Activity {
 
         @Override
         public boolean onLongClick(View v) {
-            HelperView helper = (HelperView) findViewById(R.id.purchase_helper_left);
+            HelperView helper = findViewById(R.id.purchase_helper_left);
             helper.setAnimateFocus(true);
             helperDragging = true;
             return false;
@@ -102,7 +102,7 @@ public class BaseMinishopActivity extends Activity {
             // Lifting the finger always ends drag mode, whether or not a drag was in progress.
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 if (helperDragging) {
-                    HelperView helper = (HelperView) findViewById(R.id.purchase_helper_left);
+                    HelperView helper = findViewById(R.id.purchase_helper_left);
                     helper.setAnimateFocus(false);
                 }
                 helperDragging = false;
@@ -114,7 +114,7 @@ public class BaseMinishopActivity extends Activity {
             // panel by (10, 5).
             if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (helperDragging) {
-                    HelperView helper = (HelperView) findViewById(R.id.purchase_helper_left);
+                    HelperView helper = findViewById(R.id.purchase_helper_left);
                     if (helper != null) {
                         float x = helper.getX();
                         float y = helper.getY();
@@ -142,7 +142,7 @@ public class BaseMinishopActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LayoutInflater inflater = getLayoutInflater();
         LinearLayout dialogView = (LinearLayout) inflater.inflate(R.layout.dialog_like, null);
-        LikeView likeView = (LikeView) dialogView.findViewById(R.id.dialog_like_likeView);
+        LikeView likeView = dialogView.findViewById(R.id.dialog_like_likeView);
         builder.setView(dialogView);
         likeView.setObjectIdAndType("https://www.facebook.com/examplestorepage", LikeView.ObjectType.PAGE);
 
@@ -152,7 +152,7 @@ public class BaseMinishopActivity extends Activity {
             public void onShow(final DialogInterface dialog) {
                 AlertDialog dia = (AlertDialog) dialog;
                 // Click on the like button when the the dialog is shown
-                LikeView likeView = (LikeView) dia.findViewById(R.id.dialog_like_likeView);
+                LikeView likeView = dia.findViewById(R.id.dialog_like_likeView);
                 likeView.performClick();
 
                 dia.findViewById(R.id.dialog_like_rateUs).setOnClickListener(new View.OnClickListener() {
@@ -252,13 +252,13 @@ public class BaseMinishopActivity extends Activity {
      * Toggles the helper panel on layouts that include it; on other layouts it returns at once.
      */
     public void OnHelpClick(View view) {
-        final HelperView helper = (HelperView) findViewById(R.id.purchase_helper_left);
+        final HelperView helper = findViewById(R.id.purchase_helper_left);
 
         if (helper == null) {
             return;
         }
 
-        LinearLayout toplayout = (LinearLayout) findViewById(R.id.toplayout);
+        LinearLayout toplayout = findViewById(R.id.toplayout);
         final int headHeight = toplayout.getMeasuredHeight();
 
         ViewGroup.LayoutParams lparams = helper.getLayoutParams();
@@ -270,7 +270,7 @@ public class BaseMinishopActivity extends Activity {
         lparams.width = AppSettings.screenWidthPx / 3;
 
         if (helper.getVisibility() == View.VISIBLE) {
-            WebView webView = (WebView) helper.findViewById(R.id.helper_content_message);
+            WebView webView = helper.findViewById(R.id.helper_content_message);
             // Listeners are removed while the panel is hidden so touches no longer drag it.
             helper.setOnTouchListener(null);
             helper.setOnLongClickListener(null);
@@ -286,7 +286,7 @@ public class BaseMinishopActivity extends Activity {
             helper.setX(0);
             helper.setVisibility(View.VISIBLE);
 
-            WebView webView = (WebView) helper.findViewById(R.id.helper_content_message);
+            WebView webView = helper.findViewById(R.id.helper_content_message);
             helper.setOnTouchListener(helperTouchListener);
             helper.setOnLongClickListener(helperLongClickListener);
 
@@ -537,7 +537,7 @@ public class BaseMinishopActivity extends Activity {
     }
 
     public void updateHeaderSelection() {
-        TextView headerTitle = (TextView) findViewById(R.id.header_textview_title);
+        TextView headerTitle = findViewById(R.id.header_textview_title);
 
         Button btn = null;
         // Values without a case here, such as -1, 9, 14 and 18, change neither the title nor any
@@ -545,73 +545,73 @@ public class BaseMinishopActivity extends Activity {
         switch (currentTab) {
             case 0:
                 headerTitle.setText(R.string.header_purchase);
-                btn = (Button) findViewById(R.id.btn_purchase);
+                btn = findViewById(R.id.btn_purchase);
                 break;
             case 1:
                 headerTitle.setText(R.string.header_delivery);
-                btn = (Button) findViewById(R.id.btn_delivery);
+                btn = findViewById(R.id.btn_delivery);
                 break;
             case 2:
                 headerTitle.setText(R.string.header_warehouse);
-                btn = (Button) findViewById(R.id.btn_warehouse);
+                btn = findViewById(R.id.btn_warehouse);
                 break;
             case 3:
                 headerTitle.setText(R.string.header_customer);
-                btn = (Button) findViewById(R.id.btn_customer);
+                btn = findViewById(R.id.btn_customer);
                 break;
             case 4:
                 headerTitle.setText(R.string.header_catalog);
-                btn = (Button) findViewById(R.id.btn_catalog);
+                btn = findViewById(R.id.btn_catalog);
                 break;
             case 5:
                 headerTitle.setText(R.string.header_region);
-                btn = (Button) findViewById(R.id.btn_region);
+                btn = findViewById(R.id.btn_region);
                 break;
             case 6:
                 headerTitle.setText(R.string.header_user);
-                btn = (Button) findViewById(R.id.btn_user);
+                btn = findViewById(R.id.btn_user);
                 break;
             case 7:
                 headerTitle.setText(R.string.header_report);
-                btn = (Button) findViewById(R.id.btn_report);
+                btn = findViewById(R.id.btn_report);
                 break;
             case 8:
                 headerTitle.setText(R.string.header_setting);
-                btn = (Button) findViewById(R.id.btn_setting);
+                btn = findViewById(R.id.btn_setting);
                 break;
             case 10:
                 headerTitle.setText(R.string.header_sync);
-                btn = (Button) findViewById(R.id.btn_sync);
+                btn = findViewById(R.id.btn_sync);
                 break;
             case 13:
                 headerTitle.setText(R.string.header_file_status);
-                btn = (Button) findViewById(R.id.btn_file_status);
+                btn = findViewById(R.id.btn_file_status);
                 break;
             case 12:
                 headerTitle.setText(R.string.header_unit);
-                btn = (Button) findViewById(R.id.btn_unit);
+                btn = findViewById(R.id.btn_unit);
                 break;
             case 11:
                 headerTitle.setText(R.string.header_role);
-                btn = (Button) findViewById(R.id.btn_role);
+                btn = findViewById(R.id.btn_role);
                 break;
             case 20:
                 headerTitle.setText(R.string.video);
-                btn = (Button) findViewById(R.id.btn_video);
+                btn = findViewById(R.id.btn_video);
                 break;
             case 15:
                 headerTitle.setText(R.string.cost);
-                btn = (Button) findViewById(R.id.btn_cost);
+                btn = findViewById(R.id.btn_cost);
                 break;
             case 17:
 
                 headerTitle.setText(R.string.update);
-                btn = (Button) findViewById(R.id.btn_update);
+                btn = findViewById(R.id.btn_update);
                 break;
             case 16:
 
                 headerTitle.setText(R.string.support);
-                btn = (Button) findViewById(R.id.btn_support);
+                btn = findViewById(R.id.btn_support);
                 break;
         }
         if (btn != null) {
@@ -627,8 +627,8 @@ public class BaseMinishopActivity extends Activity {
         LinearLayout menu;
         ImageButton btnShowHiddenMenu;
         try {
-            menu = (LinearLayout) findViewById(R.id.header_menu_bar);
-            btnShowHiddenMenu = (ImageButton) findViewById(R.id.header_btnShowHiddenMenu);
+            menu = findViewById(R.id.header_menu_bar);
+            btnShowHiddenMenu = findViewById(R.id.header_btnShowHiddenMenu);
             if (visible) {
                 menu.setVisibility(View.VISIBLE);
                 menuVisible = true;
@@ -748,17 +748,17 @@ public class BaseMinishopActivity extends Activity {
 
             // The helper panel is sized, placed and wired up again on every resume and then left
             // hidden until the help button is pressed.
-            final HelperView helper = (HelperView) findViewById(R.id.purchase_helper_left);
+            final HelperView helper = findViewById(R.id.purchase_helper_left);
 
             if (helper != null) {
                 helper.setInAnimationRes(R.anim.slide_left_to_right);
                 helper.setOutAnimationRes(R.anim.fade_out);
 
-                LinearLayout toplayout = (LinearLayout) findViewById(R.id.toplayout);
+                LinearLayout toplayout = findViewById(R.id.toplayout);
 
                 final int headHeight = toplayout.getMeasuredHeight();
 
-                WebView webView = (WebView) helper.findViewById(R.id.helper_content_message);
+                WebView webView = helper.findViewById(R.id.helper_content_message);
                 ViewGroup.LayoutParams lparams = helper.getLayoutParams();
 
                 lparams.height = AppSettings.screenHeightPx - headHeight;
@@ -770,7 +770,7 @@ public class BaseMinishopActivity extends Activity {
                     @Override
                     public void onClick(View v) {
 
-                        HelperView helper2 = (HelperView) findViewById(R.id.purchase_helper_left);
+                        HelperView helper2 = findViewById(R.id.purchase_helper_left);
                         helper2.setVisibility(View.GONE);
                         helper2.clearAnimation();
                     }
@@ -780,7 +780,7 @@ public class BaseMinishopActivity extends Activity {
 
                     @Override
                     public void onClick(View v) {
-                        WebView webView = (WebView) v.getRootView().findViewById(R.id.helper_content_message);
+                        WebView webView = v.getRootView().findViewById(R.id.helper_content_message);
                         if (webView.canGoBack()) {
                             webView.goBack();
                         }
@@ -791,7 +791,7 @@ public class BaseMinishopActivity extends Activity {
 
                     @Override
                     public void onClick(View v) {
-                        WebView webView = (WebView) v.getRootView().findViewById(R.id.helper_content_message);
+                        WebView webView = v.getRootView().findViewById(R.id.helper_content_message);
                         if (webView.canGoForward()) {
                             webView.goForward();
                         }
@@ -803,7 +803,7 @@ public class BaseMinishopActivity extends Activity {
                     @Override
                     public void onClick(View v) {
 
-                        HelperView helper = (HelperView) findViewById(R.id.purchase_helper_left);
+                        HelperView helper = findViewById(R.id.purchase_helper_left);
                         // Simulates a long press on the panel, which switches on drag mode through
                         // helperLongClickListener.
                         helper.performLongClick();

@@ -570,7 +570,7 @@ public class Catalog extends BaseMinishopActivity {
 					.create(Catalog.this)
 					.searchProductByCatalogAndSerialNumber(currentCatalog.CatId,
 							filter, 0, 100);
-			ListView listView = (ListView) findViewById(R.id.catalog_product_list);
+			ListView listView = findViewById(R.id.catalog_product_list);
 			ProductListAdapter adapter = new ProductListAdapter(Catalog.this,
 					R.layout.catalog_product_list_item, productList);
 			adapter.setListener(productActionListener);
@@ -615,7 +615,7 @@ public class Catalog extends BaseMinishopActivity {
 					.create(Catalog.this).searchProductByCatalogAndProdName(
 							currentCatalog.CatId, filter, 0,
 							100);
-			ListView listView = (ListView) findViewById(R.id.catalog_product_list);
+			ListView listView = findViewById(R.id.catalog_product_list);
 			ProductListAdapter adapter = new ProductListAdapter(Catalog.this,
 					R.layout.catalog_product_list_item, productList);
 			adapter.setListener(productActionListener);
@@ -692,7 +692,7 @@ public class Catalog extends BaseMinishopActivity {
 			throws IllegalArgumentException, NoSuchFieldException,
 			IllegalAccessException {
 		CustomAttributeDao dao = ViewCustomAttributeDaoFactory.create(this);
-		TableLayout list = (TableLayout) this.findViewById(R.id.catalog_product_attributes);
+		TableLayout list = this.findViewById(R.id.catalog_product_attributes);
 		list.removeAllViews();
 		ArrayList<CustomAttributeObject> attributes = dao
 				.getAllProductAttribute(product_ID);
@@ -816,7 +816,7 @@ public class Catalog extends BaseMinishopActivity {
 			defaultCat.Name = getText(R.string.all).toString();
 			ArrayList flattedList = TreeUtils.flattenTree(tree);
 			flattedList.add(0, defaultCat);
-			ListView listView = (ListView)findViewById(R.id.catalog_leftCatalogList);
+			ListView listView = findViewById(R.id.catalog_leftCatalogList);
 			CatalogAdapter adapter = new CatalogAdapter(this, R.layout.list_item_catalog, flattedList);
 			adapter.setListener(new CatalogAdapter.CatalogListener(){
 				@Override
@@ -1032,7 +1032,7 @@ public class Catalog extends BaseMinishopActivity {
 				if(productList.size() < 100){
 					hasMorePages = false;
 				}
-				listView = (ListView) this.findViewById(R.id.catalog_product_list);
+				listView = this.findViewById(R.id.catalog_product_list);
 				adapter = (ProductListAdapter) listView.getAdapter();
 				// The rows are appended to the adapter already on the list, so earlier pages stay
 				// in place.
@@ -1128,7 +1128,7 @@ public class Catalog extends BaseMinishopActivity {
 					.create(this);
 			ArrayList<CustomAttributeObject> attrs = attrDao
 					.getAllCatalogAttribute(catalogId);
-			TableLayout list = (TableLayout) findViewById(R.id.catalog_stubListAttribute);
+			TableLayout list = findViewById(R.id.catalog_stubListAttribute);
 			list.removeAllViews();
 			if(attrs.size()<=0){
 				Toast.makeText(
@@ -1296,16 +1296,16 @@ public class Catalog extends BaseMinishopActivity {
 				if(!isDetailShowing){
 					setDetailMode(true);
 				}
-				EditText edtProdName = (EditText) findViewById(R.id.catalog_product_EdtName);
-				EditText edtProdQuantity = (EditText) findViewById(R.id.catalog_product_edtQuantity);
-				EditText edtOrdered = (EditText) findViewById(R.id.catalog_product_edtOrdered);
-				EditText edtSalePrice = (EditText) findViewById(R.id.catalog_product_txtSalePrice);
-				EditText edtSerialNum = (EditText) findViewById(R.id.catalog_product_serialNumber);
-				EditText edtRemainQuantity = (EditText) findViewById(R.id.catalog_product_edtRemainQuantity);
-				EditText edtOriginalPrice = (EditText) findViewById(R.id.catalog_product_txtOriginalPrice);
-				AutoCompleteTextView edtUnit = (AutoCompleteTextView) findViewById(R.id.catalog_product_edtUnit);
-				Spinner catalogSpinner = (Spinner) findViewById(R.id.catalog_product_dropdown_catalog);
-				EditText edtBarCode = (EditText) findViewById(R.id.catalog_product_barcode);
+				EditText edtProdName = findViewById(R.id.catalog_product_EdtName);
+				EditText edtProdQuantity = findViewById(R.id.catalog_product_edtQuantity);
+				EditText edtOrdered = findViewById(R.id.catalog_product_edtOrdered);
+				EditText edtSalePrice = findViewById(R.id.catalog_product_txtSalePrice);
+				EditText edtSerialNum = findViewById(R.id.catalog_product_serialNumber);
+				EditText edtRemainQuantity = findViewById(R.id.catalog_product_edtRemainQuantity);
+				EditText edtOriginalPrice = findViewById(R.id.catalog_product_txtOriginalPrice);
+				AutoCompleteTextView edtUnit = findViewById(R.id.catalog_product_edtUnit);
+				Spinner catalogSpinner = findViewById(R.id.catalog_product_dropdown_catalog);
+				EditText edtBarCode = findViewById(R.id.catalog_product_barcode);
 				edtBarCode.setText(product.BarCode);
 				edtProdName.setText(product.Name);
 				edtProdQuantity.setText(NumberFormatUtils
@@ -1316,7 +1316,7 @@ public class Catalog extends BaseMinishopActivity {
 							@Override
 							public boolean onEditorAction(TextView v,
 									int actionId, KeyEvent event) {
-								EditText edtQty = (EditText) findViewById(R.id.catalog_product_edtOrdered);
+								EditText edtQty = findViewById(R.id.catalog_product_edtOrdered);
 								String order = edtQty.getText().toString()
 										.trim();
 								String quantity = v.getText().toString().trim();
@@ -1344,7 +1344,7 @@ public class Catalog extends BaseMinishopActivity {
 							@Override
 							public boolean onEditorAction(TextView v,
 									int actionId, KeyEvent event) {
-								EditText edtQty = (EditText) findViewById(R.id.catalog_product_edtQuantity);
+								EditText edtQty = findViewById(R.id.catalog_product_edtQuantity);
 								String quantity = edtQty.getText().toString()
 										.trim();
 								String order = v.getText().toString().trim();
@@ -1591,13 +1591,13 @@ public class Catalog extends BaseMinishopActivity {
 	 */
 	private boolean saveProduct() {
 		try {
-			EditText edtProdName = (EditText) findViewById(R.id.catalog_product_EdtName);
-			EditText edtSerial = (EditText) findViewById(R.id.catalog_product_serialNumber);
-			EditText edtQuantity = (EditText) findViewById(R.id.catalog_product_edtQuantity);
-			EditText edtSalePrice = (EditText) findViewById(R.id.catalog_product_txtSalePrice);
-			EditText edtOriginalPrice = (EditText) findViewById(R.id.catalog_product_txtOriginalPrice);
-			AutoCompleteTextView edtUnit = (AutoCompleteTextView) findViewById(R.id.catalog_product_edtUnit);
-			EditText edtOrdered = (EditText) findViewById(R.id.catalog_product_edtOrdered);
+			EditText edtProdName = findViewById(R.id.catalog_product_EdtName);
+			EditText edtSerial = findViewById(R.id.catalog_product_serialNumber);
+			EditText edtQuantity = findViewById(R.id.catalog_product_edtQuantity);
+			EditText edtSalePrice = findViewById(R.id.catalog_product_txtSalePrice);
+			EditText edtOriginalPrice = findViewById(R.id.catalog_product_txtOriginalPrice);
+			AutoCompleteTextView edtUnit = findViewById(R.id.catalog_product_edtUnit);
+			EditText edtOrdered = findViewById(R.id.catalog_product_edtOrdered);
 
 			String prodName = edtProdName.getText().toString().trim();
 			String serial = edtSerial.getText().toString().trim();
@@ -1663,7 +1663,7 @@ public class Catalog extends BaseMinishopActivity {
 				return false;
 			}
 
-			Spinner catalog = (Spinner) findViewById(R.id.catalog_product_dropdown_catalog);
+			Spinner catalog = findViewById(R.id.catalog_product_dropdown_catalog);
 			
 			View catalogView = catalog.getSelectedView();
 			// The selected spinner row's tag must be a CatalogObject; a missing tag means no
@@ -1710,7 +1710,7 @@ public class Catalog extends BaseMinishopActivity {
 					dao.UpdateCatalog(selectedProdId,obj.CatId);
 					loadProductAttributes(selectedProdId);
 				}else{
-					TableLayout tbl = (TableLayout) this.findViewById(R.id.catalog_product_attributes);
+					TableLayout tbl = this.findViewById(R.id.catalog_product_attributes);
 					int childCount = tbl.getChildCount();
 					GenericDao attrVlDao = AttrVlDaoFactory.create(this);
 					GenericDao attrLkVlDao = AttrLkVlDaoFactory.create(this);
@@ -1753,9 +1753,9 @@ public class Catalog extends BaseMinishopActivity {
 			
 			View leftPanel = this.findViewById(R.id.activity_catalog_left_panel);
 			
-			LinearLayout rightPanel = (LinearLayout)this.findViewById(R.id.activity_catalog_right_panel);
-			RelativeLayout mainPanel = (RelativeLayout) this.findViewById(R.id.activity_catalog_main_panel);
-			ListView listView = (ListView)this.findViewById(R.id.catalog_product_list);
+			LinearLayout rightPanel = this.findViewById(R.id.activity_catalog_right_panel);
+			RelativeLayout mainPanel = this.findViewById(R.id.activity_catalog_main_panel);
+			ListView listView = this.findViewById(R.id.catalog_product_list);
 			// In detail mode the main panel gets weight 1 and the detail panel weight 2, so
 			// details take two thirds of the width. The list hides its extra columns.
 			if(isDetailVisible){
@@ -1905,7 +1905,7 @@ public class Catalog extends BaseMinishopActivity {
 			AppLog.warn("error", e.getMessage());
 		}
 		((ListView) findViewById(R.id.catalog_product_list)).setOnScrollListener(productScrollListener);
-		ImageSwitcher switcher = (ImageSwitcher) findViewById(R.id.catalog_imageSwitcher_productImage);
+		ImageSwitcher switcher = findViewById(R.id.catalog_imageSwitcher_productImage);
 		switcher.setFactory(new ViewSwitcher.ViewFactory() {
 			@Override
 			public View makeView() {

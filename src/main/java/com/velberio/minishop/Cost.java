@@ -126,13 +126,13 @@ public class Cost extends BaseMinishopActivity {
 
             ViewCostDetailObject costDetailObject = items.get(position);
 
-            TextView value = (TextView) rowView.findViewById(R.id.cost_listItem_Value);
+            TextView value = rowView.findViewById(R.id.cost_listItem_Value);
             value.setText(NumberFormatUtils.formatNumber(costDetailObject.Value));
 
-            TextView createdByName = (TextView) rowView.findViewById(R.id.cost_listItem_CreatedBy);
+            TextView createdByName = rowView.findViewById(R.id.cost_listItem_CreatedBy);
             createdByName.setText(costDetailObject.UserName);
 
-            TextView createdDate = (TextView) rowView.findViewById(R.id.cost_listItem_Date);
+            TextView createdDate = rowView.findViewById(R.id.cost_listItem_Date);
             createdDate.setText(DateUtils.formatDateMillis(costDetailObject.createdDate));
 
             // The tag is reset on every bind so a recycled row always points at the item it now
@@ -210,7 +210,7 @@ public class Cost extends BaseMinishopActivity {
      */
     private void showAdditionalLayout(int LayoutId)
     {
-        LinearLayout lyAdditionalInformation = (LinearLayout)findViewById(R.id.cost_lyAdditionInformation);
+        LinearLayout lyAdditionalInformation = findViewById(R.id.cost_lyAdditionInformation);
         int childCount = lyAdditionalInformation.getChildCount();
 
         for (int i = 0; i < childCount; i++) {
@@ -279,7 +279,7 @@ public class Cost extends BaseMinishopActivity {
 
     private void refreshAttachedFiles()
     {
-        TableLayout lstAttachedFiles = (TableLayout) findViewById(R.id.cost_lstAttachedFiles);
+        TableLayout lstAttachedFiles = findViewById(R.id.cost_lstAttachedFiles);
         // The table is rebuilt from scratch on every change, so row order always matches list
         // order.
         lstAttachedFiles.removeAllViews();
@@ -341,7 +341,7 @@ public class Cost extends BaseMinishopActivity {
 
     private void loadCostTypes()
     {
-        ListView costTypeList = (ListView)findViewById(R.id.cost_costTypeList);
+        ListView costTypeList = findViewById(R.id.cost_costTypeList);
 
         QueryDao<CostTypeObject> costTypeDao = CostTypeDaoFactory.getDao(this);
 
@@ -401,7 +401,7 @@ public class Cost extends BaseMinishopActivity {
             }
             costHistoryAdapter = new CostHistoryAdapter(Cost.this, resultList);
 
-            ListView costHistoryList = (ListView) findViewById(R.id.cost_costHistoryList);
+            ListView costHistoryList = findViewById(R.id.cost_costHistoryList);
             costHistoryList.setAdapter(costHistoryAdapter);
             costHistoryList.setOnScrollListener(historyScrollListener);
         } catch (IllegalArgumentException e) {
@@ -513,7 +513,7 @@ public class Cost extends BaseMinishopActivity {
         findViewById(R.id.cost_costDetail).setVisibility(View.GONE);
 
         View costHistoryList = findViewById(R.id.cost_costHistoryList);
-        LinearLayout historyHeader = (LinearLayout) findViewById(R.id.cost_historyHeader);
+        LinearLayout historyHeader = findViewById(R.id.cost_historyHeader);
 
         // Only views not already shown are touched.
         if(!costHistoryList.isShown()) {
@@ -564,18 +564,18 @@ public class Cost extends BaseMinishopActivity {
 
     public void ClearSignature(View sender)
     {
-        DrawView draw = (DrawView) findViewById(R.id.cost_signature);
+        DrawView draw = findViewById(R.id.cost_signature);
         draw.clear();
     }
 
     public void EditBilledDate(View sender)
     {
         findViewById(R.id.cost_lySetBillDateDetail).setVisibility(View.VISIBLE);
-        Button btnSetBillDate = (Button) findViewById(R.id.cost_btnSetBillDate);
+        Button btnSetBillDate = findViewById(R.id.cost_btnSetBillDate);
         btnSetBillDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DatePicker dpkBilldDate = (DatePicker) findViewById(R.id.cost_dpkBilldDate);
+                DatePicker dpkBilldDate = findViewById(R.id.cost_dpkBilldDate);
                 // java.util.Date takes the year minus 1900 and a 0-based month, which
                 // DatePicker.getMonth already returns. The day is 1-based in both. The result is
                 // at midnight, unlike the time-of-day value set in onResume.
@@ -587,7 +587,7 @@ public class Cost extends BaseMinishopActivity {
                 findViewById(R.id.cost_lySetBillDateDetail).setVisibility(View.GONE);
             }
         });
-        Button btnCancelBillDate = (Button) findViewById(R.id.cost_btnCancelBillDate);
+        Button btnCancelBillDate = findViewById(R.id.cost_btnCancelBillDate);
         btnCancelBillDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -606,7 +606,7 @@ public class Cost extends BaseMinishopActivity {
         final EditText input = new EditText(this);
         input.setTextAppearance(this, android.R.style.TextAppearance_Medium);
 
-        ListView costTypeList = (ListView)findViewById(R.id.cost_costTypeList);
+        ListView costTypeList = findViewById(R.id.cost_costTypeList);
 
         QueryDao<CostTypeObject> costTypeDao = CostTypeDaoFactory.getDao(this.myApp.getActivity());
 
@@ -667,7 +667,7 @@ public class Cost extends BaseMinishopActivity {
 
     public void Save(View sender)
     {
-        DrawView signature = (DrawView) findViewById(R.id.cost_signature);
+        DrawView signature = findViewById(R.id.cost_signature);
 
         SignObject signObject = new SignObject();
         // Every cost signature is stored with type 0.
@@ -750,7 +750,7 @@ public class Cost extends BaseMinishopActivity {
         sender.setBackgroundResource(R.drawable.background_button_tab_item_selected);
         ((Button)sender).setTextColor(Color.WHITE);
 
-        Button btnShowSignature = (Button)findViewById(R.id.cost_btnShowSignature);
+        Button btnShowSignature = findViewById(R.id.cost_btnShowSignature);
         btnShowSignature.setBackgroundResource(R.drawable.background_button_tab_item_unselected);
         btnShowSignature.setTextColor(Color.BLACK);
 
@@ -785,7 +785,7 @@ public class Cost extends BaseMinishopActivity {
         sender.setBackgroundResource(R.drawable.background_button_tab_item_selected);
         ((Button)sender).setTextColor(Color.WHITE);
 
-        Button btnShowAttachFiles = (Button)findViewById(R.id.cost_btnShowAttachFiles);
+        Button btnShowAttachFiles = findViewById(R.id.cost_btnShowAttachFiles);
         btnShowAttachFiles.setBackgroundResource(R.drawable.background_button_tab_item_unselected);
         btnShowAttachFiles.setTextColor(Color.BLACK);
 
@@ -809,7 +809,7 @@ public class Cost extends BaseMinishopActivity {
         try {
             showHistoryLayout();
             loadCostHistory(id);
-            ListView costTypeList = (ListView) findViewById(R.id.cost_costTypeList);
+            ListView costTypeList = findViewById(R.id.cost_costTypeList);
             ((ArrayAdapter) costTypeList.getAdapter()).notifyDataSetChanged();
         }
         catch(Exception exp){
@@ -950,7 +950,7 @@ public class Cost extends BaseMinishopActivity {
 
                 // The page is advanced before querying: page 2 reads rows 200 to 299.
                 m_HistoryPage++;
-                ListView costHistoryList = (ListView) findViewById(R.id.cost_costHistoryList);
+                ListView costHistoryList = findViewById(R.id.cost_costHistoryList);
                 QueryDao<ViewCostDetailObject> costDetailDao = ViewCostDetailDaoFactory.create(myApp.getActivity());
                 try {
                     ArrayList<ViewCostDetailObject> moreItems;

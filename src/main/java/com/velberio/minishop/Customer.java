@@ -110,7 +110,7 @@ public class Customer extends BaseMinishopActivity {
 			searchMode = 0;
 			hasMorePages = true;
 			customerAdapter = new SelectableRowAdapter<CustomerObject>(this, customers);
-			ListView customerlist = (ListView)findViewById(R.id.customer_lvLeftPanel);
+			ListView customerlist = findViewById(R.id.customer_lvLeftPanel);
 			customerlist.setAdapter(customerAdapter);
 			
 		} catch (IllegalAccessException e) {
@@ -213,7 +213,7 @@ public class Customer extends BaseMinishopActivity {
 			// adapter from this list.
 			customers = customerDao.getAllTextAndId(0, 100);
 			
-			EditText searchCustomerCode = (EditText) findViewById(R.id.customer_txtSearchCustomerCode);
+			EditText searchCustomerCode = findViewById(R.id.customer_txtSearchCustomerCode);
 			searchCustomerCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				
 				@Override
@@ -230,7 +230,7 @@ public class Customer extends BaseMinishopActivity {
 					return false;
 				}
 			});
-			EditText searchCustomerName = (EditText) findViewById(R.id.customer_txtSearchCustomerName);
+			EditText searchCustomerName = findViewById(R.id.customer_txtSearchCustomerName);
 			searchCustomerName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				
 				@Override
@@ -282,7 +282,7 @@ public class Customer extends BaseMinishopActivity {
 		historyTabView = findViewById(R.id.customer_layoutHistoryTab);
 		
 		customerAdapter = new SelectableRowAdapter<CustomerObject>(this, customers);
-		ListView customerlist = (ListView)findViewById(R.id.customer_lvLeftPanel);
+		ListView customerlist = findViewById(R.id.customer_lvLeftPanel);
 		customerlist.setAdapter(customerAdapter);
 
 		customerlist.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -431,7 +431,7 @@ public class Customer extends BaseMinishopActivity {
 	private void loadAdditionalInfo()
 	{
 		try {
-			TableLayout additionInfo = (TableLayout)findViewById(R.id.customer_tblAdditionalInfo);
+			TableLayout additionInfo = findViewById(R.id.customer_tblAdditionalInfo);
 			// The table is rebuilt from scratch each time and needs selectedCustomer. Any failure
 			// is only logged, leaving the table as far as it got.
 			additionInfo.removeAllViews();
@@ -563,7 +563,7 @@ public class Customer extends BaseMinishopActivity {
 	}
 	private void resetAdapter() throws IllegalAccessException {
 		customerAdapter = new SelectableRowAdapter<CustomerObject>(this, customers);
-		ListView customerlist = (ListView)findViewById(R.id.customer_lvLeftPanel);
+		ListView customerlist = findViewById(R.id.customer_lvLeftPanel);
 		customerlist.setAdapter(customerAdapter);
 	}
 
@@ -571,7 +571,7 @@ public class Customer extends BaseMinishopActivity {
 		pageIndex = 0;
 		hasMorePages = true;
 		
-		EditText search = (EditText)findViewById(R.id.customer_txtSearchCustomerCode);
+		EditText search = findViewById(R.id.customer_txtSearchCustomerCode);
 		if (!search.getText().toString().isEmpty())
 		{
 			// The parsed value is discarded. For input that is not a whole number, Long.parseLong
@@ -609,7 +609,7 @@ public class Customer extends BaseMinishopActivity {
 		pageIndex = 0;
 		hasMorePages = true;
 		
-		EditText search = (EditText)findViewById(R.id.customer_txtSearchCustomerName);
+		EditText search = findViewById(R.id.customer_txtSearchCustomerName);
 		if (!search.getText().toString().isEmpty())
 		{
 			// The name search keeps the text as typed, while the code search trims it.
@@ -661,7 +661,7 @@ public class Customer extends BaseMinishopActivity {
 	{
 		if (selectedCustomer != null)
 		{
-			ImageView favImage = (ImageView)findViewById(R.id.customer_imgFavourite);
+			ImageView favImage = findViewById(R.id.customer_imgFavourite);
 			if ( selectedCustomer.IsStar == 0) {
 				selectedCustomer.IsStar = 1;
 				// The flag is flipped in memory first. The icon changes only when the write
@@ -711,7 +711,7 @@ public class Customer extends BaseMinishopActivity {
 			
 			showTab(R.id.customer_layoutHistoryTab);
 			historyShown = true;
-			TableLayout history = (TableLayout) findViewById(R.id.customer_tblHistory);
+			TableLayout history = findViewById(R.id.customer_tblHistory);
 			history.removeAllViews();
 			ArrayList<DebtTrackObject> objs = DebtTrackDaoProvider.get(this).getAllByCustId(selectedCustomer.CustId);
 			// With no entries, the table stays empty after being cleared.
@@ -873,7 +873,7 @@ public class Customer extends BaseMinishopActivity {
 		((EditText)findViewById(R.id.customer_txtCode)).setText(selectedCustomer.Code);
 		((EditText)findViewById(R.id.customer_txtCustomerSubId)).setText(selectedCustomer.SubId);
 		
-		ImageView starImage = (ImageView)findViewById(R.id.customer_imgFavourite);
+		ImageView starImage = findViewById(R.id.customer_imgFavourite);
 		if (selectedCustomer.IsStar == 1)
 			starImage.setImageDrawable( getResources().getDrawable(R.drawable.ic_fav_32));
 		else
@@ -901,7 +901,7 @@ public class Customer extends BaseMinishopActivity {
 			}
 			showTab(R.id.customer_layoutHistoryTab);
 			historyShown = true;
-			TableLayout history = (TableLayout) findViewById(R.id.customer_tblHistory);
+			TableLayout history = findViewById(R.id.customer_tblHistory);
 			history.removeAllViews();
 			ArrayList<DebtTrackObject> objs = DebtTrackDaoProvider.get(this).getAllByCustId(selectedCustomer.CustId);
 			if (objs.size() <= 0) return;
@@ -1034,7 +1034,7 @@ public class Customer extends BaseMinishopActivity {
 	public void btnUpdateAttributeOnClick(View v)
 	{
 		//load attribute values from the screen and save them to database
-		TableLayout additionInfo = (TableLayout)findViewById(R.id.customer_tblAdditionalInfo);
+		TableLayout additionInfo = findViewById(R.id.customer_tblAdditionalInfo);
 		int childCount = additionInfo.getChildCount();
 		if (childCount <=0 )
 			return;

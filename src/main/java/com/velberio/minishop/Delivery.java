@@ -109,7 +109,7 @@ public class Delivery extends BaseMinishopActivity {
 	
 	private void loadDeliveries(int year, int month, int dayOfMonth) {
 		Activity activity = myApp.getActivity(); 
-		TableLayout tlList = (TableLayout)activity.findViewById(R.id.delivery_list_pos);
+		TableLayout tlList = activity.findViewById(R.id.delivery_list_pos);
 		tlList.removeAllViews();
 		
 		ViewPoCustomerDao dao = ViewPoCustomerDaoFactory.create(myApp);
@@ -241,7 +241,7 @@ public class Delivery extends BaseMinishopActivity {
                return;
             }
             
-            ListView listView = (ListView) findViewById(R.id.delivery_have_not_deliveried_list);
+            ListView listView = findViewById(R.id.delivery_have_not_deliveried_list);
             DeliveryAdapter adapter = new DeliveryAdapter(this
                     , R.layout.delivery_list_item, list);
             
@@ -284,7 +284,7 @@ public class Delivery extends BaseMinishopActivity {
             		hasMore = false;
             	}
                 
-                ListView listView = (ListView) myApp.getActivity().findViewById(R.id.delivery_have_not_deliveried_list);
+                ListView listView = myApp.getActivity().findViewById(R.id.delivery_have_not_deliveried_list);
                 DeliveryAdapter adapter = (DeliveryAdapter) listView.getAdapter();
                 
                 adapter.addAll(list);
@@ -300,7 +300,7 @@ public class Delivery extends BaseMinishopActivity {
 	
 	private void reloadCurrentTab() {
 		if (tabMode == 0 || tabMode == 1) {
-		    CalendarView calendar = (CalendarView) myApp.getActivity().findViewById(R.id.delivery_calendar);
+		    CalendarView calendar = myApp.getActivity().findViewById(R.id.delivery_calendar);
 	        Date dt = new Date(calendar.getDate());
 	        loadDeliveries(dt.getYear()+1900, dt.getMonth(), dt.getDate());
 		} else {
@@ -315,7 +315,7 @@ public class Delivery extends BaseMinishopActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_delivery);
 
-        CalendarView calendarView = (CalendarView) findViewById(R.id.delivery_calendar);
+        CalendarView calendarView = findViewById(R.id.delivery_calendar);
         calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
 			
 			@Override
@@ -326,7 +326,7 @@ public class Delivery extends BaseMinishopActivity {
 		});
         
         // Add scroll listener for lazy loading list view
-        ListView mListView = (ListView) findViewById(R.id.delivery_have_not_deliveried_list);
+        ListView mListView = findViewById(R.id.delivery_have_not_deliveried_list);
         AbsListView.OnScrollListener mScrollListener = new AbsListView.OnScrollListener() {
 
             private int visibleItemCount;
@@ -368,7 +368,7 @@ public class Delivery extends BaseMinishopActivity {
 
         mListView.setOnScrollListener(mScrollListener);
 		
-        Button btnDelivery = (Button)findViewById(R.id.delivery_btnNotDeliveryToday);
+        Button btnDelivery = findViewById(R.id.delivery_btnNotDeliveryToday);
         btnDelivery.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -377,25 +377,25 @@ public class Delivery extends BaseMinishopActivity {
 				v.setBackgroundResource(R.drawable.background_delivery_button_tab_item_selected);
 				((Button) v).setTextColor(myApp.getResources().getColor(R.color.white));
 				
-				Button btn = (Button) findViewById(R.id.delivery_btnDeliveriedToday);
+				Button btn = findViewById(R.id.delivery_btnDeliveriedToday);
 				btn.setBackgroundResource(R.drawable.background_delivery_button_tab_item_unselected);
 				btn.setTextColor(myApp.getResources().getColor(R.color.black));
 				
-				Button btn1 = (Button) findViewById(R.id.delivery_btnAllNotDeliveries);
+				Button btn1 = findViewById(R.id.delivery_btnAllNotDeliveries);
 				btn1.setBackgroundResource(R.drawable.background_delivery_button_tab_item_unselected);
 				btn1.setTextColor(myApp.getResources().getColor(R.color.black));
 				
 				findViewById(R.id.delivery_scroll_list_pos).setVisibility(View.VISIBLE);
 				findViewById(R.id.delivery_have_not_deliveried_list).setVisibility(View.GONE);
 
-				CalendarView calendar = (CalendarView) myApp.getActivity().findViewById(R.id.delivery_calendar);
+				CalendarView calendar = myApp.getActivity().findViewById(R.id.delivery_calendar);
 		        Date dt = new Date(calendar.getDate());
 		        loadDeliveries(dt.getYear()+1900, dt.getMonth(), dt.getDate());
 		        ((TextView) findViewById(R.id.delivery_PO_title)).setText(R.string.delivery_PO_have_to_delivery_today);
 			}
 		});
         
-        Button btnDeliveried = (Button)findViewById(R.id.delivery_btnDeliveriedToday);
+        Button btnDeliveried = findViewById(R.id.delivery_btnDeliveriedToday);
         btnDeliveried.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -404,25 +404,25 @@ public class Delivery extends BaseMinishopActivity {
 				((Button) v).setTextColor(myApp.getResources().getColor(R.color.white));
 				v.setBackgroundResource(R.drawable.background_delivery_button_tab_item_selected);
 				
-				Button btn = (Button) findViewById(R.id.delivery_btnNotDeliveryToday);
+				Button btn = findViewById(R.id.delivery_btnNotDeliveryToday);
 				btn.setBackgroundResource(R.drawable.background_delivery_button_tab_item_unselected);
 				btn.setTextColor(myApp.getResources().getColor(R.color.black));
 				
-				Button btn1 = (Button) findViewById(R.id.delivery_btnAllNotDeliveries);
+				Button btn1 = findViewById(R.id.delivery_btnAllNotDeliveries);
 				btn1.setBackgroundResource(R.drawable.background_delivery_button_tab_item_unselected);
 				btn1.setTextColor(myApp.getResources().getColor(R.color.black));
 				
 				findViewById(R.id.delivery_scroll_list_pos).setVisibility(View.VISIBLE);
 				findViewById(R.id.delivery_have_not_deliveried_list).setVisibility(View.GONE);
 
-				CalendarView calendar = (CalendarView) myApp.getActivity().findViewById(R.id.delivery_calendar);
+				CalendarView calendar = myApp.getActivity().findViewById(R.id.delivery_calendar);
 		        Date dt = new Date(calendar.getDate());
 		        loadDeliveries(dt.getYear()+1900, dt.getMonth(), dt.getDate());
 		        ((TextView) findViewById(R.id.delivery_PO_title)).setText(R.string.delivery_PO_deliveried_today);
 			}
 		});
         
-        Button btnAllNotDeliveries = (Button)findViewById(R.id.delivery_btnAllNotDeliveries);
+        Button btnAllNotDeliveries = findViewById(R.id.delivery_btnAllNotDeliveries);
         btnAllNotDeliveries.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -431,11 +431,11 @@ public class Delivery extends BaseMinishopActivity {
 				((Button) v).setTextColor(myApp.getResources().getColor(R.color.white));
 				v.setBackgroundResource(R.drawable.background_delivery_button_tab_item_selected);
 				
-				Button btn = (Button) findViewById(R.id.delivery_btnNotDeliveryToday);
+				Button btn = findViewById(R.id.delivery_btnNotDeliveryToday);
 				btn.setBackgroundResource(R.drawable.background_delivery_button_tab_item_unselected);
 				btn.setTextColor(myApp.getResources().getColor(R.color.black));
 				
-				Button btn1 = (Button) findViewById(R.id.delivery_btnDeliveriedToday);
+				Button btn1 = findViewById(R.id.delivery_btnDeliveriedToday);
 				btn1.setBackgroundResource(R.drawable.background_delivery_button_tab_item_unselected);
 				btn1.setTextColor(myApp.getResources().getColor(R.color.black));
 				
@@ -455,7 +455,7 @@ public class Delivery extends BaseMinishopActivity {
 		try {
 			super.onResume();
 			if (tabMode == 0 || tabMode == 1) {
-				CalendarView calendar = (CalendarView) this.findViewById(R.id.delivery_calendar);
+				CalendarView calendar = this.findViewById(R.id.delivery_calendar);
 		        Date calendarDate = new Date(calendar.getDate());
 		        Date now = new Date(Calendar.getInstance().getTime().getTime());
 		        

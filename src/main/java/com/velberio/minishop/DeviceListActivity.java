@@ -109,7 +109,7 @@ public class DeviceListActivity extends Activity  {
 		setResult(Activity.RESULT_CANCELED);
 
 		// Initialize the button to perform device discovery
-		Button scanButton = (Button) findViewById(R.id.button_scan);
+		Button scanButton = findViewById(R.id.button_scan);
 		scanButton.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				startDiscovery();
@@ -123,12 +123,12 @@ public class DeviceListActivity extends Activity  {
 		newDevicesAdapter = new ArrayAdapter<String>(this, R.layout.device_name);
 
 		// Find and set up the ListView for paired devices
-		ListView pairedListView = (ListView) findViewById(R.id.paired_devices);
+		ListView pairedListView = findViewById(R.id.paired_devices);
 		pairedListView.setAdapter(pairedDevicesAdapter);
 		pairedListView.setOnItemClickListener(deviceClickListener);
 		
 		// Find and set up the ListView for newly discovered devices
-		ListView newDevicesListView = (ListView) findViewById(R.id.new_devices);
+		ListView newDevicesListView = findViewById(R.id.new_devices);
 		newDevicesListView.setAdapter(newDevicesAdapter);
 		newDevicesListView.setOnItemClickListener(deviceClickListener);
 

@@ -37,7 +37,7 @@ public class History extends BaseMinishopActivity {
     private void setupList() {
         poList = new ArrayList<POObject>();
         historyAdapter = new PurchaseOrderAdapter<POObject>(this, poList);
-        final ListView lview = (ListView) findViewById(R.id.history_lvmainPanel);
+        final ListView lview = findViewById(R.id.history_lvmainPanel);
         lview.setAdapter(historyAdapter);
         loadLatest();
         lview.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -80,7 +80,7 @@ public class History extends BaseMinishopActivity {
         try {
             ArrayList<POObject> orderList = poDao.getLatest20Po(0, 100);
             if (orderList.size() < 100) hasMoreData = false;
-            ListView listView = (ListView) findViewById(R.id.history_lvmainPanel);
+            ListView listView = findViewById(R.id.history_lvmainPanel);
             (  (PurchaseOrderAdapter) listView.getAdapter())
                     .addAll(orderList);
         } catch (Exception e) {
@@ -97,7 +97,7 @@ public class History extends BaseMinishopActivity {
             try {
                 ArrayList<POObject> orderList = poDao.getLatest20Po(pageIndex * 100, 100);
                 if (orderList.size() < 100) hasMoreData = false;
-                ListView listView = (ListView) findViewById(R.id.history_lvmainPanel);
+                ListView listView = findViewById(R.id.history_lvmainPanel);
                 (  (PurchaseOrderAdapter) listView.getAdapter())
                         .addAll(orderList);
             } catch (Exception e) {
@@ -108,14 +108,14 @@ public class History extends BaseMinishopActivity {
 
     private void refreshList() throws IllegalAccessException {
         historyAdapter = new PurchaseOrderAdapter<POObject>(this, poList);
-        final ListView lview = (ListView) findViewById(R.id.history_lvmainPanel);
+        final ListView lview = findViewById(R.id.history_lvmainPanel);
         lview.setAdapter(historyAdapter);
 
     }
 
     public void SearchCustId(View v) throws IllegalArgumentException,
             IllegalAccessException, NoSuchFieldException, ParseException {
-        EditText txtCustID = (EditText) findViewById(R.id.history_txtCustomerID);
+        EditText txtCustID = findViewById(R.id.history_txtCustomerID);
         if (!txtCustID.getText().toString().isEmpty()) {
             long custId = Long.valueOf(txtCustID.getText().toString());
 
@@ -128,7 +128,7 @@ public class History extends BaseMinishopActivity {
 
     public void SearchCustName(View v) throws IllegalArgumentException,
             IllegalAccessException, NoSuchFieldException, ParseException {
-        EditText txtCustName = (EditText) findViewById(R.id.history_txtCustomerName);
+        EditText txtCustName = findViewById(R.id.history_txtCustomerName);
         if (!txtCustName.getText().toString().isEmpty()) {
             String custName = txtCustName.getText().toString();
 
@@ -140,9 +140,9 @@ public class History extends BaseMinishopActivity {
     }
 
     public void SearchDate(View v) {
-        EditText txt = (EditText) findViewById(R.id.history_txtPoID);
-        TextView dateFromTxt = (TextView) findViewById(R.id.history_tvdateFrom);
-        TextView dateToTxt = (TextView) findViewById(R.id.history_tvdateTo);
+        EditText txt = findViewById(R.id.history_txtPoID);
+        TextView dateFromTxt = findViewById(R.id.history_tvdateFrom);
+        TextView dateToTxt = findViewById(R.id.history_tvdateTo);
 
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
         Date dateFrom;
@@ -170,7 +170,7 @@ public class History extends BaseMinishopActivity {
 
     public void SearchPOID(View v) throws IllegalArgumentException,
             IllegalAccessException, NoSuchFieldException, ParseException {
-        EditText txtPoID = (EditText) findViewById(R.id.history_txtPoID);
+        EditText txtPoID = findViewById(R.id.history_txtPoID);
         if (!txtPoID.getText().toString().isEmpty()) {
             long POID = Long.valueOf(txtPoID.getText().toString());
 
@@ -181,7 +181,7 @@ public class History extends BaseMinishopActivity {
     }
 
     public void SearchProdId(View v) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, ParseException {
-        EditText txtProdID = (EditText) findViewById(R.id.history_txtProductID);
+        EditText txtProdID = findViewById(R.id.history_txtProductID);
         if (!txtProdID.getText().toString().isEmpty()) {
             long pKey = Long.parseLong(txtProdID.getText().toString());
             this.poList = this.poDao.getPOWithProdId(pKey);
@@ -190,7 +190,7 @@ public class History extends BaseMinishopActivity {
     }
 
     public void SearchProdName(View v) throws IllegalArgumentException, IllegalAccessException, NoSuchFieldException, ParseException {
-        EditText txtProdName = (EditText) findViewById(R.id.history_txtProductName);
+        EditText txtProdName = findViewById(R.id.history_txtProductName);
         if (!txtProdName.getText().toString().isEmpty()) {
             String pKey = txtProdName.getText().toString();
 

@@ -30,7 +30,7 @@ public class HtmlPOViewer extends Activity {
 		if ( data != null && data.get( Intent.EXTRA_STREAM ) != null ) {
 			 uri = (Uri) data.get(Intent.EXTRA_STREAM);
 			try {
-				WebView wv = (WebView)this.findViewById(R.id.htmlPoViewer_wvMain);
+				WebView wv = this.findViewById(R.id.htmlPoViewer_wvMain);
 				wv.loadUrl("file://" + uri.getPath());
 			} catch (Exception e) {
 				AppLog.error(e);

@@ -110,7 +110,7 @@ public class Login extends Activity {
         }
         setContentView(R.layout.activity_login);
 
-        CheckBox ckbShow = (CheckBox) findViewById(R.id.check_showpass);
+        CheckBox ckbShow = findViewById(R.id.check_showpass);
         ckbShow.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -132,8 +132,8 @@ public class Login extends Activity {
 
     public void btnSubmitOnclick(View v) {
         //check for username
-        EditText u = (EditText) findViewById(R.id.user_login);
-        EditText p = (EditText) findViewById(R.id.pass_login);
+        EditText u = findViewById(R.id.user_login);
+        EditText p = findViewById(R.id.pass_login);
         QueryDao userDao = UserDaoFactory.create(this);
         try {
             ArrayList<UserObject> userList = userDao.findByField("UserName", u.getText().toString().trim());

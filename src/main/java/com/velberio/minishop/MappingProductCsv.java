@@ -369,7 +369,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 				// quantity
 				FileMapObject quantity = new FileMapObject();
-				TextView txtMapProdName = (TextView) findViewById(R.id.product_map_Quantity);
+				TextView txtMapProdName = findViewById(R.id.product_map_Quantity);
 				if (txtMapProdName.getTag() != null) {
 					quantity.ColumnIndex = (Integer) txtMapProdName.getTag();
 				} else {
@@ -383,7 +383,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 				// IsMaterial
 				FileMapObject isMaterial = new FileMapObject();
-				TextView txtIsMaterial = (TextView) findViewById(R.id.product_map_IsMaterial);
+				TextView txtIsMaterial = findViewById(R.id.product_map_IsMaterial);
 				if (txtIsMaterial.getTag() != null) {
 					isMaterial.ColumnIndex = (Integer) txtIsMaterial.getTag();
 				} else {
@@ -395,7 +395,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 				// OriginalPrice
 				FileMapObject originalPrice = new FileMapObject();
-				TextView txtOriginalPrice = (TextView) findViewById(R.id.product_map_OriginalPrice);
+				TextView txtOriginalPrice = findViewById(R.id.product_map_OriginalPrice);
 				if (txtOriginalPrice.getTag() != null) {
 					originalPrice.ColumnIndex = (Integer) txtOriginalPrice
 							.getTag();
@@ -408,7 +408,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 				// UnitName
 				FileMapObject unitName = new FileMapObject();
-				TextView txtUnitName = (TextView) findViewById(R.id.product_map_UnitName);
+				TextView txtUnitName = findViewById(R.id.product_map_UnitName);
 				if (txtUnitName.getTag() != null) {
 					unitName.ColumnIndex = (Integer) txtUnitName.getTag();
 				} else {
@@ -420,7 +420,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 				// ProdName
 				FileMapObject prodName = new FileMapObject();
-				TextView txtProdName = (TextView) findViewById(R.id.product_map_ProdName);
+				TextView txtProdName = findViewById(R.id.product_map_ProdName);
 				if (txtProdName.getTag() != null) {
 					prodName.ColumnIndex = (Integer) txtProdName.getTag();
 				} else {
@@ -437,7 +437,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 				// SalePrice
 				FileMapObject salePrice = new FileMapObject();
-				TextView txtSalePrice = (TextView) findViewById(R.id.product_map_SalePrice);
+				TextView txtSalePrice = findViewById(R.id.product_map_SalePrice);
 				if (txtSalePrice.getTag() != null) {
 					salePrice.ColumnIndex = (Integer) txtSalePrice.getTag();
 				} else {
@@ -449,7 +449,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 				// SerialNum
 				FileMapObject serialNum = new FileMapObject();
-				TextView txtSerialNum = (TextView) findViewById(R.id.product_map_SerialNum);
+				TextView txtSerialNum = findViewById(R.id.product_map_SerialNum);
 				if (txtSerialNum.getTag() != null) {
 					serialNum.ColumnIndex = (Integer) txtSerialNum.getTag();
 				} else {
@@ -504,7 +504,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 
 			// set back ground color if row is odd
 
-			TableLayout tbl = (TableLayout) findViewById(R.id.product_map_tblData);
+			TableLayout tbl = findViewById(R.id.product_map_tblData);
 
 			int childCount = tbl.getChildCount();
 			// Child 0 keeps its layout background. Among the rest, odd indices 1, 3, 5 get
@@ -557,7 +557,7 @@ public class MappingProductCsv extends BaseMinishopActivity {
 	 */
 	void showTokens(String[] tokens) {
 
-		ListView lstTokens = (ListView) findViewById(R.id.productMap_lstTokens);
+		ListView lstTokens = findViewById(R.id.productMap_lstTokens);
 		ArrayList<String> arr = new ArrayList<String>(Arrays.asList(tokens));
 		lstTokens.setAdapter(new TokenAdapter(this,
 				android.R.layout.simple_list_item_1, arr));

@@ -93,7 +93,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 			// such as in the settings read, leaves both files and records in place.
 			fileStatusDao.deleteAll();
 			
-			TableLayout table = (TableLayout) findViewById(R.id.filestatus_Items);
+			TableLayout table = findViewById(R.id.filestatus_Items);
 			table.removeAllViews();
 		} catch (Exception e) {
 			AppLog.warn("minishop", "cannot delete files", e);
@@ -182,7 +182,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 			
 			ArrayList<FileStatusObject> fileList = fileStatusDao.getAll();
 			
-			TableLayout tbl = (TableLayout) findViewById(R.id.filestatus_Items);
+			TableLayout tbl = findViewById(R.id.filestatus_Items);
 			
 			// reset table
 			tbl.removeAllViews();
@@ -358,7 +358,7 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 							AppLog.warn("minishop", "Cannot delete exported file");
 						}
 						
-						TableLayout tbl = (TableLayout) myApp.getActivity().findViewById(R.id.filestatus_Items);
+						TableLayout tbl = myApp.getActivity().findViewById(R.id.filestatus_Items);
 						tbl.removeView((TableRow) v.getParent());
 					}
 				});

@@ -80,7 +80,7 @@ public class Report extends BaseMinishopActivity {
 				else
 					hasMoreData = false;
 				if (rs != null) {
-					LinearLayout pivotHeader = (LinearLayout) findViewById(R.id.report_dataGrid);
+					LinearLayout pivotHeader = findViewById(R.id.report_dataGrid);
 					// Relies on the SummaryTableView being the only child of report_dataGrid, as
 					// onPostExecute adds it.
 					SummaryTableView stv = (SummaryTableView) pivotHeader
@@ -100,7 +100,7 @@ public class Report extends BaseMinishopActivity {
 			// addFilter returns false for a duplicate, so the list is redrawn only when it
 			// changed.
 			if (addFilter(selectedFilter)) {
-				ListView listFilters = (ListView) findViewById(R.id.report_listFilterObject);
+				ListView listFilters = findViewById(R.id.report_listFilterObject);
 				FilterAdapter filterAdapter = (FilterAdapter) listFilters
 						.getAdapter();
 				filterAdapter.notifyDataSetChanged();
@@ -115,7 +115,7 @@ public class Report extends BaseMinishopActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_report);
 
-		ListView listFilters = (ListView) findViewById(R.id.report_listFilterObject);
+		ListView listFilters = findViewById(R.id.report_listFilterObject);
 		// The adapter wraps the same filters list, so adding to or removing from it shows after
 		// notifyDataSetChanged.
 		FilterAdapter listFiltersAdapter = new FilterAdapter(this, filters);
@@ -141,8 +141,8 @@ public class Report extends BaseMinishopActivity {
 		findViewById(R.id.report_btnReportByCustomer).performClick();
 		findViewById(R.id.report_btnDay).performClick();
 		fromDate = toDate = DateUtils.toIntDate(new Date());
-		TextView txtFromDate = (TextView) findViewById(R.id.report_txtFromDate);
-		TextView txtToDate = (TextView) findViewById(R.id.report_txtToDate);
+		TextView txtFromDate = findViewById(R.id.report_txtFromDate);
+		TextView txtToDate = findViewById(R.id.report_txtToDate);
 
 		txtFromDate.setText(DateUtils.formatDate(this, new Date()));
 		txtToDate.setText(DateUtils.formatDate(this, new Date()));
@@ -162,7 +162,7 @@ public class Report extends BaseMinishopActivity {
 		if (filters != null) {
 			// The list view is refreshed only after the shared list has changed.
 			filters.remove(filterObject);
-			ListView listFilters = (ListView) findViewById(R.id.report_listFilterObject);
+			ListView listFilters = findViewById(R.id.report_listFilterObject);
 			((FilterAdapter) listFilters.getAdapter()).notifyDataSetChanged();
 		}
 	}
@@ -207,7 +207,7 @@ public class Report extends BaseMinishopActivity {
 	/** reset all report type buttons to normal style (not selected) */
 	private void resetReportTypeButtons() {
 		// Every child of report_type is treated as a report type button.
-		LinearLayout reportTypes = (LinearLayout) findViewById(R.id.report_type);
+		LinearLayout reportTypes = findViewById(R.id.report_type);
 		int cc = reportTypes.getChildCount();
 		for (int i = 0; i < cc; i++) {
 			reportTypes.getChildAt(i).setBackgroundResource(
@@ -233,8 +233,8 @@ public class Report extends BaseMinishopActivity {
 	 * Update the quantity checkbox and price checkbox
 	 */
 	private void updateCheckBoxes() {
-		CheckBox chkQty = (CheckBox) findViewById(R.id.report_chkShowQuantity);
-		CheckBox chkPrice = (CheckBox) findViewById(R.id.report_chkShowPrice);
+		CheckBox chkQty = findViewById(R.id.report_chkShowQuantity);
+		CheckBox chkPrice = findViewById(R.id.report_chkShowPrice);
 		// Debt (5) and cost (6) clear and disable quantity and price; other types re-enable them
 		// but keep their checked state.
 		if (reportType == 5 || reportType == 6) {
@@ -364,7 +364,7 @@ public class Report extends BaseMinishopActivity {
 		protected void onPostExecute(PivotTable pivotTable) {
 			super.onPostExecute(pivotTable);
 			// get a reference to the table
-			LinearLayout pivotHeader = (LinearLayout) findViewById(R.id.report_dataGrid);
+			LinearLayout pivotHeader = findViewById(R.id.report_dataGrid);
 			LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT,
 					LinearLayout.LayoutParams.MATCH_PARENT);
@@ -376,8 +376,8 @@ public class Report extends BaseMinishopActivity {
 			if (pivotTable != null) {
 				// specify if checkboxes are checked
 
-				CheckBox chkQty = (CheckBox) findViewById(R.id.report_chkShowQuantity);
-				CheckBox chkPrice = (CheckBox) findViewById(R.id.report_chkShowPrice);
+				CheckBox chkQty = findViewById(R.id.report_chkShowQuantity);
+				CheckBox chkPrice = findViewById(R.id.report_chkShowPrice);
 				// Same rule as updateCheckBoxes, applied again before the checkbox states are
 				// read.
 				if (reportType == 5 || reportType == 6) {
@@ -567,8 +567,8 @@ public class Report extends BaseMinishopActivity {
 		period = 1;
 		// Choosing a period resets the range to today.
 		fromDate = toDate = DateUtils.toIntDate(new Date());
-		TextView txtFromDate = (TextView) findViewById(R.id.report_txtFromDate);
-		TextView txtToDate = (TextView) findViewById(R.id.report_txtToDate);
+		TextView txtFromDate = findViewById(R.id.report_txtFromDate);
+		TextView txtToDate = findViewById(R.id.report_txtToDate);
 		txtFromDate.setText(DateUtils.formatDate(this, new Date()));
 		txtToDate.setText(DateUtils.formatDate(this, new Date()));
 	}
@@ -582,8 +582,8 @@ public class Report extends BaseMinishopActivity {
 		v.setBackgroundResource(R.color.gold);
 		period = 3;
 		fromDate = toDate = DateUtils.toIntDate(new Date());
-		TextView txtFromDate = (TextView) findViewById(R.id.report_txtFromDate);
-		TextView txtToDate = (TextView) findViewById(R.id.report_txtToDate);
+		TextView txtFromDate = findViewById(R.id.report_txtFromDate);
+		TextView txtToDate = findViewById(R.id.report_txtToDate);
 		// Shows the full month name and year, such as a name followed by "/" and four digits, in
 		// the default locale.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM/yyyy");
@@ -598,7 +598,7 @@ public class Report extends BaseMinishopActivity {
 		reportType = 6;
 		updateCheckBoxes();
 		// Switching to cost keeps only CT filters.
-		ListView listFilters = (ListView) findViewById(R.id.report_listFilterObject);
+		ListView listFilters = findViewById(R.id.report_listFilterObject);
 		((FilterAdapter) listFilters.getAdapter()).removeFiltersOfType("CT");
 	}
 
@@ -618,7 +618,7 @@ public class Report extends BaseMinishopActivity {
 		reportType = 5;
 		updateCheckBoxes();
 		// Switching to debt keeps only C filters.
-		ListView listFilters = (ListView) findViewById(R.id.report_listFilterObject);
+		ListView listFilters = findViewById(R.id.report_listFilterObject);
 		((FilterAdapter) listFilters.getAdapter()).removeFiltersOfType("C");
 	}
 
@@ -672,9 +672,9 @@ public class Report extends BaseMinishopActivity {
 				Report.this.fromDate = fromDate;
 				Report.this.toDate = toDate;
 
-				TextView txtFromDate = (TextView) myApp.getActivity().findViewById(
+				TextView txtFromDate = myApp.getActivity().findViewById(
 						R.id.report_txtFromDate);
-				TextView txtToDate = (TextView) myApp.getActivity().findViewById(
+				TextView txtToDate = myApp.getActivity().findViewById(
 						R.id.report_txtToDate);
 				// Labels use the same formats as the period buttons.
 				switch (period) {
@@ -719,8 +719,8 @@ public class Report extends BaseMinishopActivity {
 		v.setBackgroundResource(R.color.gold);
 		period = 4;
 		fromDate = toDate = DateUtils.toIntDate(new Date());
-		TextView txtFromDate = (TextView) findViewById(R.id.report_txtFromDate);
-		TextView txtToDate = (TextView) findViewById(R.id.report_txtToDate);
+		TextView txtFromDate = findViewById(R.id.report_txtFromDate);
+		TextView txtToDate = findViewById(R.id.report_txtToDate);
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy");
 		txtFromDate.setText(dateFormat.format(DateUtils.dateFromInt(fromDate)));
 		txtToDate.setText(dateFormat.format(DateUtils.dateFromInt(toDate)));

@@ -69,7 +69,7 @@ public class ShareProduct extends Activity {
 	
 	private void loadCatalogAttributes(long catId) throws IllegalArgumentException,
 			NoSuchFieldException, IllegalAccessException {
-		TableLayout tableLayout = (TableLayout) findViewById(R.id.share_product_attributes);
+		TableLayout tableLayout = findViewById(R.id.share_product_attributes);
 		tableLayout.removeAllViews();
 		ArrayList<CustomAttributeObject> lstAttr = ViewCustomAttributeDaoFactory.create(this).getAllCatalogAttribute(catId);
 		if (lstAttr.size() > 0) {
@@ -150,19 +150,19 @@ public class ShareProduct extends Activity {
 		try {
 			ProductObject _prodObj = null;		
 			//Validate
-			EditText edtProdName = (EditText)findViewById(R.id.share_product_EdtName);
+			EditText edtProdName = findViewById(R.id.share_product_EdtName);
 			String productName = edtProdName.getText().toString().trim();
-			EditText edtSerialNumber = (EditText)findViewById(R.id.share_product_serialNumber);
+			EditText edtSerialNumber = findViewById(R.id.share_product_serialNumber);
 			String serialNumber = edtSerialNumber.getText().toString().trim();
-			EditText edtQuantity = (EditText)findViewById(R.id.share_product_edtQuantity);
+			EditText edtQuantity = findViewById(R.id.share_product_edtQuantity);
 			String strquantity = edtQuantity.getText().toString().trim();
-			EditText edtSalePrice = (EditText)findViewById(R.id.share_product_txtSalePrice);
+			EditText edtSalePrice = findViewById(R.id.share_product_txtSalePrice);
 			String strSalePrice =edtSalePrice.getText().toString().trim();
-			EditText edtOriginalPrice = (EditText)findViewById(R.id.share_product_txtOriginalPrice);
+			EditText edtOriginalPrice = findViewById(R.id.share_product_txtOriginalPrice);
 			String strOriginalPrice =edtOriginalPrice.getText().toString().trim();
-			AutoCompleteTextView edtUnit = (AutoCompleteTextView)findViewById(R.id.share_product_edtUnit);
+			AutoCompleteTextView edtUnit = findViewById(R.id.share_product_edtUnit);
 			String unitName = edtUnit.getText().toString().trim();
-			EditText edtOrdered = (EditText)findViewById(R.id.share_product_edtOrdered);
+			EditText edtOrdered = findViewById(R.id.share_product_edtOrdered);
 			String strOrdered = edtOrdered.getText().toString().trim();
 			
 			if(productName.equals("")){
@@ -225,7 +225,7 @@ public class ShareProduct extends Activity {
 			_prodObj.status = RecordStatus.ACTIVE;
 			
 			
-			Spinner spincatalog = (Spinner) findViewById(R.id.share_product_dropdown_catalog);
+			Spinner spincatalog = findViewById(R.id.share_product_dropdown_catalog);
 			View viewDropDown = spincatalog.getSelectedView();
 			Object tag = viewDropDown.getTag();
 			if(tag == null){
@@ -248,7 +248,7 @@ public class ShareProduct extends Activity {
 					_prodObj.UnitId = unitDao.insert(unit);
 				}
 			long insertProdId = prodDao.insert(_prodObj);
-			TableLayout tableAttributes = (TableLayout) findViewById(R.id.share_product_attributes);
+			TableLayout tableAttributes = findViewById(R.id.share_product_attributes);
 			int childCount = tableAttributes.getChildCount();
 			for(int i = 0 ;i < childCount; i++){
 				TableRow tablerow = (TableRow) tableAttributes.getChildAt(i);
@@ -324,7 +324,7 @@ public class ShareProduct extends Activity {
 		
 		 try (InputStream stream = getContentResolver().openInputStream(imageFileUri)) {
 			 Bitmap image = BitmapFactory.decodeStream(stream);
-			 ImageView imgProd = (ImageView) findViewById(R.id.share_product_imageview);
+			 ImageView imgProd = findViewById(R.id.share_product_imageview);
 			 imgProd.setImageBitmap(image);
 		    } catch (Exception e) {
 		    	AppLog.error(e);
@@ -335,17 +335,17 @@ public class ShareProduct extends Activity {
 		super.onResume();
 		try{
 		
-		AutoCompleteTextView actvUnit = (AutoCompleteTextView) findViewById(R.id.share_product_edtUnit);
+		AutoCompleteTextView actvUnit = findViewById(R.id.share_product_edtUnit);
 		UnitDao unitDao = UnitDaoFactory.create(this);
 		ArrayList<UnitObject> lstUnit = unitDao.getAll(true);
 		ArrayAdapter<UnitObject> adapterUnit = new ArrayAdapter<UnitObject>(this, android.R.layout.simple_list_item_1,lstUnit);
 		actvUnit.setAdapter(adapterUnit);
 		
 				
-		EditText edtSerialNumber = (EditText)findViewById(R.id.share_product_serialNumber);
+		EditText edtSerialNumber = findViewById(R.id.share_product_serialNumber);
         edtSerialNumber.setText("");
 
-		Spinner spinDropDownCat = (Spinner) findViewById(R.id.share_product_dropdown_catalog);
+		Spinner spinDropDownCat = findViewById(R.id.share_product_dropdown_catalog);
 		ArrayList<CatalogObject> list = CatalogManager.create(this).getAll(true);
 		TreeItemAdapter adapterCatalog = new TreeItemAdapter(this, list);   
 		spinDropDownCat.setAdapter(adapterCatalog);

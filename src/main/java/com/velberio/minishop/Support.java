@@ -62,7 +62,7 @@ public class Support extends BaseMinishopActivity {
 		View tv = findViewById(R.id.support_text);
 		tv.setVisibility(View.GONE);
 		
-		WebView webView = (WebView) findViewById(R.id.support_main);
+		WebView webView = findViewById(R.id.support_main);
 		
         progressDialog2.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 

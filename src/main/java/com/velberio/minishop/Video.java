@@ -106,11 +106,11 @@ public class Video extends BaseMinishopActivity {
 			llVideo.setTag(vi);
 			
 			// Title
-			TextView tvTitle = (TextView) llVideo.findViewById(R.id.list_item_video_title);
+			TextView tvTitle = llVideo.findViewById(R.id.list_item_video_title);
 			tvTitle.setText(vi.title);
 			
 			// Description
-			TextView tvDescription = (TextView) llVideo.findViewById(R.id.list_item_video_shortDescription);
+			TextView tvDescription = llVideo.findViewById(R.id.list_item_video_shortDescription);
 			tvDescription.setText(vi.shortDescription);
 			// Play button
 			View btnPlay = llVideo.findViewById(R.id.list_item_video_play);
@@ -222,7 +222,7 @@ public class Video extends BaseMinishopActivity {
 	}
 
 	public void showVideos(ArrayList<VideoItem2> videos){
-		ListView listViews = (ListView) findViewById(R.id.video_list);
+		ListView listViews = findViewById(R.id.video_list);
 		listViews.setAdapter(new VideoAdapter(this, R.layout.list_item_video, videos));
 	}
 	

@@ -70,7 +70,7 @@ public class WebAccessActivity extends Activity {
 			AppLog.error(e);
 		}
 		
-		TextView textSetting = (TextView) findViewById(R.id.phone_support_key); 
+		TextView textSetting = findViewById(R.id.phone_support_key); 
 		textSetting.setText("Key:" + appKeySettings.StrValue);
 		
 		// Instructions
@@ -80,7 +80,7 @@ public class WebAccessActivity extends Activity {
 		// later resume.
 		findViewById(R.id.phone_support_webview_instruction).setVisibility(View.VISIBLE);
 		findViewById(R.id.phone_support_text).setVisibility(View.GONE);
-		final WebView webView = (WebView) findViewById(R.id.phone_support_webview_instruction);
+		final WebView webView = findViewById(R.id.phone_support_webview_instruction);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		webView.setWebViewClient(
 		new WebViewClient() {
