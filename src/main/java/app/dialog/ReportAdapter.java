@@ -123,8 +123,7 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/csv");
 		List<ResolveInfo> apps = pm.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-		boolean exist = apps.size() > 0;
-		return exist;
+		return apps.size() > 0;
 	}
 
 	/**

@@ -72,8 +72,7 @@ public class FirstSyncFragment extends BaseFragment {
 
 
 	public static FirstSyncFragment newInstance() {
-		FirstSyncFragment fragment = new FirstSyncFragment();
-		return fragment;
+		return new FirstSyncFragment();
 	}
 
 

@@ -149,8 +149,7 @@ class PrintReceiptDialog
     }
 
     private fun getEmailBody() : String {
-        var message = ""
-        return message
+        return ""
     }
 
     // The card is re-enabled so the user can try printing again.

@@ -292,8 +292,7 @@ class RequisitionDialogFragment : BaseDialogFragment(), RequisitionView {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.dialog_submit_req_success, container, false)
-        return view
+        return inflater.inflate(R.layout.dialog_submit_req_success, container, false)
     }
 
     /**

@@ -47,8 +47,7 @@ class RequisitionsFragment : PhoneBaseFragment(), RequisitionListView,
 		container: ViewGroup?,
 		savedInstanceState: Bundle?,
 	): View {
-		val view = inflater.inflate(R.layout.fragment_requisitions, container, false)
-		return view
+		return inflater.inflate(R.layout.fragment_requisitions, container, false)
 	}
 
 	override fun onResume() {

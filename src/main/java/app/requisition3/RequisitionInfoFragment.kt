@@ -76,9 +76,7 @@ class RequisitionInfoFragment() : Fragment(), RequisitionInfoView {
         savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.fragment_vendor_purchase_more_info, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_vendor_purchase_more_info, container, false)
     }
 
     /**

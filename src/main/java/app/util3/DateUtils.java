@@ -208,8 +208,7 @@ public class DateUtils {
     // year part of a yyyyMMdd string
     public static String extractYear(String yyyymmdd){
         // Needs at least 4 characters.
-        String yyyy = yyyymmdd.substring(0, 4);
-        return yyyy;
+        return yyyymmdd.substring(0, 4);
     }
 
 

@@ -35,8 +35,7 @@ public class ViewUtils {
         final float heightDp = heightPixels / scaleFactor;
 
 
-        double screenSmallerWidth = Math.min(widthDp, heightDp);
-        return screenSmallerWidth;
+        return Math.min(widthDp, heightDp);
     }
     /**
      * Ripple drawables exist only from API 21, so earlier versions get a static background.
