@@ -356,8 +356,7 @@ public class Report extends BaseMinishopActivity {
 			// buildPivotTable runs on the background thread and reads the activity's fields as
 			// they are at that moment.
 			dialog=params[0];
-			PivotTable pt = buildPivotTable();
-			return pt;
+			return buildPivotTable();
 		}
 
 		@Override

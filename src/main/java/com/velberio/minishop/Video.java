@@ -167,8 +167,7 @@ public class Video extends BaseMinishopActivity {
 				
 				response = EntityUtils.toString(httpEntity);
 				AppLog.info("Response message::::" + response + "::::::");
-				JSONObject object = new JSONObject(response);
-				return object;
+				return new JSONObject(response);
 			} catch (Exception e) {
 				AppLog.error(e);
 				String errorMessage = AppLog.stackTraceToString(e);

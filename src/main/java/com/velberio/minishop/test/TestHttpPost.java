@@ -55,9 +55,7 @@ public class TestHttpPost extends BaseMinishopActivity {
 
                     //execute http post
                     HttpResponse r = c.execute(request);
-                    String s = EntityUtils.toString(r.getEntity());
-
-                    return s;
+                    return EntityUtils.toString(r.getEntity());
                 }
                 catch (IOException e)
                 {

@@ -81,9 +81,7 @@ public class TestHttpPost2 extends BaseMinishopActivity {
                             //execute http post
                             HttpResponse r = c.execute(request);
                             // Reads the whole response body as a string for the status field.
-                            String s = EntityUtils.toString(r.getEntity());
-
-                            return s;
+                            return EntityUtils.toString(r.getEntity());
                         }
                         catch (IOException e)
                         {

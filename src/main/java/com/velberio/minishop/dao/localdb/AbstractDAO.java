@@ -563,8 +563,7 @@ public abstract class AbstractDAO<T extends AbstractModel> implements GenericDao
     }
 
     private Long getKeyValue(T data) {
-        Long id = data.getId();
-        return id;
+        return data.getId();
     }
 
     /**

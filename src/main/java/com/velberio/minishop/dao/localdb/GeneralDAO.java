@@ -246,8 +246,7 @@ public class GeneralDAO implements ReportService {
             case PROFIT:
                 ArrayList<General2TxtFieldObject> lstProfit = getProfitByProductReport(dateInt_start, dateInt_end);
                 ArrayList<General2TxtFieldObject> lstReturnProfit = getReturnProfitByProductReport(dateInt_start, dateInt_end);
-                ArrayList<General2TxtFieldObject> lstRS2 = subtract(lstProfit, lstReturnProfit);
-                return lstRS2;
+                return subtract(lstProfit, lstReturnProfit);
         }
         return new ArrayList<>();
     }
@@ -521,8 +520,7 @@ public class GeneralDAO implements ReportService {
     public ArrayList<General2TxtFieldObject> getDiscountReport(int date_start, int date_end, PeriodType type, Long customer, Long group, Long user) {
         ArrayList<General2TxtFieldObject> lstTotalDiscountInPO = getTotalDiscountInPO(date_start, date_end, type, customer, user);
         ArrayList<General2TxtFieldObject> lstDiscountOnPOItems = getDiscountOnPOItems(date_start, date_end, type, customer, group, user);
-        ArrayList<General2TxtFieldObject> lstDiscountReport = plusBetweenArrays(lstTotalDiscountInPO, lstDiscountOnPOItems);
-        return lstDiscountReport;
+        return plusBetweenArrays(lstTotalDiscountInPO, lstDiscountOnPOItems);
     }
 
     /**
@@ -812,8 +810,7 @@ public class GeneralDAO implements ReportService {
         String sql = "select (Cust.CustId || '-' || Cust.Name) as Text1, Sum(PoItem.Quantity*(PoItem.SalePrice-PoItem.OriginalPrice))" +
                 " from Po, PoItem, Cust where Po.PoId = PoItem.PoId and Po.CustId=Cust.CustId" +
                 " and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end + " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getCustomerReturnProfitWithDiscount(int date_start, int date_end) {
@@ -824,8 +821,7 @@ public class GeneralDAO implements ReportService {
                 "and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end + " " +
                 "AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " " +
                 "group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getCustomerReturnProductRevenue(int date_start, int date_end) {
@@ -836,8 +832,7 @@ public class GeneralDAO implements ReportService {
                 " and PoItem.ItemId=ret_detail.ItemId " +
                 " and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end +
                 " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getReturnProfitWithoutTotalDiscountOfOrders(final int date_start, final int date_end) {
@@ -887,24 +882,21 @@ public class GeneralDAO implements ReportService {
                 "Sum(poitem.Quantity * poitem.Discount) from Po, Cust, poitem where Po.CustId=Cust." +
                 "CustId and Po.POId = poitem.POId AND Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end +
                 " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getCustomerTotalDiscountBaseOnPO(final int date_start, final int date_end) {
         String sql = "select (Cust.CustId || '-' || Cust.Name) as Text1, " +
                 "Sum(Po.TotalDiscount) from Po, Cust where Po.CustId=Cust.CustId " +
                 "and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getCustomerRevenue(final int date_start, final int date_end) {
         String sql = "select (Cust.CustId || '-' || Cust.Name) as Text1, Sum(PoItem.Quantity*PoItem.SalePrice)" +
                 " from Po, PoItem, Cust where Po.PoId = PoItem.PoId and Po.CustId=Cust.CustId and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end
                 + " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getTotalDiscountOfOrders(final int date_start, final int date_end) {
@@ -916,15 +908,13 @@ public class GeneralDAO implements ReportService {
     private ArrayList<General2TxtFieldObject> getDiscountBaseOnPoItem(int date_start, int date_end) {
         String sql = "select Po.PoID as Text1, Sum(poitem.Quantity * poitem.Discount) from Po, poitem " +
                 "where Po.POId = poitem.POId and Po.DateTimeId >= " + date_start + " AND Po.Status=" + RecordStatus.ACTIVE + " and Po.DateTimeId <= " + date_end + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getDiscountBaseOnPo(int date_start, int date_end) {
         String sql = "select Po.PoID as Text1, Sum(Po.TotalDiscount) from Po" +
                 " where Po.DateTimeId >= " + date_start + " AND Po.Status=" + RecordStatus.ACTIVE + " and Po.DateTimeId <= " + date_end + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getRevenueOfOrders(final int date_start, final int date_end) {
@@ -932,8 +922,7 @@ public class GeneralDAO implements ReportService {
                 " from Po, PoItem where Po.PoId = PoItem.PoId and Po.DateTimeId >= " + date_start
                 + " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE +
                 " and Po.DateTimeId <= " + date_end + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getReturnRevenueOfOrders(final int date_start, final int date_end) {
@@ -943,8 +932,7 @@ public class GeneralDAO implements ReportService {
                 " and Po.DateTimeId >= " + date_start
                 + " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE +
                 " and Po.DateTimeId <= " + date_end + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getRevenueByProductReport(final int date_start, final int date_end) {
@@ -952,9 +940,7 @@ public class GeneralDAO implements ReportService {
                 "Sum(PoItem.Quantity * PoItem.SalePrice) from Po, PoItem, prod where Po.PoId = PoItem.PoId " +
                 "and PoItem.ProdId=prod.ProdId and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end + " " +
                 "AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRevenue = excute(sql);
-
-        return lstRevenue;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getReturnRevenueByProductReport(final int date_start, final int date_end) {
@@ -965,9 +951,7 @@ public class GeneralDAO implements ReportService {
                 " and Po.DateTimeId <= " + date_end +
                 " AND Poitem.Status=" + RecordStatus.ACTIVE +
                 " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstReturnRevenue = excute(sql);
-
-        return lstReturnRevenue;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getProfitByProductReport(final int date_start, final int date_end) {
@@ -976,18 +960,14 @@ public class GeneralDAO implements ReportService {
                 "from Po, PoItem, prod where Po.PoId = PoItem.PoId " +
                 "and PoItem.ProdId=prod.ProdId and Po.DateTimeId >= " + date_start + " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " and Po.DateTimeId <= " + date_end + " " +
                 "group by Text1";
-        ArrayList<General2TxtFieldObject> lstProfit = excute(sql);
-
-        return lstProfit;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getReturnProfitByProductReport(final int date_start, final int date_end) {
         String sql = "select (prod.SerialNum || '-' || prod.Name) as Text1, Sum(ret_detail.Quantity*(PoItem.SalePrice-PoItem.OriginalPrice - PoItem.Discount)) " +
                 "from Po, PoItem, prod, ret_detail where Po.PoId = PoItem.PoId " +
                 "and PoItem.ProdId=prod.ProdId and PoItem.ItemId = ret_detail.ItemId and Po.DateTimeId >= " + date_start + " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " and Po.DateTimeId <= " + date_end + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstReturnProfit = excute(sql);
-
-        return lstReturnProfit;
+        return excute(sql);
     }
 
     /**
@@ -999,8 +979,7 @@ public class GeneralDAO implements ReportService {
                 " and Po.CreatedBy=users.UserId" +
                 " and Po.DateTimeId >= " + date_start + " AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " and Po.DateTimeId <= " + date_end +
                 " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
 
@@ -1010,8 +989,7 @@ public class GeneralDAO implements ReportService {
                 " AND Po.DateTimeId >= " + date_start
                 + " AND Po.Status=" + RecordStatus.ACTIVE +
                 " and Po.DateTimeId <= " + date_end + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getDiscountByUsersByPO(final int date_start, final int date_end) {
@@ -1019,8 +997,7 @@ public class GeneralDAO implements ReportService {
                 " from Po, users where Po.CreatedBy=users.UserId" +
                 " and Po.DateTimeId >= " + date_start + " AND Po.Status=" + RecordStatus.ACTIVE + " and Po.DateTimeId <= " + date_end +
                 " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getDiscountByProductByPOItem(final int date_start, final int date_end) {
@@ -1028,8 +1005,7 @@ public class GeneralDAO implements ReportService {
                 "Sum(Poitem.Quantity * Poitem.Discount) from Po, PoItem, prod where Po.PoId = PoItem.PoId " +
                 "and PoItem.ProdId=prod.ProdId and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end + " " +
                 "AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     private ArrayList<General2TxtFieldObject> getDiscountByProductByPO(final int date_start, final int date_end) {
@@ -1037,8 +1013,7 @@ public class GeneralDAO implements ReportService {
                 "Sum(Po.TotalDiscount) from Po, PoItem, prod where Po.PoId = PoItem.PoId " +
                 "and PoItem.ProdId=prod.ProdId and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end + " " +
                 "AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
-        ArrayList<General2TxtFieldObject> lstRS = excute(sql);
-        return lstRS;
+        return excute(sql);
     }
 
     /**
@@ -1206,9 +1181,7 @@ public class GeneralDAO implements ReportService {
         // closes db and databaseHelper; the second opens its own.
         ArrayList<General2TxtFieldObject> lstTotalDiscount = getTotalDiscountOnPoItem(date_start, date_end, databaseHelper, db, ymd, customer, group, user);
         ArrayList<General2TxtFieldObject> lstReturnDiscount = getReturnDiscountOnPoItem(date_start, date_end, ymd, customer, group, user);
-        ArrayList<General2TxtFieldObject> lstRS = subtract(lstTotalDiscount, lstReturnDiscount);
-
-        return lstRS;
+        return subtract(lstTotalDiscount, lstReturnDiscount);
     }
 
     private ArrayList<General2TxtFieldObject> getReturnDiscountOnPoItem(int date_start, int date_end, String ymd, Long customer, Long group, Long user) {

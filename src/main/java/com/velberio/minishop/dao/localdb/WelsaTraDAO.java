@@ -37,8 +37,7 @@ public class WelsaTraDAO extends AbstractNewDAO<WelsaTraObject> implements Welsa
 			this.updateField(welsaTraId, "ContactEmail", null);
 			this.updateField(welsaTraId, "ContactPhoneNumber", null);
 		}
-		WelsaTraObject temp = this.getById(welsaTraId);
-		return temp;
+		return this.getById(welsaTraId);
 	}
 
 	@Override

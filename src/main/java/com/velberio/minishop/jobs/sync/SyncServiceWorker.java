@@ -322,8 +322,7 @@ public class SyncServiceWorker extends Worker
      */
     private int getCommand()
     {
-        int command = getInputData().getInt("COMMAND", 0);
-        return command;
+        return getInputData().getInt("COMMAND", 0);
     }
 
     private FirebaseAuth auth;
@@ -792,8 +791,7 @@ public class SyncServiceWorker extends Worker
     {
         PreferenceStore preferenceStore = PreferenceStore.getInstance();
         String BAToken = preferenceStore.readBackendToken(getApplicationContext());
-        boolean registered = !TextUtils.isEmpty(BAToken);
-        return registered;
+        return !TextUtils.isEmpty(BAToken);
     }
 
     /**

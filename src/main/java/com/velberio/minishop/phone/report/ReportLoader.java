@@ -272,9 +272,7 @@ public class ReportLoader extends BasePresenter<ReportLoader.ReportParams, Repor
         ArrayList<General2TxtFieldObject> solds = service.getSumOfSoldProducts(endDate, startDate, customerId, productId, userId);
         ArrayList<General2TxtFieldObject> returns = service.getSumOfReturnProducts(endDate, startDate, customerId, productId, userId);
 
-        ArrayList<General2TxtFieldObject> rows = GeneralDAO.subtract(solds, returns);
-
-        return rows;
+        return GeneralDAO.subtract(solds, returns);
     }
 
     /**

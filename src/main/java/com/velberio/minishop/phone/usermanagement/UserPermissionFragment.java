@@ -37,8 +37,6 @@ public class UserPermissionFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View v = inflater.inflate(R.layout.fragment_user_permission, container, false);
-
-        return v;
+        return inflater.inflate(R.layout.fragment_user_permission, container, false);
     }
 }

@@ -218,9 +218,7 @@ public class AuthService implements AuthRepository {
 
                 // The full parameterized type is needed for Gson to fill the data field as
                 // RegisterResultDto; raw GenericResponse.class would lose it to type erasure.
-                GenericResponse<RegisterResultDto> rs= gson.fromJson(result, APIClient.getType(GenericResponse.class, RegisterResultDto.class));
-
-                return rs;
+                return gson.fromJson(result, APIClient.getType(GenericResponse.class, RegisterResultDto.class));
             }
             else{
                 response.close();

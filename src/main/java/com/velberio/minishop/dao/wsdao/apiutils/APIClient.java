@@ -475,8 +475,7 @@ public class APIClient<T> {
 	protected <T> GenericResponse<T> parseResponse(String string, TypeToken typeToken) {
 		AppLog.info("response:" + string);
 		Gson gson = new GsonBuilder().create();
-		GenericResponse<T> jsonObject = gson.fromJson(string, typeToken.getType());
-		return jsonObject;
+		return gson.fromJson(string, typeToken.getType());
 	}
 
 	/**

@@ -233,8 +233,7 @@ class NumPadView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
         val result = buildDisplayText(key)
 
         if (!result.contains(AppSettings.decimalSeparator)) {
-            val formattedString = formatNumber(result)
-            return formattedString
+            return formatNumber(result)
         } else {
             val split = result.split(AppSettings.decimalSeparator)
             when (key) {

@@ -106,8 +106,7 @@ public class DeviceRecyclerAdapter extends RecyclerView.Adapter<DeviceRecyclerAd
     @Override
     public ViewItemHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_device, parent, false);
-        ViewItemHolder viewItemHolder = new ViewItemHolder(view);
-        return viewItemHolder;
+        return new ViewItemHolder(view);
     }
 
     public void setRemoveListener(DeviceRemoveListener removeListener) {
