@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -206,8 +207,8 @@ public class CatalogEditDialog {
                     AttributeRow attributeRow = (AttributeRow) v.getTag();
                     attributeRow.selected = true;
                     if (selectedRow != null) {
-                        // 0 is fully transparent, which clears the previous row's highlight.
-                        selectedRow.setBackgroundColor(0);
+                        // Transparent clears the previous row's highlight.
+                        selectedRow.setBackgroundColor(Color.TRANSPARENT);
                     }
                     v.setBackgroundColor(color);
                     selectedRow = v;
@@ -478,7 +479,7 @@ public class CatalogEditDialog {
                         AttributeRow attributeRow = (AttributeRow)v.getTag();
                         attributeRow.selected=true;
                         if(selectedRow != null) {
-                            selectedRow.setBackgroundColor(0);
+                            selectedRow.setBackgroundColor(Color.TRANSPARENT);
                         }
                         v.setBackgroundColor(color);
                         selectedRow = v;

@@ -412,7 +412,7 @@ public class DeliveryFragment2 extends PhoneBaseFragment {
 				childView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
 				// Below API 21, unselected options get a transparent bordered background. On newer
 				// versions their background is left as it is.
-				if (Build.VERSION.SDK_INT < 21) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 					childView
 							.setBackgroundResource(R.drawable.background_dialog_item_with_bottom_border_transparent);
 				}

@@ -500,9 +500,9 @@ public class Customer extends BaseMinishopActivity {
 				deleteAttribute.setImageResource(R.drawable.ic_minus_32);
 				
 				deleteAttribute.setOnClickListener(deleteAttributeListener);
-				row.addView(deleteAttribute, new TableRow.LayoutParams(-2, LayoutParams.WRAP_CONTENT));
+				row.addView(deleteAttribute, new TableRow.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-				additionInfo.addView(row, new TableLayout.LayoutParams(-1, LayoutParams.WRAP_CONTENT));
+				additionInfo.addView(row, new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		}
 		catch (Exception E)

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -155,7 +156,7 @@ public class Main extends BasePhoneActivity implements DisplaySettingsView {
         AppLog.debug("==== onCreate START");
         if (BooleanFlags.falseValue)
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
-        getWindow().requestFeature(8);
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         setContentView(R.layout.activity_main);
         setupCrashlytics();
         initServices();

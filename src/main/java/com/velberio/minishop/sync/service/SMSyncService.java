@@ -399,7 +399,7 @@ public class SMSyncService extends IntentService {
 		super.onCreate();
 		// From API 26 a notification needs a channel, so one is created first. Either branch calls
 		// startForeground when the service is created.
-		if(Build.VERSION.SDK_INT>=26)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O)
 		{
 			createForegroundNotification();
 		}
