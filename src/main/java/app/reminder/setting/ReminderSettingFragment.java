@@ -332,19 +332,19 @@ public class ReminderSettingFragment extends Fragment {
     private void loadReminders() {
         // A missing reminder is created with defaults and saved at once. After this, all three
         // fields are non-null and a stored copy exists.
-        deliveryReminder = PreferenceStore.getInstance().getReminder(getActivity(), 1);
+        deliveryReminder = PreferenceStore.getInstance().getReminder(getActivity(), ReminderObj.REMINDER_DELIVERY_TYPE);
         if (deliveryReminder == null) {
-            deliveryReminder = new ReminderObj(1);
+            deliveryReminder = new ReminderObj(ReminderObj.REMINDER_DELIVERY_TYPE);
             PreferenceStore.getInstance().setReminder(getActivity(), deliveryReminder);
         }
-        debtReminder = PreferenceStore.getInstance().getReminder(getActivity(), 2);
+        debtReminder = PreferenceStore.getInstance().getReminder(getActivity(), ReminderObj.REMINDER_DEBT_TYPE);
         if (debtReminder == null) {
-            debtReminder = new ReminderObj(2);
+            debtReminder = new ReminderObj(ReminderObj.REMINDER_DEBT_TYPE);
             PreferenceStore.getInstance().setReminder(getActivity(), debtReminder);
         }
-        stockReminder = PreferenceStore.getInstance().getReminder(getActivity(), 3);
+        stockReminder = PreferenceStore.getInstance().getReminder(getActivity(), ReminderObj.REMINDER_STOCK_TYPE);
         if (stockReminder == null) {
-            stockReminder = new ReminderObj(3);
+            stockReminder = new ReminderObj(ReminderObj.REMINDER_STOCK_TYPE);
             PreferenceStore.getInstance().setReminder(getActivity(), stockReminder);
         }
     }
@@ -393,15 +393,15 @@ public class ReminderSettingFragment extends Fragment {
             // repeat_type back to the store. An unknown repeat_type clicks nothing, so no radio is
             // selected and the picker rows keep their layout visibility.
             switch (deliveryReminder.repeat_type) {
-                case 4: {
+                case ReminderObj.REMINDER_REPEAT_DAILY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_delivery_daily)).performClick();
                     break;
                 }
-                case 5: {
+                case ReminderObj.REMINDER_REPEAT_WEEKLY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_delivery_weekly)).performClick();
                     break;
                 }
-                case 6: {
+                case ReminderObj.REMINDER_REPEAT_MONTHLY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_delivery_monthly)).performClick();
                     break;
                 }
@@ -419,15 +419,15 @@ public class ReminderSettingFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tv_reminder_debt_day)).setText(DateUtils.weekdayName(debtReminder.day));
             ((TextView) rootView.findViewById(R.id.tv_reminder_debt_date)).setText(debtReminder.date + "");
             switch (debtReminder.repeat_type) {
-                case 4: {
+                case ReminderObj.REMINDER_REPEAT_DAILY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_debt_daily)).performClick();
                     break;
                 }
-                case 5: {
+                case ReminderObj.REMINDER_REPEAT_WEEKLY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_debt_weekly)).performClick();
                     break;
                 }
-                case 6: {
+                case ReminderObj.REMINDER_REPEAT_MONTHLY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_debt_monthly)).performClick();
                     break;
                 }
@@ -444,15 +444,15 @@ public class ReminderSettingFragment extends Fragment {
             ((TextView) rootView.findViewById(R.id.tv_reminder_stock_day)).setText(DateUtils.weekdayName(stockReminder.day));
             ((TextView) rootView.findViewById(R.id.tv_reminder_stock_date)).setText(stockReminder.date + "");
             switch (stockReminder.repeat_type) {
-                case 4: {
+                case ReminderObj.REMINDER_REPEAT_DAILY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_stock_daily)).performClick();
                     break;
                 }
-                case 5: {
+                case ReminderObj.REMINDER_REPEAT_WEEKLY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_stock_weekly)).performClick();
                     break;
                 }
-                case 6: {
+                case ReminderObj.REMINDER_REPEAT_MONTHLY: {
                     ((RadioButton) rootView.findViewById(R.id.rd_stock_monthly)).performClick();
                     break;
                 }
@@ -468,7 +468,7 @@ public class ReminderSettingFragment extends Fragment {
         if (isActive) {
             // Re-reads the stored copy and replaces the field, so the schedule uses what was last
             // persisted. The change listener persists just before calling this.
-            debtReminder = PreferenceStore.getInstance().getReminder(getActivity(), 2);
+            debtReminder = PreferenceStore.getInstance().getReminder(getActivity(), ReminderObj.REMINDER_DEBT_TYPE);
             Intent check = new Intent(getActivity(), AlarmDebtReceiver.class);
             // Request code 2 matches the reminder type and, together with the receiver class,
             // identifies this alarm's PendingIntent. FLAG_NO_CREATE only looks it up, returning
@@ -513,7 +513,7 @@ public class ReminderSettingFragment extends Fragment {
      */
     private void toggleDeliveryAlarm(boolean isActive) {
         if (isActive) {
-            deliveryReminder = PreferenceStore.getInstance().getReminder(getActivity(), 1);
+            deliveryReminder = PreferenceStore.getInstance().getReminder(getActivity(), ReminderObj.REMINDER_DELIVERY_TYPE);
             Intent check = new Intent(getActivity(), AlarmDeliveryReceiver.class);
             boolean alarmRunning = PendingIntent.getBroadcast(getActivity(), 1, check, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
             if (!alarmRunning) {
@@ -547,7 +547,7 @@ public class ReminderSettingFragment extends Fragment {
      */
     private void toggleStockAlarm(boolean isActive) {
         if (isActive) {
-            stockReminder = PreferenceStore.getInstance().getReminder(getActivity(), 3);
+            stockReminder = PreferenceStore.getInstance().getReminder(getActivity(), ReminderObj.REMINDER_STOCK_TYPE);
             Intent check = new Intent(getActivity(), AlarmStockReceiver.class);
             boolean alarmRunning = PendingIntent.getBroadcast(getActivity(), 3, check, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null;
             if (!alarmRunning) {
@@ -583,21 +583,21 @@ public class ReminderSettingFragment extends Fragment {
         LinearLayout linearLayout = null;
         switch (view.getId()) {
             case R.id.rd_delivery_daily: {
-                deliveryReminder.repeat_type = 4;
+                deliveryReminder.repeat_type = ReminderObj.REMINDER_REPEAT_DAILY;
                 PreferenceStore.getInstance().setReminder(getActivity(), deliveryReminder);
                 linearLayout = rootView.findViewById(R.id.ln_delivery_container);
                 deliverySwitch.setChecked(false);
                 break;
             }
             case R.id.rd_debt_daily: {
-                debtReminder.repeat_type = 4;
+                debtReminder.repeat_type = ReminderObj.REMINDER_REPEAT_DAILY;
                 PreferenceStore.getInstance().setReminder(getActivity(), debtReminder);
                 linearLayout = rootView.findViewById(R.id.ln_debt_container);
                 debtSwitch.setChecked(false);
                 break;
             }
             case R.id.rd_stock_daily: {
-                stockReminder.repeat_type = 4;
+                stockReminder.repeat_type = ReminderObj.REMINDER_REPEAT_DAILY;
                 PreferenceStore.getInstance().setReminder(getActivity(), stockReminder);
                 linearLayout = rootView.findViewById(R.id.ln_stock_container);
                 stockSwitch.setChecked(false);
@@ -621,21 +621,21 @@ public class ReminderSettingFragment extends Fragment {
         LinearLayout linearLayout = null;
         switch (view.getId()) {
             case R.id.rd_delivery_monthly: {
-                deliveryReminder.repeat_type = 6;
+                deliveryReminder.repeat_type = ReminderObj.REMINDER_REPEAT_MONTHLY;
                 PreferenceStore.getInstance().setReminder(getActivity(), deliveryReminder);
                 linearLayout = rootView.findViewById(R.id.ln_delivery_container);
                 deliverySwitch.setChecked(false);
                 break;
             }
             case R.id.rd_debt_monthly: {
-                debtReminder.repeat_type = 6;
+                debtReminder.repeat_type = ReminderObj.REMINDER_REPEAT_MONTHLY;
                 PreferenceStore.getInstance().setReminder(getActivity(), debtReminder);
                 linearLayout = rootView.findViewById(R.id.ln_debt_container);
                 debtSwitch.setChecked(false);
                 break;
             }
             case R.id.rd_stock_monthly: {
-                stockReminder.repeat_type = 6;
+                stockReminder.repeat_type = ReminderObj.REMINDER_REPEAT_MONTHLY;
                 PreferenceStore.getInstance().setReminder(getActivity(), stockReminder);
                 linearLayout = rootView.findViewById(R.id.ln_stock_container);
                 stockSwitch.setChecked(false);
@@ -657,21 +657,21 @@ public class ReminderSettingFragment extends Fragment {
         LinearLayout linearLayout = null;
         switch (view.getId()) {
             case R.id.rd_delivery_weekly: {
-                deliveryReminder.repeat_type = 5;
+                deliveryReminder.repeat_type = ReminderObj.REMINDER_REPEAT_WEEKLY;
                 PreferenceStore.getInstance().setReminder(getActivity(), deliveryReminder);
                 linearLayout = rootView.findViewById(R.id.ln_delivery_container);
                 deliverySwitch.setChecked(false);
                 break;
             }
             case R.id.rd_debt_weekly: {
-                debtReminder.repeat_type = 5;
+                debtReminder.repeat_type = ReminderObj.REMINDER_REPEAT_WEEKLY;
                 PreferenceStore.getInstance().setReminder(getActivity(), debtReminder);
                 linearLayout = rootView.findViewById(R.id.ln_debt_container);
                 debtSwitch.setChecked(false);
                 break;
             }
             case R.id.rd_stock_weekly: {
-                stockReminder.repeat_type = 5;
+                stockReminder.repeat_type = ReminderObj.REMINDER_REPEAT_WEEKLY;
                 PreferenceStore.getInstance().setReminder(getActivity(), stockReminder);
                 linearLayout = rootView.findViewById(R.id.ln_stock_container);
                 stockSwitch.setChecked(false);

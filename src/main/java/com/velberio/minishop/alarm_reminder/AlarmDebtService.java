@@ -115,7 +115,7 @@ public class AlarmDebtService extends IntentService {
     public void onHandleIntent(Intent intent) {
         try {
             // Key 2 holds the debt schedule. With no saved reminder, the alarm does nothing.
-            reminder = PreferenceStore.getInstance().getReminder(this, 2);
+            reminder = PreferenceStore.getInstance().getReminder(this, ReminderObj.REMINDER_DEBT_TYPE);
 
             if (reminder == null)
                 return;

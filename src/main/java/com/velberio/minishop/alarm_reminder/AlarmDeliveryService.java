@@ -106,7 +106,7 @@ public class AlarmDeliveryService extends IntentService {
     @Override
     public void onHandleIntent(Intent intent) {
         // Key 1 holds the delivery schedule. With none saved, the alarm does nothing.
-        ReminderObj reminder = PreferenceStore.getInstance().getReminder(this, 1);
+        ReminderObj reminder = PreferenceStore.getInstance().getReminder(this, ReminderObj.REMINDER_DELIVERY_TYPE);
 
         if (reminder == null) {
             WakefulBroadcastReceiver.completeWakefulIntent(intent);

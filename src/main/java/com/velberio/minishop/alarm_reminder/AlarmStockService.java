@@ -112,7 +112,7 @@ public class AlarmStockService extends IntentService {
     public void onHandleIntent(Intent intent) {
         try {
         // Key 3 holds the stock schedule. With no saved reminder, the alarm does nothing.
-        reminder = PreferenceStore.getInstance().getReminder(this, 3);
+        reminder = PreferenceStore.getInstance().getReminder(this, ReminderObj.REMINDER_STOCK_TYPE);
 
         if (reminder == null)
             return;
