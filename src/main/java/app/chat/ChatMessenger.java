@@ -69,7 +69,7 @@ public class ChatMessenger {
         // device clock in milliseconds.
         message.timestamp = ServerValue.TIMESTAMP;
         // Type 1 marks a text message; photo messages use 2.
-        message.type = 1;
+        message.type = ChatMessage.TYPE_MESSAGE;
 
         // The three writes are independent, and one failing does not undo the others.
         reference.child("chat_messages")
@@ -122,7 +122,7 @@ public class ChatMessenger {
         message.uid = localUser.uid;
         message.groupKey = groupKey;
         message.timestamp = ServerValue.TIMESTAMP;
-        message.type = 2;
+        message.type = ChatMessage.TYPE_PHOTO;
 
         reference.child("chat_messages")
                 .child(groupKey)

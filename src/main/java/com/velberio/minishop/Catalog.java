@@ -1835,7 +1835,7 @@ public class Catalog extends BaseMinishopActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		super.onActivityResult(requestCode, resultCode, intent);
 		// 49374 is the request code of the barcode scanner
-		if (requestCode != 49374) {
+		if (requestCode != startup.ActivityResultParser.REQUEST_CODE) {
 			if (selectedProdId < 0) {
 				return;
 			}

@@ -125,7 +125,7 @@ public class Customer extends BaseMinishopActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (requestCode) {
 		// result of the barcode scan started from BarCodeOnClick
-		case 49374:
+		case startup.ActivityResultParser.REQUEST_CODE:
 			// A cancelled scan leaves the stored code unchanged.
 			if (resultCode == RESULT_CANCELED)
 				break;

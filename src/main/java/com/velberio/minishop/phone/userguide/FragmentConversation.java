@@ -249,7 +249,7 @@ public class FragmentConversation extends PhoneBaseFragment {
 
                 // Photo messages hide the text view and open PhotoDialog on tap. Other types show
                 // the text and hide the image.
-                if (model.type == 2) {
+                if (model.type == ChatMessage.TYPE_PHOTO) {
                     //photo
                     holder.messageTextView.setVisibility(View.GONE);
                     holder.imgPhoto.setVisibility(View.VISIBLE);
