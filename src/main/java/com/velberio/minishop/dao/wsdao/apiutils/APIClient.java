@@ -443,7 +443,7 @@ public class APIClient<T> {
 			String body = response.body().string();
 			Gson gson = new Gson();
 			AppLog.debug(new Date() + " SM_API RESPONSE: class" + clazz.getSimpleName() + " body: " + body);
-			result = (GenericResponse<T>) gson.fromJson(body, getType(GenericResponse.class, clazz));
+			result = gson.fromJson(body, getType(GenericResponse.class, clazz));
 			// Every successful post starts an incremental sync of all tables on the calling
 			// thread.
 			processSyncData();
@@ -643,7 +643,7 @@ public class APIClient<T> {
 				AppLog.debug("SM_API:GET RESPONSE :" + body);
 				Gson gson = new Gson();
 				try {
-					result = (GenericResponse<T>) gson.fromJson(body, getType(GenericResponse.class, clazz));
+					result = gson.fromJson(body, getType(GenericResponse.class, clazz));
 				} catch (Exception e) {
 					AppLog.error(e.getMessage());
 					throw new SMException(e);
