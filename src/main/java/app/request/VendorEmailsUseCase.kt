@@ -49,7 +49,7 @@ class VendorEmailsUseCase(
         val vendorId = requestValues!!.req.VendorId
         // An unknown vendor ID throws NullPointerException, and a result that is not a
         // VendorObject throws ClassCastException. In both cases no response is sent.
-        val vendor = vendorDao.getById(vendorId)!! as VendorObject
+        val vendor = vendorDao.getById(vendorId)!!
         // The HashSet drops exact duplicates only, so addresses that differ in case or whitespace
         // stay separate. The resulting list order is not stable.
         val unique = HashSet<String>()

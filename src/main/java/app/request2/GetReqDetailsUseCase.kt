@@ -22,17 +22,17 @@ class GetReqDetailsUseCase(
 
         // The `!!` and the cast make a missing requisition throw here, before any other lookup
         // runs, so success is never reported for it.
-        val req  = reqDAO.getById(requestValues!!.reqId)!! as ReqObject
+        val req  = reqDAO.getById(requestValues!!.reqId)!!
 
         // Vendor and creator ids come from the loaded requisition, so it has to be fetched first.
         // A missing vendor throws as well.
-        val vend  = vendorDao.getById(req.VendorId)!! as VendorObject
+        val vend  = vendorDao.getById(req.VendorId)!!
 
         // Items are looked up by the requested id. An empty list is passed on as it is.
         val items = reqItemDAO.getByReqId(requestValues.reqId)
 
         // A missing creator also throws, so the response always carries all four objects.
-        val user = userDAO.getById(req.createdBy)!! as UserObject
+        val user = userDAO.getById(req.createdBy)!!
 
         notifySuccess(GetReqDetailsResponse(req, items, vend, user))
     }

@@ -10,7 +10,7 @@ class ChangeRequisitionVendorUseCase(private val welsaTraDao: WelsaTraDao) : Bas
 
         // The old row is read before changeVendor so its vendorId can be compared. A null request
         // or a missing row throws before anything is written.
-        val oldReq = welsaTraDao.getById(requestValues!!.welsaTraId)!! as WelsaTraObject
+        val oldReq = welsaTraDao.getById(requestValues!!.welsaTraId)!!
         val vendor = requestValues.vendorObject
         welsaTraDao.changeVendor(requestValues.welsaTraId,vendor)
         // The contact reset runs only when the chosen vendor differs, so picking the same vendor
