@@ -95,6 +95,25 @@ public class ProductSuggestionDialogTest {
         assertEquals("+" + NumberFormatUtils.formatNumber(3), estimate.getText().toString());
     }
 
+    /** On the sold tab, a row's order button puts the product on the draft. */
+    @Test
+    public void theSoldTabsOrderButtonPutsANewProductOnTheDraft() throws Exception {
+        long soapId = product("Soap");
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("INSERT INTO poitem (POId, ProdId, Quantity, createdDate, Status) VALUES (40, ?, 2, ?, 1)",
+                new Object[]{soapId, System.currentTimeMillis()});
+        db.close();
+        long id = WelsaTraDaoFactory.getInstance().insertWithResult(new WelsaTraObject()).welsaTraId;
+
+        ProductSuggestionDialog dialog = openSuggestions(0);
+        Fragment sold = dialog.getChildFragmentManager().findFragmentByTag("f0");
+        RecyclerView list = sold.requireView().findViewById(R.id.rcvSoldProductItems);
+        ValneViaFragmentTest.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imbOrder).performClick();
+        ValneViaFragmentTest.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("Soap", ReqItemTempDaoFactory.getInstance().getItems(id).get(0).prodName);
+    }
+
     @After
     public void signOut() {
         SessionHolder.currentUser = null;

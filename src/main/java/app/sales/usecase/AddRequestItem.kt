@@ -47,6 +47,7 @@ class AddRequestItem :
             )
         }
         else {
+            reqItemDao.insert(reqItemObj)
             notifySuccess(
                 ResponseValue(
                     requestValues.item
