@@ -29,7 +29,7 @@ public class AppLog {
             String p_message = ">>>" + message;
             if(LogConfig.debugEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logError("MINISHOP", p_message);
+                logger.logDebug("MINISHOP", p_message);
             }
             writeToFile("MINISHOP", Log.DEBUG, p_message, null);
         }catch (Throwable e){
@@ -42,7 +42,7 @@ public class AppLog {
             p_message = ">>>" + p_message;
             if(LogConfig.debugEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logError(p_tag, p_message);
+                logger.logDebug(p_tag, p_message);
             }
             writeToFile(p_tag, Log.DEBUG, p_message, null);
         }catch (Throwable e){
@@ -55,7 +55,7 @@ public class AppLog {
             p_message = ">>>" + p_message;
             if(LogConfig.debugEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logErrorWithException(p_tag, p_message, throwable);
+                logger.logDebugWithException(p_tag, p_message, throwable);
             }
             writeToFile(p_tag, Log.DEBUG, p_message, throwable);
         }catch (Throwable e){
@@ -68,7 +68,7 @@ public class AppLog {
         try {
             if(LogConfig.debugEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logErrorWithException("MINISHOP", throwable.getMessage(),  throwable);
+                logger.logDebugWithException("MINISHOP", throwable.getMessage(),  throwable);
             }
             writeToFile("MINISHOP", Log.DEBUG, throwable.getMessage(), throwable);
         }catch (Throwable e){
@@ -81,7 +81,7 @@ public class AppLog {
             String p_message = ">>>" + message;
             if(LogConfig.errorEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logDebug("MINISHOP", p_message);
+                logger.logError("MINISHOP", p_message);
             }
             writeToFile("MINISHOP", Log.ERROR, p_message, null);
         }catch (Throwable e){
@@ -94,7 +94,7 @@ public class AppLog {
             p_message = ">>>" + p_message;
             if(LogConfig.errorEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logDebug(p_tag, p_message);
+                logger.logError(p_tag, p_message);
             }
             writeToFile(p_tag, Log.ERROR, p_message, null);
         }catch (Throwable e){
@@ -107,7 +107,7 @@ public class AppLog {
             p_message = ">>>" + p_message;
             if(LogConfig.errorEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logWarningWithException(p_tag, p_message, throwable);
+                logger.logErrorWithException(p_tag, p_message, throwable);
             }
             writeToFile(p_tag, Log.ERROR, p_message, throwable);
         }catch (Throwable e){
@@ -144,7 +144,7 @@ public class AppLog {
             String p_message = ">>>" + message;
             if(LogConfig.infoEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logWarning("MINISHOP", p_message);
+                logger.logInfo("MINISHOP", p_message);
             }
             writeToFile("MINISHOP", Log.INFO, p_message, null);
         }catch (Throwable e){
@@ -157,7 +157,7 @@ public class AppLog {
             p_message = ">>>" + p_message;
             if(LogConfig.infoEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logFatalWithException(p_tag, p_message, null);
+                logger.logInfo(p_tag, p_message);
             }
             writeToFile(p_tag, Log.INFO, p_message, null);
         }catch (Throwable e){
@@ -169,7 +169,7 @@ public class AppLog {
         try {
             if(LogConfig.infoEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logFatalWithException("MINISHOP", throwable.getMessage(), throwable);
+                logger.logInfoWithException("MINISHOP", throwable.getMessage(), throwable);
             }
             writeToFile("MINISHOP", Log.INFO, throwable.getMessage(), throwable);
         }catch (Throwable e){
@@ -189,7 +189,7 @@ public class AppLog {
         String p_message = ">>>" + message;
         if(LogConfig.verboseEnabled==false) return;
         if(LogConfig.loggerEnabled) {
-            logger.logInfo("MINISHOP", p_message);
+            logger.logVerbose("MINISHOP", p_message);
         }
         writeToFile("MINISHOP", Log.VERBOSE, p_message, null);
     }
@@ -198,7 +198,7 @@ public class AppLog {
         p_message = ">>>" + p_message;
         if(LogConfig.verboseEnabled==false) return;
         if(LogConfig.loggerEnabled) {
-            logger.logInfo(p_tag, p_message);
+            logger.logVerbose(p_tag, p_message);
         }
         writeToFile(p_tag, Log.VERBOSE, p_message, null);
     }
@@ -207,7 +207,7 @@ public class AppLog {
         p_message = ">>>" + p_message;
         if(LogConfig.verboseEnabled==false) return;
         if(LogConfig.loggerEnabled) {
-            logger.logDebugWithException(p_tag, p_message, throwable);
+            logger.logVerboseWithException(p_tag, p_message, throwable);
         }
         writeToFile(p_tag, Log.VERBOSE, p_message, throwable);
     }
@@ -216,7 +216,7 @@ public class AppLog {
     public static void verbose(Throwable throwable) {
         if(LogConfig.verboseEnabled==false) return;
         if(LogConfig.loggerEnabled) {
-            logger.logDebugWithException("MINISHOP", throwable.getMessage(),  throwable);
+            logger.logVerboseWithException("MINISHOP", throwable.getMessage(),  throwable);
         }
         writeToFile("MINISHOP", Log.VERBOSE, throwable.getMessage(), throwable);
     }
@@ -226,7 +226,7 @@ public class AppLog {
             p_message = ">>>" + p_message;
             if(LogConfig.warnEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logVerbose(p_tag, p_message);
+                logger.logWarning(p_tag, p_message);
             }
             writeToFile(p_tag, Log.WARN, p_message, null);
         }catch (Throwable e){
@@ -239,7 +239,7 @@ public class AppLog {
             p_message = ">>>" + p_message;
             if(LogConfig.warnEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logVerboseWithException(p_tag, p_message, throwable);
+                logger.logWarningWithException(p_tag, p_message, throwable);
             }
             writeToFile(p_tag, Log.WARN, p_message, throwable);
         }catch (Throwable e){
@@ -251,7 +251,7 @@ public class AppLog {
         try {
             if(LogConfig.warnEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logVerboseWithException("MINISHOP", throwable.getMessage(), throwable);
+                logger.logWarningWithException("MINISHOP", throwable.getMessage(), throwable);
             }
             writeToFile("MINISHOP", Log.WARN, throwable.getMessage(), throwable);
         }catch (Throwable e){

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.util.Log;
 
 import com.velberio.minishop.R;
 import com.velberio.minishop.dao.wsdao.apiutils.APIClient;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dao2.AuthenticationRemote;
+import app.util3.AppLog;
 import app.util3.AppSettings;
 import app.util3.PreferenceStore;
 import app.util3.SessionManager;
@@ -52,6 +54,17 @@ public class MainTest {
 
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics(local)").stream()
                 .anyMatch(log -> log.msg.startsWith("event screen_view") && log.msg.matches(".*screen_name=Main[,}].*")));
+    }
+
+    /** The app's logging, set up at start, writes each level at its own priority. */
+    @Test
+    public void appLogWritesEachLevelAtItsOwnPriority() {
+        Robolectric.buildActivity(Main.class).setup();
+        AppLog.info("PERMISSION", "camera refused");
+        AppLog.error("SYNC", "cannot sync");
+
+        assertEquals(Log.INFO, ShadowLog.getLogsForTag("PERMISSION").get(0).type);
+        assertEquals(Log.ERROR, ShadowLog.getLogsForTag("SYNC").get(0).type);
     }
 
     @Test
