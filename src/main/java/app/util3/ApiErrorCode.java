@@ -48,7 +48,7 @@ public enum ApiErrorCode {
 	
 	public static ApiErrorCode parse(String text) {
 		if (text != null && !text.isEmpty()) {
-			if (ApiErrorCode.OK.getText().equalsIgnoreCase(text)) {
+			if (ApiErrorCode.OK.name().equalsIgnoreCase(text)) {
 				return OK;
 			} else if ("MAINTAINING_SYSTEM".equalsIgnoreCase(text)) {
 				return MAINTAINING_SYSTEM;
