@@ -100,8 +100,8 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
     }
 
     /**
-     * Shows the loading dialog before the async sign-in. onTokenReceived or the read-back cancel
-     * path hides it later.
+     * Shows the loading dialog before the async sign-in. A failed sign-in, onTokenReceived or the
+     * read-back cancel path hides it later.
      */
     private void signInWithGoogle(GoogleSignInAccount acct) {
         showContent();
@@ -208,6 +208,7 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
             AppLog.warn("FragmentSYnc", "signInWithCredential", task.getException());
             Toast.makeText(getActivity(), R.string.sign_in_failed,
                     Toast.LENGTH_SHORT).show();
+            hideLoading();
         } else {
             saveFirebaseUser();
 

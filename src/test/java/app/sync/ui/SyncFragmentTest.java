@@ -99,4 +99,23 @@ public class SyncFragmentTest {
         assertEquals("device.owner@gmail.com", main.getTitle().toString());
         assertFalse(sync.progressDialog.isShowing());
     }
+
+    @Test
+    public void aGoogleSignInThatFirebaseRefusesTakesTheSpinnerAway() {
+        // Firebase refuses the credential of an account whose name is no e-mail address.
+        System.setProperty("minishop.google.account", "device.owner");
+        try {
+            SyncFragment sync = openFullSync();
+            PhoneMain main = controller.get();
+            sync.requireView().findViewById(R.id.btn_signin).performClick();
+            Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
+            shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, signIn);
+            ShadowLooper.idleMainLooper();
+
+            assertEquals(main.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast());
+            assertFalse(sync.progressDialog.isShowing());
+        } finally {
+            System.clearProperty("minishop.google.account");
+        }
+    }
 }
