@@ -356,20 +356,23 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
     }
 
     /**
-     * Every result is first read as a Google sign-in result, whatever its request code. The
-     * resultCode check below applies only to the barcode branch.
+     * Only the result of PhoneMain's sign-in request is read as a Google sign-in result, whatever
+     * its resultCode. The resultCode check below applies only to the barcode branch.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        GoogleSignInResult result = Auth.GoogleSignInApi
-                .getSignInResultFromIntent(data);
-        if (result.isSuccess()) {
-            // Google Sign In was successful, authenticate with Firebase
-            signInWithGoogle(result.getSignInAccount());
-        } else {
-            // Google Sign In failed
-            Toast.makeText(getActivity(), "Google Sign In failed.", Toast.LENGTH_LONG).show();
+        if (requestCode == PhoneMain.RC_SIGN_IN) {
+            // The result is null for an intent that holds no sign-in result, e.g. none at all.
+            GoogleSignInResult result = Auth.GoogleSignInApi
+                    .getSignInResultFromIntent(data);
+            if (result != null && result.isSuccess()) {
+                // Google Sign In was successful, authenticate with Firebase
+                signInWithGoogle(result.getSignInAccount());
+            } else {
+                // Google Sign In failed
+                Toast.makeText(getActivity(), "Google Sign In failed.", Toast.LENGTH_LONG).show();
+            }
         }
         if (resultCode != Activity.RESULT_OK) return;
 

@@ -118,4 +118,14 @@ public class SyncFragmentTest {
             System.clearProperty("minishop.google.account");
         }
     }
+
+    @Test
+    public void aBarcodeScanResultIsNoFailedGoogleSignIn() {
+        SyncFragment sync = openFullSync();
+
+        sync.onActivityResult(9007, Activity.RESULT_OK, null);
+
+        assertFalse(ShadowToast.showedToast("Google Sign In failed."));
+        assertEquals(sync.getString(R.string.barcode_failure), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -59,7 +59,7 @@ public class PhoneMain extends BasePhoneActivity implements NavigationDrawerFrag
     private DrawerLayout drawerLayout;
     private PhoneMainPresenter presenter;
     private User user;
-    private static final int RC_SIGN_IN = 9001;
+    public static final int RC_SIGN_IN = 9001;
 
     /** Takes the results of the Facebook dialogs the screens open (DatabaseFragment's invite). */
     public final CallbackManager callbackManager = CallbackManager.Factory.create();
