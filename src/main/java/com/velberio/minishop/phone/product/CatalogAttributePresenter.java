@@ -75,8 +75,9 @@ public class CatalogAttributePresenter extends WeakRefPresenter<CatalogAttribute
 		dispatch(deleteAttributeTask, new AttributeDeleteTask.Request(attribute.AttrId), new DeleteAttributeCallback());
 	}
 
+	/** A null id is no specific catalog and loads as the -1 "All" entry. */
 	public void loadAttributes(Long catalogId) {
-		dispatch(loadAttributesTask, new CatalogAttributeLoadTask.Request(catalogId), new LoadAttributesCallback());
+		dispatch(loadAttributesTask, new CatalogAttributeLoadTask.Request(catalogId != null ? catalogId : -1), new LoadAttributesCallback());
 	}
 
 	/** Shows the catalog (its name in the title) and its attributes. */

@@ -321,4 +321,18 @@ public class ProductScreensTest {
         RecyclerView attributes = main.findViewById(R.id.fragment_catalog_attribute_rcvAttributes);
         assertEquals(1, attributes.getAdapter().getItemCount());
     }
+
+    @Test
+    public void noSpecificCatalogShowsTheAttributesOfAll() throws Exception {
+        PhoneMain main = mainAs(RoleObject.ROLE_ADMIN);
+        open(main, MenuItemId.PRODUCT);
+        settle();
+        ViewPager pager = main.findViewById(R.id.fragment_product_viewPager);
+
+        ((ProductPagerAdapter) pager.getAdapter()).getAttributeFragment().setCategory(null);
+        settle();
+
+        TextView message = main.findViewById(R.id.fragment_catalog_attribute_tvEmptyAttributeMessage);
+        assertEquals(main.getString(R.string.system_catalogs_have_not_attributes), message.getText().toString());
+    }
 }
