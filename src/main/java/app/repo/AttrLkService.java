@@ -15,10 +15,18 @@ public class AttrLkService extends BaseRepository<AttrLkObject> implements AttrL
         super(attrLkDAO, attrLkDaoImpl);
     }
 
+    /**
+     * The remote side runs first. The local rows and cache change only if remote rows changed,
+     * and the remote count is returned.
+     */
     @Override
     public int deleteByAttributeId(long AttrId) {
-        // The attribute id is passed to the generic deleteById as the record id.
-        return super.deleteById(AttrId);
+        int remoteResult = ((AttrLkDaoImpl)remote).deleteByAttributeId(AttrId);
+        if(remoteResult > 0){
+            ((AttrLkDAO)dao).deleteByAttributeId(AttrId);
+            invalidateCache();
+        }
+        return remoteResult;
     }
 
     /**
