@@ -669,8 +669,9 @@ public class CatalogEditDialog {
     }
 
     /**
-     * Applies the attribute rows in the background. Deleted saved attributes are removed, and new
-     * ones are inserted together with their values for the catalog and each product in it.
+     * Applies the attribute rows in the background. Deleted saved attributes are removed, renamed
+     * ones get their new name, and new ones are inserted together with their values for the
+     * catalog and each product in it.
      */
     private class SaveAttributesTask extends AsyncTask<ArrayList<AttributeRow>, String, Void> {
         String progressMessage;
@@ -685,6 +686,7 @@ public class CatalogEditDialog {
             ArrayList<AttributeRow> addedList = new ArrayList<>();
             ArrayList<AttributeRow> discardList = new ArrayList<>();
             ArrayList<AttributeRow> deletedList = new ArrayList<>();
+            ArrayList<AttributeRow> updatedList = new ArrayList<>();
             ArrayList<AttributeRow> attributeRows = arrayListArray[0];
 
             AttributeDaoFactory.create(activity);
@@ -694,8 +696,8 @@ public class CatalogEditDialog {
 
             for(AttributeRow row : attributeRows) {
                 // AttrId < 0 marks a row that was never saved. A new row that was then deleted is
-                // dropped with no database work. A saved row that was deleted is deleted. Saved
-                // rows that are unchanged or renamed (state 1 or 3) are not touched by this task.
+                // dropped with no database work. A saved row that was deleted is deleted. Other
+                // saved rows (state 1 or 3) are updated.
                 if(row.attribute.AttrId<0) {
                     if(row.changeState == 2){
                         discardList.add(row);
@@ -708,6 +710,9 @@ public class CatalogEditDialog {
                     if(row.changeState == 2) {
                         deletedList.add(row);
                     }
+                    else {
+                        updatedList.add(row);
+                    }
                 }
             }
 
@@ -716,14 +721,15 @@ public class CatalogEditDialog {
             attributeRows.removeAll(addedList);
             attributeRows.removeAll(discardList);
             attributeRows.removeAll(deletedList);
+            attributeRows.removeAll(updatedList);
 
-            if(addedList.size() > 0 || deletedList.size() > 0) {
-                saveAttributes(addedList,deletedList);
+            if(addedList.size() > 0 || deletedList.size() > 0 || updatedList.size() > 0) {
+                saveAttributes(addedList,deletedList,updatedList);
             }
             return null;
         }
 
-        private void saveAttributes(ArrayList<AttributeRow> addedList, ArrayList<AttributeRow> deletedList) {
+        private void saveAttributes(ArrayList<AttributeRow> addedList, ArrayList<AttributeRow> deletedList, ArrayList<AttributeRow> updatedList) {
             try {
                 GenericDao attributeDao = AttributeDaoFactory.create(activity);
                 ProductDao productDao = ProductRepository.getInstance();
@@ -738,11 +744,16 @@ public class CatalogEditDialog {
                 long[] addedAttrIds = new long[addedList.size()];
                 long[] addedLkIds = new long[addedList.size()];
 
-                // Deletions run before inserts. An exception in either part is only logged, and
-                // the rest of the work stops.
+                // Deletions run before updates and inserts. An exception in any part is only logged,
+                // and the rest of the work stops.
                 for(AttributeRow row : deletedList) {
                     attributeDao.deleteById(row.attribute.AttrId);
                     attrLkDao.deleteByAttributeId(row.attribute.AttrId);
+                }
+                for(AttributeRow row : updatedList) {
+                    if(row.changeState == 3) {
+                        attributeDao.updateField(row.attribute.AttrId, "Name", row.attribute.AttrName);
+                    }
                 }
                 for(int i=0;i<addCount;i++) {
                     AttributeRow row = addedList.get(i);
