@@ -670,8 +670,8 @@ public class CatalogEditDialog {
 
     /**
      * Applies the attribute rows in the background. Deleted saved attributes are removed, renamed
-     * ones get their new name, and new ones are inserted together with their values for the
-     * catalog and each product in it.
+     * ones get their new name and the choice edits of saved ones are written, and new ones are
+     * inserted together with their values for the catalog and each product in it.
      */
     private class SaveAttributesTask extends AsyncTask<ArrayList<AttributeRow>, String, Void> {
         String progressMessage;
@@ -753,6 +753,21 @@ public class CatalogEditDialog {
                 for(AttributeRow row : updatedList) {
                     if(row.changeState == 3) {
                         attributeDao.updateField(row.attribute.AttrId, "Name", row.attribute.AttrName);
+                    }
+                    // A positive LkId is a stored choice. Added choices have LkId -1.
+                    for(AttrLkObject lookupObject : row.lookupValues) {
+                        if(lookupObject.LkId > 0) {
+                            attrLkDao.updateField(lookupObject.LkId, "SelectValue", lookupObject.SelectValue);
+                        } else {
+                            attrLkDao.insert(lookupObject);
+                        }
+                    }
+                    // Removed choices are deactivated, so the values that still point at them
+                    // keep their text.
+                    for(AttrLkObject lookupObject : row.removedValues) {
+                        if(lookupObject.LkId > 0) {
+                            attrLkDao.deactivateById(lookupObject.LkId);
+                        }
                     }
                 }
                 for(int i=0;i<addCount;i++) {

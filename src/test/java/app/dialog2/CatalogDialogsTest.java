@@ -13,6 +13,7 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 
 import com.velberio.minishop.R;
+import com.velberio.minishop.domain.dbobjects.AttributeObject;
 import com.velberio.minishop.domain.dbobjects.CatalogObject;
 
 import org.junit.Test;
@@ -36,7 +37,7 @@ import app.dao2.CatalogDaoImpl;
 
 /**
  * Catalogs: a named catalog reaches the server at the top level; a blank name is refused. The
- * catalog's editor deletes a saved attribute with its choices.
+ * catalog's editor stores the changes made to its saved attributes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogDialogsTest {
@@ -67,6 +68,28 @@ public class CatalogDialogsTest {
         assertTrue(added.isEmpty());
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.catalog_name_cannot_be_blank), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSavedAttributeKeepsItsNewNameAndChoices() throws Exception {
+        long catId = newCatalog();
+        AlertDialog edit = edit(catId);
+        addLookupAttribute(edit, "Size", "Small", "Medium");
+        save(edit);
+
+        edit = edit(catId);
+        TableRow size = (TableRow) ((TableLayout) edit.findViewById(R.id.dialog_edit_catalog_attribute_list)).getChildAt(0);
+        ((EditText) size.getChildAt(0)).setText("Cup size");
+        size.performClick();
+        choice(edit, 0).getChildAt(1).performClick();
+        ((EditText) choice(edit, 0).getChildAt(0)).setText("M");
+        choice(edit, 0).getChildAt(2).performClick();
+        ((EditText) choice(edit, 1).getChildAt(0)).setText("Large");
+        save(edit);
+
+        List<AttributeObject> renamed = AttributeDaoFactory.create(activity).findActiveObjectsByField("Name", "Cup size");
+        assertEquals(1, renamed.size());
+        assertEquals(Arrays.asList("M", "Large"), choices(renamed.get(0).AttrId));
     }
 
     @Test
