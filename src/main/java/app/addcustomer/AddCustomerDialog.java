@@ -102,12 +102,11 @@ public class AddCustomerDialog extends BaseDialog {
 					if (!(PermissionHelper.requestPermissionIfNeeded(context, Manifest.permission.READ_CONTACTS, 103))) {
 						return;
 					}
-					((PhoneMain) context).currentFragment = fragment;
 					Intent contactIntent = new Intent(Intent.ACTION_PICK,ContactsContract.Contacts.CONTENT_URI);
 					if (contactIntent.resolveActivity(context.getPackageManager()) != null) {
 						contactIntent.setType(ContactsContract.CommonDataKinds.Phone.CONTENT_TYPE);
-						// The picked contact comes back to the fragment under request code 9002.
-						fragment.startActivityForResult(contactIntent, 9002);
+						// The picked contact comes back to the host activity under request code 9002.
+						((Activity) context).startActivityForResult(contactIntent, 9002);
 					} else {
 						Toast.makeText(
 								context,

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -21,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -87,6 +95,27 @@ public class AddCustomerDialogTest {
         // no barcode listener is set on this screen; the tap must not throw
         dialog.findViewById(R.id.phone_customer_btnBarcode).performClick();
 
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void theContactButtonOpensTheContactPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        ResolveInfo picker = new ResolveInfo();
+        picker.activityInfo = new ActivityInfo();
+        picker.activityInfo.packageName = "com.android.contacts";
+        picker.activityInfo.name = "ContactPicker";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), picker);
+        Customer screen = Robolectric.buildActivity(Customer.class).setup().get();
+        screen.CreateCust(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        dialog.findViewById(R.id.dialog_customer_btn_contact_intent).performClick();
+
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(9002, pick.requestCode);
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertTrue(dialog.isShowing());
     }
 }
