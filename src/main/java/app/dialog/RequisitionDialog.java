@@ -8,6 +8,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.ReqObject;
 import com.velberio.minishop.domain.dbobjects.VendorObject;
@@ -82,7 +84,7 @@ public class RequisitionDialog {
                     ArrayList<String> f = new ArrayList<>();
                     f.add(AppSettings.tempDir + "/Requisition.jpg");
                     ArrayList<Uri> uris = new ArrayList<>();
-                    uris.add(Uri.parse("file://" + new File(AppSettings.tempDir + "/Requisition.jpg").getAbsolutePath()));
+                    uris.add(FileProvider.getUriForFile(activity, "com.velberio.minishop.provider", new File(AppSettings.tempDir + "/Requisition.jpg")));
                     sendEmail(TO, subject, "", uris);
                 } catch (IllegalArgumentException e) {
                     AppLog.error(e);
@@ -103,6 +105,8 @@ public class RequisitionDialog {
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);
         emailIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
+        // Lets the mail app read the content URIs without any storage permission.
+        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(emailIntent);
     }
 

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
+
+import androidx.core.content.FileProvider;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -27,6 +31,7 @@ import com.velberio.minishop.domain.dbobjects.VendorObject;
 import com.velberio.minishop.phone.commons.PhoneMain;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +45,14 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 import app.dao.factory.RequisitionDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao.factory.ReqItemDaoFactory;
 import app.dao.factory.TranslateDaoFactory;
 import app.dao.factory.UnitDaoFactory;
+import app.dao.factory.UserDaoFactory;
 import app.dao.factory.VendorDaoFactory;
 import app.db.DatabaseHelper;
 import session.SessionHolder;
@@ -84,6 +91,12 @@ public class OrderToVendorFragmentTest {
         vendors.getAdapter().getView(0, null, vendors).performClick();
         ShadowLooper.idleMainLooper();
         return screen.currentReqId;
+    }
+
+    /** FileProvider keeps the roots of the first files directory it saw; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @After
@@ -162,6 +175,28 @@ public class OrderToVendorFragmentTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("Ngay", TranslateDaoFactory.create(main).findActiveObjectsByField("English", "Date").get(0).localText);
+    }
+
+    @Test
+    public void sendingTheOrderMailsItsImageAsAContentUri() throws Exception {
+        long reqId = openOrder();
+        UserObject ann = new UserObject();
+        ann.UserName = ann.FullName = "ann";
+        ann.Email = ann.Phone = ann.Address = ann.Password = "";
+        RequisitionDaoFactory.get(main).updateField(reqId, "createdBy", UserDaoFactory.create(main).insert(ann));
+        screen.addProductToOrder(product("111", 2));
+
+        screen.popupMenuItemListener.onMenuItemClick(new RoboMenuItem(R.id.menu_phone_purchase_to_vendor_send));
+        shadowOf(main).clearNextStartedActivities();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        Uri image = mail.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0);
+        assertEquals("content", image.getScheme());
+        assertEquals("com.velberio.minishop.provider", image.getAuthority());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /** A camera frame (NV21: luminance plane, then colour) showing a QR code of the text. */
