@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -63,10 +65,12 @@ public class Database extends BaseMinishopActivity {
 						String backupFilePath = AppSettings.tempDir + "/SalesManagement_" +ts+".db";
 						CryptoUtils.xorEncryptFile(value, Database.this.getDatabasePath("minishop.db").getAbsolutePath(), backupFilePath);
 						Intent intent = new Intent();
-						Uri fileUri = Uri.parse("file://" + backupFilePath);
+						Uri fileUri = FileProvider.getUriForFile(Database.this, "com.velberio.minishop.provider", new File(backupFilePath));
 						intent.setAction(Intent.ACTION_SEND);
 						intent.putExtra(Intent.EXTRA_STREAM, fileUri);
 						intent.setType("application/*");
+						// Lets the receiving app read the content URI without any storage permission.
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						startActivity(Intent.createChooser(intent
 								, Database.this.getResources().getText(R.string.share_database_to)));
 					} catch (NoSuchAlgorithmException e) {

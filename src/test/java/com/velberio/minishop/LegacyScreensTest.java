@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.velberio.minishop.domain.dbobjects.CustomerObject;
 import com.velberio.minishop.domain.dbobjects.POItemObject;
@@ -26,18 +31,22 @@ import com.velberio.minishop.jobs.BackgroundProcess;
 import com.velberio.minishop.test.TestHttpPost;
 import com.velberio.minishop.test.TestMain;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Map;
 
 import app.dao.factory.SettingsDaoFactory;
 import app.dao.factory.CustomerDaoProvider;
@@ -48,12 +57,19 @@ import app.dao.factory.PoItemDaoFactory;
 import app.dao.factory.ProductRepository;
 import app.dao2.CustomerWsDao;
 import app.report.view.SummaryTableView;
+import app.util3.AppSettings;
 import app.util3.DateUtils;
 
 /** The legacy screens of BaseMinishopActivity (among them the delivery list and the customer screen's barcode scan). */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
     private final Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+
+    /** FileProvider keeps the roots of the first files directory it saw; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
 
     @Test
     public void headerMenuOpensCatalogUnderItsTitle() {
@@ -166,6 +182,19 @@ public class LegacyScreensTest {
         }
         assertEquals(BackgroundProcess.class.getName(), shadowOf(screen).getNextStartedService().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theLegacyBackupIsSharedAsAContentUri() {
+        Database screen = Robolectric.buildActivity(Database.class).setup().get();
+        screen.DatabaseBackupOnClick(null);
+        AlertDialog password = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) password.findViewById(R.id.textInputEditText)).setText("s3cret!");
+        password.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
     }
 
     @Test

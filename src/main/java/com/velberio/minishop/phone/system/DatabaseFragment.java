@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogBase;
@@ -27,6 +29,7 @@ import app.util3.AppLog;
 import app.util3.AppSettings;
 import app.util3.CryptoUtils;
 
+import java.io.File;
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -126,10 +129,13 @@ extends PhoneBaseFragment
 								                                   .getAbsolutePath(), encryptedFilePath);
 
 								Intent sendIntent = new Intent();
-								Uri uri = Uri.parse("file://" + encryptedFilePath);
+								Uri uri = FileProvider.getUriForFile(phoneActivity, "com.velberio.minishop.provider", new File(encryptedFilePath));
 								sendIntent.setAction(Intent.ACTION_SEND);
 								sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
 								sendIntent.setType("application/*");
+								// Lets the receiving app read the content URI without any storage
+								// permission.
+								sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 								startActivity(Intent.createChooser(sendIntent, getResources().getText(R.string.share_database_to)));
 							}
 							catch (NoSuchAlgorithmException e)

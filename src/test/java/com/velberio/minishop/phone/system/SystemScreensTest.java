@@ -8,10 +8,14 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
+
+import androidx.core.content.FileProvider;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.velberio.minishop.R;
@@ -23,16 +27,19 @@ import com.velberio.minishop.phone.commons.PhoneMain;
 import com.velberio.minishop.phone.commons.PhoneMenu;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.security.InvalidKeyException;
+import java.util.Map;
 
 import app.dao.factory.SettingsDaoFactory;
 import app.util3.AppSettings;
@@ -42,6 +49,12 @@ import session.SessionHolder;
 /** The update screen, the old settings screen and the database backup. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemScreensTest {
+    /** FileProvider keeps the roots of the first files directory it saw; each test has its own. */
+    @Before
+    public void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+    }
+
     @After
     public void signOut() {
         SessionHolder.currentUser = null;
@@ -106,6 +119,22 @@ public class SystemScreensTest {
         } catch (InvalidKeyException refused) {
             assertArrayEquals(database, Files.readAllBytes(restored.toPath()));
         }
+    }
+
+    @Test
+    public void theBackupIsSharedAsAContentUri() throws Exception {
+        PhoneMain main = mainScreen();
+        main.selectDrawerItem(MenuItemId.DATABASE.ordinal());
+        idle();
+        shadowOf(main).clearNextStartedActivities();
+
+        main.findViewById(R.id.fragment_database_backup).performClick();
+        enterPassword("s3cret!");
+
+        Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri backup = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", backup.getScheme());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test
