@@ -17,6 +17,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.velberio.minishop.dao.localdb.FileStatusDAO;
 import com.velberio.minishop.domain.dbobjects.FileStatusObject;
 import com.velberio.minishop.domain.dbobjects.SettingsObject;
@@ -147,7 +149,9 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 				    			if (selectedStatus != null) {
 				    				Intent intent = new Intent(Intent.ACTION_EDIT);
 									// Uses Path as stored, as delete-all does.
-									intent.setDataAndType(Uri.parse("file://" + selectedStatus.Path), "text/plain");
+									intent.setDataAndType(FileProvider.getUriForFile(NotificationExportFileReceiver.this, "com.velberio.minishop.provider", new File(selectedStatus.Path)), "text/plain");
+									// Lets the editor read and save the content URI without any storage permission.
+									intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 									startActivity(intent);
 				    			}
 								
@@ -155,9 +159,10 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 					        	
 					        	if (selectedStatus != null) {
 					        		Intent shareIntent = new Intent(Intent.ACTION_SEND);
-									Uri uri = Uri.parse("file://" + selectedStatus.Path);
+									Uri uri = FileProvider.getUriForFile(NotificationExportFileReceiver.this, "com.velberio.minishop.provider", new File(selectedStatus.Path));
 									shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
 									shareIntent.setDataAndType(uri, "*/*");//Add attachment to the intent
+									shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 									startActivity(shareIntent);
 					        	}
 								
@@ -290,7 +295,8 @@ public class NotificationExportFileReceiver extends BaseMinishopActivity {
 						public void onClick(View v) {
 							FileStatusObject fileStatus = (FileStatusObject) ((TableRow)v.getParent()).getTag();
 							Intent intent = new Intent(Intent.ACTION_EDIT);							
-							intent.setDataAndType(Uri.parse("file://" + fileStatus.ErrorFilePath), "text/plain");
+							intent.setDataAndType(FileProvider.getUriForFile(NotificationExportFileReceiver.this, "com.velberio.minishop.provider", new File(fileStatus.ErrorFilePath)), "text/plain");
+							intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 							startActivity(intent);
 						}
 					});					

@@ -59,6 +59,7 @@ import app.dao2.CustomerWsDao;
 import app.report.view.SummaryTableView;
 import app.util3.AppSettings;
 import app.util3.DateUtils;
+import app.util3.FileUtils;
 
 /** The legacy screens of BaseMinishopActivity (among them the delivery list and the customer screen's barcode scan). */
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +196,27 @@ public class LegacyScreensTest {
 
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content", share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
+    }
+
+    @Test
+    public void anExportedFileAndItsErrorLogAreOpenedAsContentUris() throws Exception {
+        FileStatusObject export = new FileStatusObject();
+        export.Name = "products.csv";
+        export.Path = FileUtils.getExportCsvDir(context) + "/products.csv";
+        export.ErrorFilePath = AppSettings.tempDir + "/FileStatus/ERROR_1.csv";
+        export.FileType = 1;
+        FileStatusDaoFactory.create(context).insert(export);
+        NotificationExportFileReceiver screen = Robolectric.buildActivity(NotificationExportFileReceiver.class).setup().get();
+        TableLayout files = screen.findViewById(R.id.filestatus_Items);
+        TableRow row = (TableRow) files.getChildAt(files.getChildCount() - 1);
+
+        row.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals("content", share.<Uri>getParcelableExtra(Intent.EXTRA_STREAM).getScheme());
+
+        row.getChildAt(5).performClick();
+        assertEquals("content", shadowOf(screen).getNextStartedActivity().getData().getScheme());
     }
 
     @Test
