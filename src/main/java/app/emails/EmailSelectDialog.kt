@@ -28,10 +28,20 @@ class EmailSelectDialog<T>(
     fun onEmailsSelected(extraData: T, selectedEmails: List<String>)
   }
 
+  // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+  // has lost its addresses and listener and closes itself in onCreate.
+  @Suppress("UNCHECKED_CAST")
+  constructor() : this(emptyList(), null, null as T)
+
   // Holds the checked addresses in check order. It is a list, so a repeat check adds a second
   // copy, and remove() drops only the first match. On OK the typed addresses are appended to this
   // same list.
   private val selectedEmails = ArrayList<String>()
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (savedInstanceState != null) dismiss()
+  }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     return super.onCreateDialog(savedInstanceState).apply {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +49,7 @@ import session.SessionHolder;
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionsFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private ActivityController<PhoneMain> controller;
     private PhoneMain main;
 
     @After
@@ -84,7 +86,8 @@ public class RequisitionsFragmentTest {
         admin.UserId = 7L;
         admin.RoleId = RoleObject.ROLE_ADMIN;
         SessionHolder.currentUser = admin;
-        main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        main = controller.get();
         main.selectDrawerItem(MenuItemId.REQUISITION_LIST.ordinal());
         ShadowLooper.idleMainLooper();
         Fragment screen = main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -149,6 +152,19 @@ public class RequisitionsFragmentTest {
         waitFor(() -> RequisitionDaoFactory.get(context).getById(req.Id).isEmailed == 1);
 
         assertEquals(1, RequisitionDaoFactory.get(context).getById(req.Id).isEmailed);
+    }
+
+    @Test
+    public void turningTheScreenWhileTheAddressesShowClosesThem() throws Exception {
+        requisition(0, 0, 0);
+        RecyclerView list = openTheList();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> shown(EmailSelectDialog.class));
+
+        main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(shown(EmailSelectDialog.class));
     }
 
     @Test
