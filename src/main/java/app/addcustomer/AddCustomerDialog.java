@@ -23,8 +23,6 @@ import com.velberio.minishop.R;
 import com.velberio.minishop.domain.dbobjects.AttrLkObject;
 import com.velberio.minishop.domain.dbobjects.AttributeObject;
 import com.velberio.minishop.domain.dbobjects.CustomerObject;
-import com.velberio.minishop.phone.commons.PhoneBaseFragment;
-import com.velberio.minishop.phone.commons.PhoneMain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +47,6 @@ public class AddCustomerDialog extends BaseDialog {
 	long customerId = -1;
     boolean attributesVisible = false;
 	private LinearLayout rootLayout;
-	private PhoneBaseFragment fragment;
 	boolean starred = false;
 
     public interface CustomerAddedListener {
