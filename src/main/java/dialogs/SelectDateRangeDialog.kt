@@ -16,8 +16,17 @@ import app.resources2.ViewIds
  */
 class SelectDateRangeDialog(
     private val initialPeriod: PeriodType?,
-    private val listener: DateRangeListener
+    private val listener: DateRangeListener?
 ) : DialogFragment() {
+
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its period and listener and closes itself in onCreate.
+    constructor() : this(null, null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     interface DateRangeListener {
         fun onPeriodSelected(periodType: PeriodType)
@@ -71,22 +80,22 @@ class SelectDateRangeDialog(
      * shown.
      */
     private fun onTodayClick(view: View) {
-        listener.onPeriodSelected(PeriodType.TODAY)
+        listener?.onPeriodSelected(PeriodType.TODAY)
         dismiss()
     }
 
     private fun onSevenDaysClick(view: View) {
-        listener.onPeriodSelected(PeriodType.SEVEN_DAYS)
+        listener?.onPeriodSelected(PeriodType.SEVEN_DAYS)
         dismiss()
     }
 
     private fun onThirtyDaysClick(view: View) {
-        listener.onPeriodSelected(PeriodType.THIRTY_DAYS)
+        listener?.onPeriodSelected(PeriodType.THIRTY_DAYS)
         dismiss()
     }
 
     private fun onCustomPeriodClick(view: View) {
-        listener.onPeriodSelected(PeriodType.CUSTOM)
+        listener?.onPeriodSelected(PeriodType.CUSTOM)
         dismiss()
     }
     /**

@@ -23,8 +23,17 @@ import app.resources2.ViewIds
  */
 class SelectVendorDialog(
     private val viewReportSoldProductObject: ProductReportRow,
-    private val listener: VendorSelectListener
+    private val listener: VendorSelectListener?
 ) : DialogFragment(), SelectVendorView, VendorAdapter.VendorClickListener {
+
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its row and listener and closes itself in onCreate.
+    constructor() : this(ProductReportRow(), null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     interface VendorSelectListener {
         fun onVendorChosen(viewReportSoldProductObject: ProductReportRow, vendor: VendorObject)

@@ -1,6 +1,7 @@
 package app.report.sold;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -31,12 +32,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.db.DatabaseHelper;
 import app.util3.NumberFormatUtils;
 import app.valnevia.ValneViaFragment;
+import report.ProductReportRow;
 import session.SessionHolder;
 
 import static app.valnevia.ValneViaFragmentTest.waitFor;
@@ -96,5 +99,33 @@ public class ReportSoldProductFragmentTest {
         RecyclerView lines = estimate.requireView().findViewById(R.id.rcvValneViaItems);
         waitFor(() -> lines.getAdapter().getItemCount() == 1);
         assertEquals(NumberFormatUtils.formatNumber(50), ((TextView) estimate.requireView().findViewById(R.id.tvTotal)).getText().toString());
+    }
+
+    @Test
+    public void turningTheScreenClosesThePeriodAndVendorChoices() throws Exception {
+        UserObject admin = new UserObject();
+        admin.UserId = 7L;
+        admin.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = admin;
+        ActivityController<PhoneMain> controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        controller.get().selectDrawerItem(MenuItemId.REPORT_SOLD_PRODUCT_IN_PERIOD.ordinal());
+        ShadowLooper.idleMainLooper();
+        controller.get().findViewById(R.id.fbMoreOptions).performClick();
+        ShadowLooper.idleMainLooper();
+        PhoneMain main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogSelectDateRangeNew"));
+
+        // A row's order button, once its quantity is typed, asks for the vendor.
+        main.selectDrawerItem(MenuItemId.REPORT_SOLD_PRODUCT_IN_PERIOD.ordinal());
+        ShadowLooper.idleMainLooper();
+        ((ReportSoldProductFragment) main.getSupportFragmentManager().findFragmentById(R.id.container))
+                .onVendorSelectRequested(4, new ProductReportRow());
+        ShadowLooper.idleMainLooper();
+        main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(100); // the rebuilt dialog's vendor search answers on the use-case pool
+        ShadowLooper.idleMainLooper();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogSelectVendorByProduct"));
     }
 }
