@@ -26,8 +26,13 @@ class FilterOptionsDialog(titleResId:Int, listener:FilterOptionsListener?) :  Ba
     }
     private var adapter:MultiChoiceAdapter? = null
 
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its listener and closes itself in onCreate.
+    constructor() : this(R.string.select_filter_options, null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,6 +1,7 @@
 package productsuggestion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -55,5 +57,21 @@ public class FilterOptionsDialogTest {
         assertTrue(applied.get(1).isSelected());
         List<MultiChoiceViewModel> kept = PreferenceStore.getInstance().getSuggestProductsFilter(main);
         assertEquals(applied, kept);
+    }
+
+    @Test
+    public void turningTheScreenWhileTheFiltersShowClosesThem() {
+        ActivityController<PhoneMain> controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        new ProductSuggestionDialog().show(controller.get().getSupportFragmentManager(), "suggestions");
+        ShadowLooper.idleMainLooper();
+        PhoneMain main = controller.get();
+        main.getSupportFragmentManager().findFragmentByTag("suggestions").requireView()
+                .findViewById(R.id.btnFilterOptions).performClick();
+        ShadowLooper.idleMainLooper();
+
+        main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogFilterOptions"));
     }
 }
