@@ -19,8 +19,8 @@ import app.util3.PreferenceStore;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
-     * These fields stay on the service instance between messages. groupKey is set only by data
-     * messages, so a notification message keeps the previous key.
+     * These fields stay on the service instance between messages. groupKey is read from the data
+     * of every message.
      */
     private String title, body, photoUrl = "", fullname = "";
     private String groupKey;
@@ -62,16 +62,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         AppLog.debug("NOTIFICATION", "got notification");
-        // A notification payload supplies the title and body; otherwise the data keys "title",
-        // "content" and "groupKey" are read.
+        // A notification payload supplies the title and body; otherwise the data keys "title" and
+        // "content" are read. The group is the data key "groupKey" in both cases.
         if (remoteMessage.getNotification() != null) {
             title = remoteMessage.getNotification().getTitle();
             body = remoteMessage.getNotification().getBody();
         } else {
             title = remoteMessage.getData().get("title");
             body = remoteMessage.getData().get("content");
-            groupKey = remoteMessage.getData().get("groupKey");
         }
+        groupKey = remoteMessage.getData().get("groupKey");
         showNotification();
     }
 

@@ -35,4 +35,15 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("Is the order ready?", shown.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull(manager.getNotificationChannel(shown.getChannelId()));
     }
+
+    @Test
+    public void aNotificationPushIsShownUnderTheGroupItCarries() {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        Map<String, String> data = new HashMap<>();
+        data.put("groupKey", "room-7");
+        service.onMessageReceived(new RemoteMessage(data, new RemoteMessage.Notification("Ann", "Is the order ready?")));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+    }
 }
