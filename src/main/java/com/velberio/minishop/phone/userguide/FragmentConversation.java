@@ -55,6 +55,7 @@ import app.util3.PreferenceStore;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Chat screen for one group, taken from the "groupKey" and "selUserUid" arguments. Messages come
@@ -410,7 +411,7 @@ public class FragmentConversation extends PhoneBaseFragment {
         // PNG is lossless, so the quality argument 100 has no effect on size.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
         byte[] dataImage = outputStream.toByteArray();
-        String imageFileName = "chat_photos/" + groupKey;
+        String imageFileName = "chat_photos/" + groupKey + "/" + UUID.randomUUID();
         StorageReference storageRef = FirebaseStorage.getInstance()
             .getReference();
         // On success, UploadSuccessListener continues the chain. groupKey travels as its fileName.

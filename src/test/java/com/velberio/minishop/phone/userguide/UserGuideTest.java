@@ -2,8 +2,14 @@ package com.velberio.minishop.phone.userguide;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -33,12 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.chat.ChatMessenger;
+import app.util3.AppSettings;
 import app.util3.PreferenceStore;
 import session.SessionHolder;
 
@@ -78,6 +86,65 @@ public class UserGuideTest {
         ((EditText) main.findViewById(R.id.messageEditText)).setText(text);
         main.findViewById(R.id.messenger_send_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<ChatMessage> messages(String groupKey) {
+        List<ChatMessage> list = new ArrayList<>();
+        FirebaseDatabase.getInstance().getReference("chat_messages/" + groupKey).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override public void onDataChange(DataSnapshot snapshot) {
+                for (DataSnapshot message : snapshot.getChildren()) list.add(message.getValue(ChatMessage.class));
+            }
+            @Override public void onCancelled(DatabaseError error) {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return list;
+    }
+
+    private static FragmentConversation openSupportChat() {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword("photo@example.com", "secret12");
+        storeUser(FirebaseAuth.getInstance().getUid());
+        storeUser("support-1");
+        PreferenceStore.getInstance().setSupportUid(RuntimeEnvironment.getApplication(), "support-1");
+        PhoneMain main = mainScreen();
+        pick(main, MenuItemId.CHAT_SUPPORT);
+        return (FragmentConversation) main.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** What the gallery hands back for a picked picture of the given colour. */
+    private static void pickPhoto(FragmentConversation chat, int color) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + color + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        chat.onActivityResult(AppSettings.barcodeLengthMin, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Each photo keeps its own stored file, so an earlier message still shows its picture. */
+    @Test
+    public void aSecondPhotoInTheChatKeepsTheFirst() throws Exception {
+        FragmentConversation chat = openSupportChat();
+        String groupKey = ChatMessenger.buildGroupKey(FirebaseAuth.getInstance().getUid(), "support-1");
+
+        pickPhoto(chat, 0xffff0000);
+        waitFor(() -> messages(groupKey).size() == 1);
+        pickPhoto(chat, 0xff0000ff);
+        waitFor(() -> messages(groupKey).size() == 2);
+
+        List<ChatMessage> sent = messages(groupKey);
+        assertEquals(ChatMessage.TYPE_PHOTO, sent.get(0).type);
+        assertNotEquals(sent.get(0).photoUrl, sent.get(1).photoUrl);
+        assertTrue(new File(Uri.parse(sent.get(0).photoUrl).getPath()).isFile());
     }
 
     /** The support account comes from Remote Config, fetched at the app's start; blank text stays unsent. */
