@@ -419,6 +419,9 @@ public class FragmentConversation extends PhoneBaseFragment {
             .addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception exception) {
+                    AppUtils.dismissProgress();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), R.string.upload_image_failed, Toast.LENGTH_LONG).show();
                 }
             })
             .addOnSuccessListener(new UploadSuccessListener(this, groupKey));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,6 +148,21 @@ public class UserGuideTest {
         assertEquals(ChatMessage.TYPE_PHOTO, sent.get(0).type);
         assertNotEquals(sent.get(0).photoUrl, sent.get(1).photoUrl);
         assertTrue(new File(Uri.parse(sent.get(0).photoUrl).getPath()).isFile());
+    }
+
+    /** A failed upload closes the progress and says so. */
+    @Test
+    public void aPhotoThatCannotBeUploadedIsReported() throws Exception {
+        FragmentConversation chat = openSupportChat();
+        File storage = new File(RuntimeEnvironment.getApplication().getFilesDir(), "firebase-storage");
+        storage.mkdirs();
+        new File(storage, "chat_photos").createNewFile(); // a file where the photos' folder belongs
+
+        pickPhoto(chat, 0xffff0000);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+
+        assertEquals(chat.getString(R.string.upload_image_failed), ShadowToast.getTextOfLatestToast());
     }
 
     /** The support account comes from Remote Config, fetched at the app's start; blank text stays unsent. */
