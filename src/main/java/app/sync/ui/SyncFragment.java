@@ -146,7 +146,7 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
             User fuser = new User();
             fuser.fullname = user.getDisplayName();
             fuser.email = user.getEmail();
-            fuser.urlPhoto = user.getPhotoUrl().toString();
+            fuser.urlPhoto = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString();
             fuser.timestamp = new Date().getTime();
             fuser.uid = user.getUid();
             ref.child("firebase_users").child(fuser.uid).setValue(fuser, new DatabaseReference.CompletionListener() {
@@ -164,7 +164,7 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
                                         User fuser = new User();
                                         fuser.fullname = user.getDisplayName();
                                         fuser.email = user.getEmail();
-                                        fuser.urlPhoto = user.getPhotoUrl().toString();
+                                        fuser.urlPhoto = user.getPhotoUrl() == null ? "" : user.getPhotoUrl().toString();
                                         fuser.timestamp = new Date().getTime();
                                         fuser.uid = user.getUid();
                                         ((PhoneMain)getActivity()).setUser(fuser);
@@ -227,6 +227,11 @@ public class SyncFragment extends PhoneBaseFragment implements DeviceView {
     private void registerStore(){
         showContent();
         StoreInfoDto storeInfoDto = readStoreInfo();
+        if (storeInfoDto == null) {
+            // The store name's field shows why; nothing is sent.
+            hideLoading();
+            return;
+        }
         AuthService.updateStoreInfo(getContext(), storeInfoDto, new AuthService.UpdateStoreInfoCallback() {
             @Override
             public void onSuccess() {

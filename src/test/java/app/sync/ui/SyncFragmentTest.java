@@ -81,6 +81,7 @@ public class SyncFragmentTest {
         name.setText("");
         view.findViewById(R.id.inc_layout_enter_store_info_submitBtn).performClick();
         assertTrue(name.getError() != null);
+        assertFalse(sync.progressDialog.isShowing());
     }
 
     @Test
