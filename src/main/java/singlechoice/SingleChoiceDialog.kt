@@ -38,9 +38,13 @@ class SingleChoiceDialog(
         dismiss()
     }
 
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its title, items and listener and closes itself in onCreate.
+    constructor() : this("", emptyList(), null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -1,6 +1,7 @@
 package app.customattribute;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.dao.factory.AttributeDaoFactory;
+import singlechoice.SingleChoiceDialog;
 
 /** A new customer's custom attributes: each is listed; a text one takes what is typed into its dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +56,30 @@ public class CustomAttributesFragmentTest {
 
         assertEquals("ring twice", ((TextView) list.getChildAt(0).findViewById(R.id.tvValue)).getText().toString());
         assertEquals("ring twice", attributes.getAttributes().get(0).getSelectedStringValue());
+    }
+
+    @Test
+    public void turningTheScreenWhileALookupsChoicesShowClosesThem() throws Exception {
+        AttributeObject size = new AttributeObject();
+        size.Name = "Size";
+        size.DataType = "Lookup";
+        size.Type = AttributeObject.AttributeType.CUSTOMER;
+        AttributeDaoFactory.create(RuntimeEnvironment.getApplication()).insert(size);
+        ActivityController<PhoneMain> controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        CustomAttributesFragment attributes = CustomAttributesFragment.create();
+        controller.get().showFragment(attributes);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = attributes.requireView().findViewById(R.id.rcvAttributeItems);
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getChildCount() == 0); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        list.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+
+        PhoneMain main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SingleChoiceDialog));
     }
 }
