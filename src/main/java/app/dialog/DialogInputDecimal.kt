@@ -15,13 +15,18 @@ import app.util3.NumberFormatUtils
  */
 class DialogInputDecimal<T>(
     private val obj: T,
-    private val listener: Listener<T>,
+    private val listener: Listener<T>?,
     private val defaultValue: Double = 0.0
 ) : DialogFragment() {
     private var title: String? = null
     private var message: String? = null
     /** Above 0, a larger value is not accepted. */
     private var maxValue = 0.0
+
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its object and listener and closes itself in onCreate.
+    @Suppress("UNCHECKED_CAST")
+    constructor() : this(null as T, null)
 
     interface Listener<T> {
         fun onValueEntered(enteredValue: Double, obj: T)
@@ -59,6 +64,11 @@ class DialogInputDecimal<T>(
         fun create() = build()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val input = EditText(requireContext())
         input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_NUMBER_FLAG_SIGNED
@@ -69,7 +79,7 @@ class DialogInputDecimal<T>(
             .setView(input)
             .setPositiveButton(android.R.string.ok) { _, _ ->
                 val value = try { NumberFormatUtils.parseNumber(input.text) } catch (e: ParseException) { null }
-                if (value != null && (maxValue <= 0 || value <= maxValue)) listener.onValueEntered(value, obj)
+                if (value != null && (maxValue <= 0 || value <= maxValue)) listener?.onValueEntered(value, obj)
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()

@@ -1,6 +1,7 @@
 package app.valnevia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -65,6 +67,7 @@ import session.SessionHolder;
 @RunWith(RobolectricTestRunner.class)
 public class ValneViaFragmentTest {
     private final Application context = RuntimeEnvironment.getApplication();
+    private ActivityController<PhoneMain> controller;
     private PhoneMain main;
 
     @After
@@ -80,7 +83,8 @@ public class ValneViaFragmentTest {
         admin.RoleId = RoleObject.ROLE_ADMIN;
         admin.UserId = UserDaoFactory.create(context).insert(admin);
         SessionHolder.currentUser = admin;
-        main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        main = controller.get();
         main.selectDrawerItem(MenuItemId.REQUISITION_NEW.ordinal());
         ShadowLooper.idleMainLooper();
         ValneViaFragment draft = (ValneViaFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
@@ -227,6 +231,19 @@ public class ValneViaFragmentTest {
         requisitions.layout(0, 0, 480, 2000);
         TextView newest = requisitions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvRequisitionId);
         assertEquals("Quay Mills", RequisitionDaoFactory.get(context).getById(Long.parseLong(newest.getText().toString())).VendorName);
+    }
+
+    /** Turning the screen while the quantity shows closes it. */
+    @Test
+    public void turningTheScreenClosesTheDraftsDialogs() throws Exception {
+        ValneViaFragment draft = openTheDraft();
+        draft.showQuantityDialog(new ReqItemTempObject());
+        ShadowLooper.idleMainLooper();
+
+        main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogInputDecimal"));
     }
 
     private static java.util.List<WelsaTraObject> drafts() {
