@@ -23,11 +23,20 @@ import com.velberio.minishop.domain.dbobjects.WelsaTraObject
  * and keeps it open.
  */
 class WelsaTraHoldingListDialog(private var reqTemps: List<WelsaTraObject>,
-                               private val listener: HoldingListListener) : DialogFragment(), WelsaTraHoldingAdapter.AdapterListener, WelsaTraHoldingView {
+                               private val listener: HoldingListListener?) : DialogFragment(), WelsaTraHoldingAdapter.AdapterListener, WelsaTraHoldingView {
     /**
      * Built with the fragment, so it exists before any adapter callback can arrive.
      */
     private val presenter: WelsaTraHoldingListPresenter = WelsaTraHoldingListPresenter(this)
+
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its drafts and listener and closes itself in onCreate.
+    constructor() : this(emptyList(), null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     interface HoldingListListener {
         fun onWelsaTraSelected(welsaTraObject: WelsaTraObject)
@@ -39,7 +48,7 @@ class WelsaTraHoldingListDialog(private var reqTemps: List<WelsaTraObject>,
     }
 
     override fun onItemSelected(welsaTraObject: WelsaTraObject) {
-        listener.onWelsaTraSelected(welsaTraObject)
+        listener?.onWelsaTraSelected(welsaTraObject)
         dismiss()
     }
 
@@ -89,7 +98,7 @@ class WelsaTraHoldingListDialog(private var reqTemps: List<WelsaTraObject>,
      * list.
      */
     override fun onWelsaTraDeleted(deletedWelsaTra: WelsaTraObject, reqTemps: List<WelsaTraObject>) {
-        this.listener.onWelsaTraDeleted(deletedWelsaTra)
+        this.listener?.onWelsaTraDeleted(deletedWelsaTra)
         this.reqTemps = reqTemps
         requireView().findViewById<RecyclerView>(ViewIds.welsaTraHoldingListRecyclerView).apply {
             // A new adapter replaces the old one because the adapter's list is never reassigned.

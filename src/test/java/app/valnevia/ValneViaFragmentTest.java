@@ -233,17 +233,19 @@ public class ValneViaFragmentTest {
         assertEquals("Quay Mills", RequisitionDaoFactory.get(context).getById(Long.parseLong(newest.getText().toString())).VendorName);
     }
 
-    /** Turning the screen while the quantity shows closes it. */
+    /** Turning the screen while the quantity or the saved drafts show closes them. */
     @Test
     public void turningTheScreenClosesTheDraftsDialogs() throws Exception {
         ValneViaFragment draft = openTheDraft();
         draft.showQuantityDialog(new ReqItemTempObject());
+        draft.showHoldingList(drafts());
         ShadowLooper.idleMainLooper();
 
         main = controller.recreate().get();
         ShadowLooper.idleMainLooper();
 
         assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogInputDecimal"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("WelsaTraHoldingListDialog"));
     }
 
     private static java.util.List<WelsaTraObject> drafts() {
