@@ -32,6 +32,15 @@ class PoReceiptDialog(
 
     private val presenter: PrintReceiptPresenter = PrintReceiptPresenterImpl(this)
 
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its order id and closes itself in onCreate.
+    constructor() : this(0)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private fun setupCloseButton() {
         requireView().findViewById<Button>(ViewIds.closeButton).setOnClickListener { onCloseClicked(it) }
     }

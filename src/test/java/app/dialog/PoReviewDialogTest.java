@@ -1,6 +1,7 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -17,7 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.db.DatabaseHelper;
 import session.SessionHolder;
@@ -25,7 +28,8 @@ import session.SessionHolder;
 /** The review of a past order, its totals, and who may delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class PoReviewDialogTest {
-    private final PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+    private final ActivityController<PhoneMain> controller = Robolectric.buildActivity(PhoneMain.class).setup();
+    private final PhoneMain main = controller.get();
 
     @After
     public void signOut() {
@@ -69,5 +73,16 @@ public class PoReviewDialogTest {
         PoReviewDialog dialog = review(RoleObject.ROLE_SALE);
 
         assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_full_screen_negativeButton).getVisibility());
+    }
+
+    @Test
+    public void turningTheScreenWhileThePdfShowsClosesIt() {
+        review(RoleObject.ROLE_ADMIN);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_full_screen_neutralButtonRight).performClick();
+
+        PhoneMain rebuilt = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag(""));
     }
 }
