@@ -33,6 +33,15 @@ class ImportRequisitionDialog(
 
     private val presenter = DependencyModule.createRequisitionsPresenter(this)
 
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its requisition and listener and closes itself in onCreate.
+    constructor() : this(ReqObject(), null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_import_req, container, false)
     }

@@ -2,6 +2,7 @@ package app.requisition2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -205,5 +206,18 @@ public class RequisitionsFragmentTest {
 
         assertEquals(6, RequisitionDaoFactory.get(context).getById(req.Id).DeliveryStatus);
         assertEquals(9, ProductRepository.getInstance().getById(prodId).Quantity, 0);
+    }
+
+    @Test
+    public void turningTheScreenWhileTheReceivingShowsClosesIt() throws Exception {
+        requisition(0, 0, 0);
+        RecyclerView list = openTheList();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnImportProduct).performClick();
+        ShadowLooper.idleMainLooper();
+
+        main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DialogImportRequisition"));
     }
 }
