@@ -40,6 +40,15 @@ class PrintReceiptDialog
     // requireView, which throws if they arrive after the view is destroyed.
     private val presenter: PrintReceiptPresenter = PrintReceiptPresenterImpl(this)
 
+    // For the fragment manager, which rebuilds a showing dialog after a recreation; such a dialog
+    // has lost its order and closes itself in onCreate.
+    constructor() : this(PoSaveResult())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
+
     private fun setupCloseButton() {
         // requireView works here only because setup runs from onViewCreated.
         requireView().findViewById<Button>(ViewIds.closeButton).setOnClickListener { onCloseClicked(it) }

@@ -1,6 +1,7 @@
 package app.printing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.order2.PoSaveResult;
@@ -35,5 +37,17 @@ public class PrintReceiptDialogTest {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(main.getString(R.string.not_config_printer), message.getText().toString());
         AppSettings.printerEnabled = enabled;
+    }
+
+    @Test
+    public void turningTheScreenWhileTheReceiptShowsClosesIt() {
+        ActivityController<PhoneMain> controller = Robolectric.buildActivity(PhoneMain.class).setup();
+        new PrintReceiptDialog(new PoSaveResult()).show(controller.get().getSupportFragmentManager(), "PrintReceiptDialog");
+        ShadowLooper.idleMainLooper();
+
+        PhoneMain main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("PrintReceiptDialog"));
     }
 }
