@@ -127,9 +127,11 @@ public class AdminApi {
 
     public static void updateCredentials(String username, String password) throws Exception {
         Call<BaseResponseBody<Boolean>> call = APIClientFactory.getAdminAPI().updateCredentials(username, password);
-        // The result is discarded. Only exceptions from execute() reach the caller, and an HTTP
-        // error status does not throw.
-        call.execute();
+        // An HTTP error status (null body) or an error code throws, as execute()'s failures do.
+        BaseResponseBody<Boolean> body = call.execute().body();
+        if (body == null || !body.isSuccess()) {
+            throw new Exception("updateCredentials failed: " + (body == null ? "HTTP error" : body.getErrorCode()));
+        }
 
     }
 }

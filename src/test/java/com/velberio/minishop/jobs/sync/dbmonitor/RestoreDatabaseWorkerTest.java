@@ -1,6 +1,7 @@
 package com.velberio.minishop.jobs.sync.dbmonitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import android.content.Context;
 
@@ -22,6 +23,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
+import app.api.minishop.AdminApi;
 import app.dao2.AuthenticationRemote;
 import app.util3.PreferenceStore;
 
@@ -52,5 +54,11 @@ public class RestoreDatabaseWorkerTest {
                 .putHttpGetParam("id", "1").setResponseClass(Object.class).build().executeGet().getData();
         assertEquals("uid-7", credentials.get("username"));
         assertEquals("id-token-7", credentials.get("password"));
+    }
+
+    @Test
+    public void anUpdateTheServerRefusesReachesTheCaller() {
+        // No backend session on this device: the server answers AUTHENTICATION_ERROR.
+        assertThrows(Exception.class, () -> AdminApi.updateCredentials("uid-8", "id-token-8"));
     }
 }
