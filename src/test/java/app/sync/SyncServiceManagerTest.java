@@ -13,10 +13,12 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.work.Configuration;
+import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkQuery;
+import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
@@ -32,6 +34,7 @@ import com.velberio.minishop.domain.dbobjects.ProdImageObject;
 import com.velberio.minishop.domain.dbobjects.RegionObject;
 import com.velberio.minishop.domain.dbobjects.UnitObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
+import com.velberio.minishop.jobs.sync.SyncServiceWorker;
 import com.velberio.minishop.jobs.sync.UploadAllImagesWorker;
 import com.velberio.minishop.sync.service.SMSyncService;
 
@@ -50,6 +53,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -321,5 +325,37 @@ public class SyncServiceManagerTest {
 
         assertEquals(2, stored.length());
         assertFalse(new File(context.getFilesDir(), "firebase-storage/UserFiles/" + tenant + "/SignatureFiles").exists());
+    }
+
+    @Test
+    public void theInitCommandPutsTheSignedInAccountOnTheFirstUser() throws Exception {
+        String email = "owner-" + tenant + "@shop.example";
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(email, "secret12");
+        // The database's admin row, as a store's first sync leaves it.
+        UserObject first = new UserObject();
+        first.UserId = 1L;
+        first.UserName = first.FullName = first.Email = "Admin";
+        first.Phone = first.Address = first.Password = "";
+        new UserDAO(context).insertWithId(first);
+        long admin = first.UserId;
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(), new Data.Builder().putInt("COMMAND", 1).build(),
+                List.of(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run, null, null, null, null);
+
+        new SyncServiceWorker(context, params).doWork();
+        assertEquals(email, new UserDAO(context).getById(admin).Email);
+
+        new UserDAO(context).UpdateUser(userNamed(admin, "Admin"));
+        Robolectric.buildService(SMSyncService.class, new Intent().putExtra("COMMAND", 1)).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !email.equals(new UserDAO(context).getById(admin).UserName); i++) {
+            settle();
+            Thread.sleep(20);
+        }
+        assertEquals(email, new UserDAO(context).getById(admin).UserName);
+    }
+
+    private UserObject userNamed(long id, String name) {
+        UserObject user = new UserDAO(context).getById(id);
+        user.UserName = user.Email = name;
+        return user;
     }
 }

@@ -393,6 +393,8 @@ public class SyncServiceWorker extends Worker
                 try
                 {
                     backupDatabase();
+                    // fetchIdToken has not run in this worker, so updateAdminInfo's account is read here.
+                    currentUser = FirebaseAuth.getInstance().getCurrentUser();
                     this.initLocalDb();
                 }
                 catch (Exception e)
@@ -701,8 +703,8 @@ public class SyncServiceWorker extends Worker
 
     /**
      * Overwrites the first local user with the signed-in Firebase account's email and display
-     * name, and blanks phone and address. Needs currentUser from fetchIdToken. Any failure,
-     * including an empty user list, is only logged.
+     * name, and blanks phone and address. Needs currentUser (fetchIdToken or command 1). Any
+     * failure, including an empty user list, is only logged.
      */
     private void updateAdminInfo()
     {
@@ -714,7 +716,8 @@ public class SyncServiceWorker extends Worker
 
             o.UserName = this.currentUser.getEmail();
             o.Email = this.currentUser.getEmail();
-            o.FullName = this.currentUser.getDisplayName();
+            // An email account has no display name; FullName (NOT NULL) then keeps its value.
+            if (this.currentUser.getDisplayName() != null) o.FullName = this.currentUser.getDisplayName();
             o.Phone = "";
             o.Address = "";
             userDAO.UpdateUser(o);

@@ -444,8 +444,8 @@ public class SMSyncService extends IntentService {
 	}
 
 	/**
-	 * Uses currentUser set by fetchIdToken. If it is null, the update fails inside the try and is
-	 * only logged.
+	 * Uses currentUser set by fetchIdToken or command 1. If it is null, the update fails inside the
+	 * try and is only logged.
 	 */
 	private void updateAdminInfo() {
 		try {
@@ -455,7 +455,8 @@ public class SMSyncService extends IntentService {
 			UserObject admin = dao.getAllUser().get(0);
 			admin.UserName = currentUser.getEmail();
 			admin.Email = currentUser.getEmail();
-			admin.FullName = currentUser.getDisplayName();
+			// An email account has no display name; FullName (NOT NULL) then keeps its value.
+			if (currentUser.getDisplayName() != null) admin.FullName = currentUser.getDisplayName();
 			admin.Phone = "";
 			admin.Address = "";
 			dao.UpdateUser(admin);
@@ -552,6 +553,8 @@ public class SMSyncService extends IntentService {
 			switch(commandId){
 				case 1:
 					SMSyncService.backupDatabase();
+					// fetchIdToken may not have run in this service, so updateAdminInfo's account is read here.
+					currentUser = FirebaseAuth.getInstance().getCurrentUser();
 					initLocalDb();
 					break;
 				case 2:
