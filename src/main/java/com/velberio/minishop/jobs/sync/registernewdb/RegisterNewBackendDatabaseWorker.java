@@ -223,7 +223,8 @@ public class RegisterNewBackendDatabaseWorker extends Worker {
             final UserObject user = userDAO.getAllUser().get(0);
             user.UserName = firebaseUser.getEmail();
             user.Email = firebaseUser.getEmail();
-            user.FullName = firebaseUser.getDisplayName();
+            // An email account has no display name; FullName (NOT NULL) then keeps its value.
+            if (firebaseUser.getDisplayName() != null) user.FullName = firebaseUser.getDisplayName();
             user.Phone = "";
             user.Address = "";
             userDAO.UpdateUser(user);
