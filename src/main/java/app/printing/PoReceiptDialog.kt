@@ -73,8 +73,8 @@ class PoReceiptDialog(
 
     private fun onShareClicked(view: View)
     {
-        // Sharing also exports on every tap. There is no try/catch here, so failures propagate.
-        val pdfFilePath = AppUtils.exportReceiptPdf(context, poId)
+        // Sharing also exports on every tap. A PDF that could not be made (logged) shares nothing.
+        val pdfFilePath = AppUtils.exportReceiptPdf(context, poId) ?: return
 
         val fileWithinMyDir = File(pdfFilePath)
         val intent = Intent(Intent.ACTION_SEND)

@@ -82,9 +82,9 @@ class PrintReceiptDialog
 
     private fun onShareClicked(view: View)
     {
-        // Unlike cloud print, this handler has no try/catch, so errors from building the PDF
-        // propagate.
-        val pdfFilePath = AppUtils.receiptPdfPath(context, submitPoResult)
+        // Unlike cloud print, this handler has no try/catch; a PDF that could not be made (the
+        // error is logged) shares nothing.
+        val pdfFilePath = AppUtils.receiptPdfPath(context, submitPoResult) ?: return
 
         val fileWithinMyDir = File(pdfFilePath)
         val intent = Intent(Intent.ACTION_SEND)

@@ -34,6 +34,7 @@ import app.order2.PoSaveResult;
 import app.receipt.ReceiptRenderer;
 import pdf.render.PageSizer;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -104,7 +105,7 @@ public class AppUtils {
         return AppSettings.licenseType == LicenseType.FREE;
     }
 
-    public static void savePdf(Bitmap bitmap, String saveTo) {
+    public static boolean savePdf(Bitmap bitmap, String saveTo) {
 
         try {
             FileOutputStream fos = new FileOutputStream(saveTo);
@@ -141,8 +142,11 @@ public class AppUtils {
             document.writeTo(fos);
             // close the document
             document.close();
+            return true;
         } catch (IOException e) {
             AppLog.info("error", e.getLocalizedMessage());
+            new File(saveTo).delete();
+            return false;
         }
     }
 
@@ -176,8 +180,7 @@ public class AppUtils {
         try {
             Bitmap bitmap = ReceiptRenderer.createOrderReceipt(context, poId);
             String saveTo = AppSettings.poDir + "/" + poId + ".pdf";
-            savePdf(bitmap, saveTo);
-            return saveTo;
+            return savePdf(bitmap, saveTo) ? saveTo : null;
         } catch (Exception e) {
             AppLog.error(e);
             return null;
@@ -247,11 +250,11 @@ public class AppUtils {
         String saveTo = AppSettings.poDir + "/" + saveResult.po.POId + ".pdf";
         try {
             Bitmap bitmap = ReceiptRenderer.createPurchaseOrderReceipt(context, saveResult.po, saveResult.list, saveResult.customer, saveResult.debtTrack, saveResult.debtAccount, saveResult.tmUser);
-            savePdf(bitmap, saveTo);
+            if (savePdf(bitmap, saveTo)) return saveTo;
         } catch (Exception e) {
             AppLog.error(e);
         }
-        return saveTo;
+        return null;
     }
 
     public static void showMaxUsersError(final Activity activity) {
