@@ -34,6 +34,7 @@ import java.util.List;
 
 import app.util3.AppLog;
 import app.util3.AppSettings;
+import app.util3.NumberFormatUtils;
 import app.util3.StringUtils;
 import app.util3.ViewUtils;
 
@@ -101,17 +102,18 @@ public class ReportAdapter extends ArrayAdapter<General2TxtFieldObject> {
 	}
 
 	/**
-	 * Strips every '.' and ',' so separators never split the cell into extra columns. For example,
-	 * 1.250.000 is written as 1250000.
+	 * Strips the grouping separator (whichever of '.' and ',' is not NumberFormatUtils' decimal
+	 * separator) and writes the decimal separator as '.', so separators never split the cell into
+	 * extra columns. For example, 1.250.000,5 with a ',' decimal separator is written as 1250000.5.
 	 */
 	private String toCsvNumber(String str) {
 		if(str == null)
 			return "#N/A";
-		// Escape quotes, then remove all numeric separators
+		// Escape quotes, then remove the grouping separator and write the decimal one as '.'
 		if(str.contains("\""))
 			str = str.replace("\"", "\"\"");
 		if(str.contains(",") || str.contains("."))
-			str = str.replace(".", "").replace(",", "");
+			str = str.replace(NumberFormatUtils.decimalSeparator == '.' ? "," : ".", "").replace(NumberFormatUtils.decimalSeparator, '.');
 		return str;
 	}
 

@@ -1080,9 +1080,9 @@ public class FragmentReport
 
 
     /**
-     * Removes every '.' and ',' so grouped numbers become plain digits: 1.234.567 and 1,234,567
-     * both give 1234567. The value must have no decimal part to keep its size. A null value is
-     * written as #N/A.
+     * Removes the grouping separator (whichever of '.' and ',' is not NumberFormatUtils' decimal
+     * separator) and writes the decimal separator as '.': 1,234,567.5 with a '.' decimal separator
+     * gives 1234567.5. A null value is written as #N/A.
      */
     private String formatCsvNumber(String value) {
 
@@ -1093,8 +1093,8 @@ public class FragmentReport
 
             if (value.contains(",") || value.contains(".")) {
 
-                value = value.replace(".", "");
-                value = value.replace(",", "");
+                value = value.replace(NumberFormatUtils.decimalSeparator == '.' ? "," : ".", "");
+                value = value.replace(NumberFormatUtils.decimalSeparator, '.');
 
             }
 

@@ -1,12 +1,15 @@
 package com.velberio.minishop.phone.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.velberio.minishop.R;
+import com.velberio.minishop.domain.dbobjects.General2TxtFieldObject;
 import com.velberio.minishop.domain.dbobjects.RoleObject;
 import com.velberio.minishop.domain.dbobjects.UserObject;
 import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
@@ -18,11 +21,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Calendar;
 
+import app.dialog.ReportAdapter;
+
 import app.db.DatabaseHelper;
+import app.util3.AppSettings;
 import app.util3.NumberFormatUtils;
 import session.SessionHolder;
 
@@ -76,5 +86,43 @@ public class FragmentReportTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(NumberFormatUtils.formatNumber(24), total.getText().toString());
+    }
+
+    @Test
+    public void exportedTotalsKeepTheirDecimals() throws Exception {
+        UserObject admin = new UserObject();
+        admin.UserId = 7L;
+        admin.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = admin;
+        Calendar c = Calendar.getInstance();
+        int today = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("INSERT INTO po (POId, CustId, DateTimeId, Status) VALUES (40, 5, ?, 1)", new Object[]{today});
+        db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (40, 3, 12.25, 2, 1)");
+        db.close();
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        main.selectDrawerItem(MenuItemId.REPORT.ordinal());
+        ShadowLooper.idleMainLooper();
+        FragmentReport report = (FragmentReport) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        TextView revenue = report.requireView().findViewById(R.id.tv_total_revenue_no_discount);
+        for (int i = 0; i < 100 && revenue.getText().length() == 0; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // The dashboard's export, then a breakdown dialog's.
+        report.exportCsvMenuOnClick();
+        ArrayList<General2TxtFieldObject> rows = new ArrayList<>();
+        rows.add(new General2TxtFieldObject("A", NumberFormatUtils.formatNumber(234.5)));
+        new ReportAdapter(main, R.layout.list_item_phone_report_detail, rows, "x").showDialog();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        StringBuilder csv = new StringBuilder();
+        for (File f : new File(AppSettings.tempDir).listFiles((d, name) -> name.endsWith(".csv"))) {
+            csv.append(new String(Files.readAllBytes(f.toPath())));
+        }
+        assertTrue(csv.toString(), csv.toString().contains(",24.5\n"));
+        assertTrue(csv.toString(), csv.toString().contains("\nA,234.5\n"));
     }
 }
