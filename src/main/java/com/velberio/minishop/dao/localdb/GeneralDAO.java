@@ -1009,8 +1009,11 @@ public class GeneralDAO implements ReportService {
     }
 
     private ArrayList<General2TxtFieldObject> getDiscountByProductByPO(final int date_start, final int date_end) {
+        // Each item takes its share of the order's discount, by its value after item discount
+        // among the order's active items.
         String sql = "select (prod.SerialNum || '-' || prod.Name) as Text1, " +
-                "Sum(Po.TotalDiscount) from Po, PoItem, prod where Po.PoId = PoItem.PoId " +
+                "Sum(Po.TotalDiscount * PoItem.Quantity * (PoItem.SalePrice - PoItem.Discount) / (select Sum(i.Quantity * (i.SalePrice - i.Discount)) " +
+                "from PoItem i where i.PoId = Po.PoId and i.Status = PoItem.Status)) from Po, PoItem, prod where Po.PoId = PoItem.PoId " +
                 "and PoItem.ProdId=prod.ProdId and Po.DateTimeId >= " + date_start + " and Po.DateTimeId <= " + date_end + " " +
                 "AND Poitem.Status=" + RecordStatus.ACTIVE + " AND Po.Status=" + RecordStatus.ACTIVE + " group by Text1";
         return excute(sql);

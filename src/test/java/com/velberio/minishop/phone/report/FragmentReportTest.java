@@ -28,9 +28,13 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
 
 import app.dialog.ReportAdapter;
 
+import app.dao.ReportService;
+import app.dao.factory.GeneralDaoFactory;
 import app.db.DatabaseHelper;
 import app.util3.AppSettings;
 import app.util3.NumberFormatUtils;
@@ -124,5 +128,25 @@ public class FragmentReportTest {
         }
         assertTrue(csv.toString(), csv.toString().contains(",24.5\n"));
         assertTrue(csv.toString(), csv.toString().contains("\nA,234.5\n"));
+    }
+
+    @Test
+    public void productRevenueTakesEachItemsShareOfTheOrderDiscount() {
+        SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
+        db.execSQL("INSERT INTO prod (ProdId, CatId, SerialNum, Name, Status) VALUES (1, 1, 'P1', 'Tea', 1)");
+        db.execSQL("INSERT INTO prod (ProdId, CatId, SerialNum, Name, Status) VALUES (2, 1, 'P2', 'Cake', 1)");
+        db.execSQL("INSERT INTO po (POId, CustId, DateTimeId, Status, TotalDiscount) VALUES (50, 5, 20260105, 1, 30)");
+        db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (50, 1, 40, 1, 1)");
+        db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (50, 2, 20, 1, 1)");
+        db.close();
+
+        // The order's 30 off 60 takes 20 from Tea's 40 and 10 from Cake's 20.
+        Map<String, String> revenue = new HashMap<>();
+        for (General2TxtFieldObject row : GeneralDaoFactory.create(context).getProductReport(
+                20260105, ReportService.PeriodType.DAY, ReportService.ReportType.REVENUE)) {
+            revenue.put(row.f1, row.f2);
+        }
+        assertEquals(NumberFormatUtils.formatNumber(20), revenue.get("P1-Tea"));
+        assertEquals(NumberFormatUtils.formatNumber(10), revenue.get("P2-Cake"));
     }
 }
