@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,15 +29,13 @@ import singlechoice.SingleChoiceDialog;
 /** A new customer's custom attributes: each is listed; a text one takes what is typed into its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomAttributesFragmentTest {
-    @Test
-    public void aTextAttributeTakesTheTypedValue() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AttributeObject note = new AttributeObject();
-        note.Name = "Delivery note";
-        note.DataType = "Text";
-        note.Type = AttributeObject.AttributeType.CUSTOMER;
-        AttributeDaoFactory.create(context).insert(note);
-        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+    /** One customer attribute of the given kind, listed on the attributes screen shown on main. */
+    private static CustomAttributesFragment showAttribute(PhoneMain main, String name, String dataType) throws Exception {
+        AttributeObject attribute = new AttributeObject();
+        attribute.Name = name;
+        attribute.DataType = dataType;
+        attribute.Type = AttributeObject.AttributeType.CUSTOMER;
+        AttributeDaoFactory.create(RuntimeEnvironment.getApplication()).insert(attribute);
         CustomAttributesFragment attributes = CustomAttributesFragment.create();
         main.showFragment(attributes);
         ShadowLooper.idleMainLooper();
@@ -47,6 +44,14 @@ public class CustomAttributesFragmentTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+        return attributes;
+    }
+
+    @Test
+    public void aTextAttributeTakesTheTypedValue() throws Exception {
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        CustomAttributesFragment attributes = showAttribute(main, "Delivery note", "Text");
+        RecyclerView list = attributes.requireView().findViewById(R.id.rcvAttributeItems);
 
         list.getChildAt(0).performClick();
         AlertDialog input = (AlertDialog) ShadowAlertDialog.getLatestDialog();
@@ -60,21 +65,9 @@ public class CustomAttributesFragmentTest {
 
     @Test
     public void turningTheScreenWhileALookupsChoicesShowClosesThem() throws Exception {
-        AttributeObject size = new AttributeObject();
-        size.Name = "Size";
-        size.DataType = "Lookup";
-        size.Type = AttributeObject.AttributeType.CUSTOMER;
-        AttributeDaoFactory.create(RuntimeEnvironment.getApplication()).insert(size);
         ActivityController<PhoneMain> controller = Robolectric.buildActivity(PhoneMain.class).setup();
-        CustomAttributesFragment attributes = CustomAttributesFragment.create();
-        controller.get().showFragment(attributes);
-        ShadowLooper.idleMainLooper();
-        RecyclerView list = attributes.requireView().findViewById(R.id.rcvAttributeItems);
-        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getChildCount() == 0); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        list.getChildAt(0).performClick();
+        CustomAttributesFragment attributes = showAttribute(controller.get(), "Size", "Lookup");
+        ((RecyclerView) attributes.requireView().findViewById(R.id.rcvAttributeItems)).getChildAt(0).performClick();
         ShadowLooper.idleMainLooper();
 
         PhoneMain main = controller.recreate().get();
