@@ -22,7 +22,8 @@ public class AppLog {
 
     /**
      * String overloads prefix ">>>". Throwable overloads pass throwable.getMessage(), which may be
-     * null. The catch keeps any logging failure from reaching the caller.
+     * null; the logger, whose parameters take no null, gets it as text. The catch keeps any
+     * logging failure from reaching the caller.
      */
     public static void debug(String message) {
         try {
@@ -68,7 +69,7 @@ public class AppLog {
         try {
             if(LogConfig.debugEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logDebugWithException("MINISHOP", throwable.getMessage(),  throwable);
+                logger.logDebugWithException("MINISHOP", String.valueOf(throwable.getMessage()),  throwable);
             }
             writeToFile("MINISHOP", Log.DEBUG, throwable.getMessage(), throwable);
         }catch (Throwable e){
@@ -169,7 +170,7 @@ public class AppLog {
         try {
             if(LogConfig.infoEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logInfoWithException("MINISHOP", throwable.getMessage(), throwable);
+                logger.logInfoWithException("MINISHOP", String.valueOf(throwable.getMessage()), throwable);
             }
             writeToFile("MINISHOP", Log.INFO, throwable.getMessage(), throwable);
         }catch (Throwable e){
@@ -216,7 +217,7 @@ public class AppLog {
     public static void verbose(Throwable throwable) {
         if(LogConfig.verboseEnabled==false) return;
         if(LogConfig.loggerEnabled) {
-            logger.logVerboseWithException("MINISHOP", throwable.getMessage(),  throwable);
+            logger.logVerboseWithException("MINISHOP", String.valueOf(throwable.getMessage()),  throwable);
         }
         writeToFile("MINISHOP", Log.VERBOSE, throwable.getMessage(), throwable);
     }
@@ -251,7 +252,7 @@ public class AppLog {
         try {
             if(LogConfig.warnEnabled==false) return;
             if(LogConfig.loggerEnabled) {
-                logger.logWarningWithException("MINISHOP", throwable.getMessage(), throwable);
+                logger.logWarningWithException("MINISHOP", String.valueOf(throwable.getMessage()), throwable);
             }
             writeToFile("MINISHOP", Log.WARN, throwable.getMessage(), throwable);
         }catch (Throwable e){

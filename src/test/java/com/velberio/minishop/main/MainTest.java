@@ -56,15 +56,18 @@ public class MainTest {
                 .anyMatch(log -> log.msg.startsWith("event screen_view") && log.msg.matches(".*screen_name=Main[,}].*")));
     }
 
-    /** The app's logging, set up at start, writes each level at its own priority. */
+    /** The app's logging, set up at start, writes each level at its own priority, an exception without a message included. */
     @Test
     public void appLogWritesEachLevelAtItsOwnPriority() {
         Robolectric.buildActivity(Main.class).setup();
+        ShadowLog.clear();
         AppLog.info("PERMISSION", "camera refused");
         AppLog.error("SYNC", "cannot sync");
+        AppLog.warn(new IllegalStateException());
 
         assertEquals(Log.INFO, ShadowLog.getLogsForTag("PERMISSION").get(0).type);
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag("SYNC").get(0).type);
+        assertTrue(ShadowLog.getLogsForTag("MINISHOP").stream().anyMatch(item -> item.type == Log.WARN));
     }
 
     @Test
