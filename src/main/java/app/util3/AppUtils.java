@@ -241,7 +241,10 @@ public class AppUtils {
     }
 
     public static void playBeep(Context context) {
-        MediaPlayer.create(context, R.raw.beep_barcode).start();
+        MediaPlayer player = MediaPlayer.create(context, R.raw.beep_barcode);
+        // Each beep gets its own player, freed once the sound has played.
+        player.setOnCompletionListener(mp -> mp.release());
+        player.start();
     }
 
     public static String receiptPdfPath(Context context, PoSaveResult saveResult) {

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -111,6 +113,8 @@ public class OrderToVendorFragmentTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         ShadowMediaPlayer.setMediaInfoProvider(beep -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer[] beep = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> beep[0] = shadow);
         long reqId = openOrder();
         long prodId = product("8934563138165", 3.5);
 
@@ -133,6 +137,8 @@ public class OrderToVendorFragmentTest {
         assertEquals(1, items.get(0).Quantity, 0.001);
         assertEquals(3.5, items.get(0).Price, 0.001);
         assertEquals(1, ((LinearLayout) screen.getView().findViewById(R.id.inc_phone_purchase_to_vendor_items_list)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ShadowMediaPlayer.State.END, beep[0].getState());
     }
 
     @Test
