@@ -29,6 +29,7 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         if (parameters.supportedFlashModes?.contains(flashMode) == true) parameters.flashMode = flashMode
         opened.parameters = parameters
         val size = opened.parameters.previewSize
+        graphicOverlay.imageWidth = size.width
         opened.setPreviewDisplay(surfaceHolder)
         opened.setPreviewCallback { data, _ -> frameProcessor?.process(data, size.width, size.height) }
         opened.startPreview()
