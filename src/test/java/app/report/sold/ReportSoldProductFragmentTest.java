@@ -27,6 +27,7 @@ import com.velberio.minishop.phone.commons.NavigationDrawerFragment.MenuItemId;
 import com.velberio.minishop.phone.commons.PhoneMain;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,14 @@ import static app.valnevia.ValneViaFragmentTest.waitFor;
 public class ReportSoldProductFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before
+    public void signInAdmin() {
+        UserObject admin = new UserObject();
+        admin.UserId = 7L;
+        admin.RoleId = RoleObject.ROLE_ADMIN;
+        SessionHolder.currentUser = admin;
+    }
+
     @After
     public void signOut() {
         SessionHolder.currentUser = null;
@@ -56,10 +65,6 @@ public class ReportSoldProductFragmentTest {
 
     @Test
     public void aSoldProductOrderedFromAVendorOpensTheEstimate() throws Exception {
-        UserObject admin = new UserObject();
-        admin.UserId = 7L;
-        admin.RoleId = RoleObject.ROLE_ADMIN;
-        SessionHolder.currentUser = admin;
         UnitObject box = new UnitObject();
         box.Name = "box";
         ProductObject soap = new ProductObject();
@@ -103,10 +108,6 @@ public class ReportSoldProductFragmentTest {
 
     @Test
     public void turningTheScreenClosesThePeriodAndVendorChoices() throws Exception {
-        UserObject admin = new UserObject();
-        admin.UserId = 7L;
-        admin.RoleId = RoleObject.ROLE_ADMIN;
-        SessionHolder.currentUser = admin;
         ActivityController<PhoneMain> controller = Robolectric.buildActivity(PhoneMain.class).setup();
         controller.get().selectDrawerItem(MenuItemId.REPORT_SOLD_PRODUCT_IN_PERIOD.ordinal());
         ShadowLooper.idleMainLooper();

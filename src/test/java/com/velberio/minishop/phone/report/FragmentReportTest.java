@@ -50,14 +50,36 @@ public class FragmentReportTest {
         SessionHolder.currentUser = null;
     }
 
-    @Test
-    public void todaysSaleIsInTheDashboardRevenue() throws Exception {
+    /** Signs an admin in; returns the given day as the yyyymmdd date id that orders carry. */
+    private static int signInAdmin(Calendar c) {
         UserObject admin = new UserObject();
         admin.UserId = 7L;
         admin.RoleId = RoleObject.ROLE_ADMIN;
         SessionHolder.currentUser = admin;
+        return c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** Opens the dashboard from the drawer and waits until its revenue shows. */
+    private static FragmentReport openDashboard() throws InterruptedException {
+        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
+        main.selectDrawerItem(MenuItemId.REPORT.ordinal());
+        ShadowLooper.idleMainLooper();
+        FragmentReport report = (FragmentReport) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitForText(report.requireView().findViewById(R.id.tv_total_revenue_no_discount));
+        return report;
+    }
+
+    private static void waitForText(TextView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getText().length() == 0; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void todaysSaleIsInTheDashboardRevenue() throws Exception {
         Calendar c = Calendar.getInstance();
-        int today = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+        int today = signInAdmin(c);
         SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
         db.execSQL("INSERT INTO po (POId, CustId, DateTimeId, Status) VALUES (40, 5, ?, 1)", new Object[]{today});
         db.execSQL("INSERT INTO po (POId, CustId, DateTimeId, Status) VALUES (41, 5, ?, 1)", new Object[]{today - 10000});
@@ -65,15 +87,8 @@ public class FragmentReportTest {
         db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (41, 3, 50, 1, 1)");
         db.close();
 
-        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
-        main.selectDrawerItem(MenuItemId.REPORT.ordinal());
-        ShadowLooper.idleMainLooper();
-        FragmentReport report = (FragmentReport) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        FragmentReport report = openDashboard();
         TextView revenue = report.requireView().findViewById(R.id.tv_total_revenue_no_discount);
-        for (int i = 0; i < 100 && revenue.getText().length() == 0; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
         assertEquals(NumberFormatUtils.formatNumber(24), revenue.getText().toString());
 
         // A from date picked before the period changes to months is reset with the fields, so
@@ -85,40 +100,24 @@ public class FragmentReportTest {
         TextView total = report.requireView().findViewById(R.id.fragment_phone_report_total);
         total.setText("");
         report.requireView().findViewById(R.id.fragment_phone_report_Submit).performClick();
-        for (int i = 0; i < 100 && total.getText().length() == 0; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
+        waitForText(total);
         assertEquals(NumberFormatUtils.formatNumber(24), total.getText().toString());
     }
 
     @Test
     public void exportedTotalsKeepTheirDecimals() throws Exception {
-        UserObject admin = new UserObject();
-        admin.UserId = 7L;
-        admin.RoleId = RoleObject.ROLE_ADMIN;
-        SessionHolder.currentUser = admin;
-        Calendar c = Calendar.getInstance();
-        int today = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DAY_OF_MONTH);
+        int today = signInAdmin(Calendar.getInstance());
         SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
         db.execSQL("INSERT INTO po (POId, CustId, DateTimeId, Status) VALUES (40, 5, ?, 1)", new Object[]{today});
         db.execSQL("INSERT INTO poitem (POId, ProdId, SalePrice, Quantity, Status) VALUES (40, 3, 12.25, 2, 1)");
         db.close();
-        PhoneMain main = Robolectric.buildActivity(PhoneMain.class).setup().get();
-        main.selectDrawerItem(MenuItemId.REPORT.ordinal());
-        ShadowLooper.idleMainLooper();
-        FragmentReport report = (FragmentReport) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        TextView revenue = report.requireView().findViewById(R.id.tv_total_revenue_no_discount);
-        for (int i = 0; i < 100 && revenue.getText().length() == 0; i++) {
-            Thread.sleep(30);
-            ShadowLooper.idleMainLooper();
-        }
+        FragmentReport report = openDashboard();
 
         // The dashboard's export, then a breakdown dialog's.
         report.exportCsvMenuOnClick();
         ArrayList<General2TxtFieldObject> rows = new ArrayList<>();
         rows.add(new General2TxtFieldObject("A", NumberFormatUtils.formatNumber(234.5)));
-        new ReportAdapter(main, R.layout.list_item_phone_report_detail, rows, "x").showDialog();
+        new ReportAdapter(report.requireActivity(), R.layout.list_item_phone_report_detail, rows, "x").showDialog();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         ShadowLooper.idleMainLooper();
 
